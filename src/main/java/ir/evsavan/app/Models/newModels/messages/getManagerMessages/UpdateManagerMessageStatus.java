@@ -1,0 +1,8 @@
+package ir.evsavan.app.Models.newModels.messages.getManagerMessages;
+
+/**
+ * Empty class with no fields or methods, so it carries no data.
+ */
+@SuppressWarnings("unused")
+public class UpdateManagerMessageStatus {
+}

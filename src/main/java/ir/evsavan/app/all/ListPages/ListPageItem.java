@@ -1,0 +1,25 @@
+package ir.evsavan.app.all.ListPages;
+
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.o;
+
+public class ListPageItem {
+
+    @SerializedName("a")
+    public String subtitle;
+    @SerializedName("b")
+    public String link;
+    @SerializedName("image")
+    public o image;
+    @SerializedName("d")
+    public int categoryId;
+    @SerializedName("e")
+    public int type;
+    @SerializedName("f")
+    public int sortOrder;
+    @SerializedName("g")
+    public int status;
+    @SerializedName("h")
+    public String title;
+
+}

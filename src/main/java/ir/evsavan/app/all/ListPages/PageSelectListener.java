@@ -1,0 +1,5 @@
+package ir.evsavan.app.all.ListPages;
+
+public interface PageSelectListener {
+    void onPageSelected(int position);
+}

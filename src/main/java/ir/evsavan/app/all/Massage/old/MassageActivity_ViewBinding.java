@@ -1,0 +1,31 @@
+package ir.evsavan.app.all.Massage.old;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ir.evsavan.app.R;
+import ir.evsavan.app.ui.scroll.vPgr.rtl.RtlVP;
+import ir.evsavan.magicindicator.MagicIndicator;
+
+public class MassageActivity_ViewBinding implements Unbinder {
+    private MassageActivity target;
+
+    public MassageActivity_ViewBinding(MassageActivity target, View source) {
+        this.target = target;
+
+        target.magicIndicator = Utils.a(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", RtlVP.class);
+    }
+
+    @Override
+    public void unbind() {
+        MassageActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.magicIndicator = null;
+        target.mViewPager = null;
+    }
+}

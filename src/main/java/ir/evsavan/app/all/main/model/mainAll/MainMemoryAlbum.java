@@ -1,0 +1,19 @@
+package ir.evsavan.app.all.main.model.mainAll;
+
+import com.google.gson.a.c;
+
+import ir.evsavan.app.Models.old.SliderItemModel;
+import ir.evsavan.app.all.main.model.MainItemsModel;
+
+import java.util.ArrayList;
+
+/**
+ * Same two lists as MainReservation, declared in the opposite order.
+ */
+public class MainMemoryAlbum {
+    public ArrayList<MainItemsModel> dataitems;
+    @c(a = "data_slider")
+    public ArrayList<SliderItemModel> dataSlider ;
+
+
+}

@@ -1,0 +1,60 @@
+package ir.evsavan.app.all.myMemories.list;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.k;
+import android.support.v4.app.o;
+
+import ir.evsavan.app.main.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One DiariesFragment page per entity passed to setDiaries.
+ */
+public class DiariesPagerAdapter extends o {
+
+    private List<DiariesFragment> fragments;
+
+    public DiariesPagerAdapter(k fm) {
+        super(fm);
+        fragments = new ArrayList<>();
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Returns null for a position past the end.
+        if (fragments == null || position >= fragments.size()) return null;
+        return fragments.get(position);
+    }
+
+    @Override
+    public int b() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        // Pages that are BaseFragments supply their own title.
+        if (a(position) instanceof BaseFragment) {
+            return ((BaseFragment) a(position)).getTitle();
+        }
+        return super.c(position);
+    }
+
+    @Override
+    public int a(Object object) {
+        // POSITION_NONE, so pages are rebuilt on every data change
+        return -2;
+    }
+
+    /**
+     * Discards the existing pages and builds new ones in list order.
+     */
+    public void setDiaries(List<InfoEntityDiaries> list) {
+        fragments.clear();
+        for (InfoEntityDiaries i : list) {
+            fragments.add(DiariesFragment.newInstance(i));
+        }
+    }
+}

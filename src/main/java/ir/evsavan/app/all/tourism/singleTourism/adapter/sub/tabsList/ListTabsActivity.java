@@ -1,0 +1,220 @@
+package ir.evsavan.app.all.tourism.singleTourism.adapter.sub.tabsList;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import ir.evsavan.app.R;
+import ir.evsavan.app.Utils.PrefsHelper;
+import ir.evsavan.app.main.BaseActivity;
+import ir.evsavan.app.main.MAct;
+import ir.evsavan.magicindicator.MagicIndicator;
+import ir.evsavan.magicindicator.b.a.a.d;
+import ir.evsavan.speeddial.SpeedDialView;
+import ir.brimerix.app.log.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Deprecated screen that shows one page per tab title under a title strip. Pressing back always
+ * ends on MAct.
+ */
+@Deprecated
+public class ListTabsActivity extends BaseActivity {
+
+	private PrefsHelper prefs;
+	private int themeColor;
+
+	private Unbinder unbinder;
+
+	@BindView(R.id.speedDial)
+	SpeedDialView mSpeedDialView;
+
+	@BindView(R.id.magic_indicator)
+	MagicIndicator magicIndicator;
+	@BindView(R.id.view_pager)
+	ViewPager mViewPager;
+
+	private List<String> tabTitles;
+	private String title;
+	private int typePosition;
+	private String mainType;
+	private String tabId;
+
+	/**
+	 * setupViewPager only appends to this list and never clears it, so that method must run once
+	 * per activity instance.
+	 */
+	private List<InfoEntityListTabs> tabEntities = new ArrayList<>();
+
+	/**
+	 * Setups the view pager upon which each fragment will be hosted
+	 *
+	 * @param position to be set as the current selection
+	 */
+	private void setupViewPager(int position) {
+		/*
+		Create an adapter that knows which fragment should be shown on each page
+		 */
+		ListTabsPagerAdapter adapter = new ListTabsPagerAdapter(getSupportFragmentManager());
+
+		// One entity per title, with its index as the position. Every other field is left empty or
+		// zero.
+		for (int i = 0; i < tabTitles.size(); i++) {
+			tabEntities.add(new InfoEntityListTabs(tabTitles.get(i), "", i, "", 0, "", "", ""));
+		}
+		adapter.setTabs(tabEntities);
+
+		// Set the adapter onto the view pager
+		mViewPager.setAdapter(adapter);
+		// The page is shown without a scroll animation. onCreate always passes 0.
+		mViewPager.setCurrentItem(position, false);
+
+		mViewPager.a(new ViewPager.f() {
+			@Override
+			public void onPageScrolled(int position, float positionOffset,
+			                           int positionOffsetPixels) {
+			}
+
+			@Override
+			public void onPageSelected(final int position) {
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int state) {
+			}
+		});
+	}
+
+	private void setupMagicIndicator() {
+		magicIndicator.setBackgroundColor(themeColor);
+		ir.evsavan.magicindicator.b.a.a_2 commonNavigator = new ir.evsavan.magicindicator.b.a.a_2(this);
+		commonNavigator.setAdjustMode(true);
+		commonNavigator.setAdapter(new ir.evsavan.magicindicator.b.a.a.a_2() {
+			@Override
+			public int a() {
+				// A null title list gives zero titles instead of throwing.
+				return tabTitles == null ? 0 : tabTitles.size();
+			}
+
+			@Override
+			public ir.evsavan.magicindicator.b.a.a.c a(Context context) {
+				ir.evsavan.magicindicator.b.a.b.b_2 indicator = new ir.evsavan.magicindicator.b.a.b.b_2(context);
+				indicator.setColors(Color.WHITE);
+				return indicator;
+			}
+
+			@Override
+			public d a(Context context, final int index) {
+				final ir.evsavan.magicindicator.b.a.d.a.b_2 badgeTitleView = new ir.evsavan.magicindicator.b.a.d.a.b_2(context);
+				ir.evsavan.magicindicator.b.a.d.b_2 titleView = new ir.evsavan.magicindicator.b.a.d.a_2(context);
+				titleView.setText(tabTitles.get(index));
+				titleView.setNormalColor(Color.parseColor("#88ffffff"));
+				titleView.setSelectedColor(Color.WHITE);
+				titleView.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						mViewPager.setCurrentItem(index);
+						badgeTitleView.setBadgeView(null);
+					}
+				});
+				badgeTitleView.setInnerPagerTitleView(titleView);
+
+				TextView badgeView = (TextView) LayoutInflater.from(context).inflate(R.layout.count_badge_layout, null);
+				// The badge shows the 1-based tab number, so the third tab (index 2) shows "3".
+				badgeView.setText(String.valueOf(index + 1));
+				badgeTitleView.setBadgeView(badgeView);
+
+				ir.evsavan.magicindicator.b.a.d.a.c xBadgeRule = new ir.evsavan.magicindicator.b.a.d.a.c(
+						ir.evsavan.magicindicator.b.a.d.a.a_2.CONTENT_LEFT, -ir.evsavan.magicindicator.b.b_2.a(context, 12d));
+				badgeTitleView.setXBadgeRule(xBadgeRule);
+
+				ir.evsavan.magicindicator.b.a.d.a.c yBadgeRule = new ir.evsavan.magicindicator.b.a.d.a.c(
+						ir.evsavan.magicindicator.b.a.d.a.a_2.CONTENT_TOP, 0);
+				badgeTitleView.setYBadgeRule(yBadgeRule);
+				badgeTitleView.setAutoCancelBadge(true);
+				return badgeTitleView;
+			}
+		});
+		magicIndicator.setNavigator(commonNavigator);
+
+		final LinearLayout titleContainer = commonNavigator.getTitleContainer();
+		titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+		titleContainer.setDividerPadding(ir.evsavan.magicindicator.b.b_2.a(this, 15d));
+		titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.splitter));
+		ir.evsavan.magicindicator.c.a(magicIndicator, mViewPager);
+
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		// Ending this screen and then starting MAct means back lands on MAct, whatever screen
+		// opened this one.
+		finish();
+		startActivity(new Intent(this, MAct.class));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_list_pages);
+
+		prefs = PrefsHelper.getInstance(this);
+		themeColor = prefs.getInt("THEME_COLOR", R.color.color1);
+		setStatusAndNavBarColor(themeColor);
+		keepScreenOn();
+
+		// This must follow setContentView, because the required views are looked up in the content
+		// view and a missing one throws.
+		unbinder = ButterKnife.bind(this);
+
+		// Unwrapp data
+		Bundle bundle = getIntent().getExtras();
+		if (bundle != null) {
+			title = bundle.getString("TITLE_KEY", "");
+			typePosition = bundle.getInt("POSITION_KEY", 0);
+			tabTitles = bundle.getStringArrayList("ARRAY_LIST");
+			mainType = bundle.getString("MAIN_TYPE_KEY", "");
+			tabId = bundle.getString("ID_KEY", "");
+			// read, but the value is not used
+			bundle.getString("JSON_STRING_KEY", "");
+			Logger.log("\n mTitle:" + title
+					+ " mTypePosition:" + typePosition
+					+ " mTabsValues:" + tabTitles
+					+ " mMainTabType:" + mainType);
+		}
+		// A missing or empty list becomes a single tab named after the title, or "" when no title
+		// arrived. Both setup calls below rely on at least one title.
+		if (tabTitles == null || tabTitles.size() == 0) {
+			tabTitles = new ArrayList<>();
+			tabTitles.add(title == null ? "" : title);
+		}
+
+		setupViewPager(0);
+		setupMagicIndicator();
+
+		mSpeedDialView.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// This clears the bound view fields. A second unbind on the same binder throws
+		// IllegalStateException.
+		unbinder.unbind();
+	}
+
+}

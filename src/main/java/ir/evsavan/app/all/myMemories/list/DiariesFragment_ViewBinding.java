@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import ir.evsavan.app.R;
 
@@ -18,12 +18,12 @@ public class DiariesFragment_ViewBinding implements Unbinder {
     public DiariesFragment_ViewBinding(DiariesFragment target, View source) {
         this.target = target;
 
-        target.mLoading = b_2.a(source, R.id.loading, "field 'mLoading'", FrameLayout.class);
-        target.mCategoryRecyclerView = b_2.a(source, R.id.mCategory, "field 'mCategoryRecyclerView'", RecyclerView.class);
-        target.mListRecyclerView = b_2.a(source, R.id.mList, "field 'mListRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = b_2.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.btnLoadAgain = b_2.a(source, R.id.btn_load_again, "field 'btnLoadAgain'", Button.class);
-        target.layoutNoDiaries = b_2.a(source, R.id.layout_no_diaries, "field 'layoutNoDiaries'", LinearLayout.class);
+        target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", FrameLayout.class);
+        target.mCategoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.mCategory, "field 'mCategoryRecyclerView'", RecyclerView.class);
+        target.mListRecyclerView = Utils.findRequiredViewAsType(source, R.id.mList, "field 'mListRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.btnLoadAgain = Utils.findRequiredViewAsType(source, R.id.btn_load_again, "field 'btnLoadAgain'", Button.class);
+        target.layoutNoDiaries = Utils.findRequiredViewAsType(source, R.id.layout_no_diaries, "field 'layoutNoDiaries'", LinearLayout.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ir.evsavan.app.all.main.model.mainAll;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import ir.evsavan.app.Models.old.SliderItemModel;
 
@@ -10,6 +10,6 @@ import java.util.ArrayList;
  * The insurance section holds only a slider list and no item list.
  */
 public class MainInsurance {
-    @c(a = "data_slider")
+    @SerializedName("data_slider")
     public ArrayList<SliderItemModel> dataSlider ;
 }

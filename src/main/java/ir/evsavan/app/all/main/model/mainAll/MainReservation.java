@@ -1,6 +1,6 @@
 package ir.evsavan.app.all.main.model.mainAll;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import ir.evsavan.app.Models.old.SliderItemModel;
 import ir.evsavan.app.all.main.model.MainItemsModel;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class MainReservation {
 
-    @c(a = "data_slider")
+    @SerializedName("data_slider")
     public ArrayList<SliderItemModel> dataSlider;
     public ArrayList<MainItemsModel> dataitems;
 

@@ -1,6 +1,6 @@
 package ir.evsavan.app.all.main.model.mainAll;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import ir.evsavan.app.Models.old.SliderItemModel;
 import ir.evsavan.app.all.main.model.MainItemsModel;
@@ -14,9 +14,9 @@ public class MainShop {
 
     public ArrayList<MainItemsModel> dataitems;
     public ArrayList<MainItemsModel> category;
-    @c(a = "data_slider")
+    @SerializedName("data_slider")
     public ArrayList<SliderItemModel> dataSlider;
-    @c(a = "footer_shop")
+    @SerializedName("footer_shop")
     public ArrayList<MainItemsModel> footerShop;
 
 }

@@ -329,7 +329,7 @@ public class MAct extends BaseActivity implements LocationListener
                         Logger.error(throwable.getMessage());
                         // Debug builds show the raw exception message, and release builds show a
                         // generic retry text.
-                        if (AppConfig.debug) {
+                        if (AppConfig.DEBUG) {
                             showCookieBar(false, getString(R.string.communication_error), "" + throwable.getMessage(), "e");
                         }else {
                             showCookieBar(false, getString(R.string.communication_error), getString(R.string.try_again), "e");
@@ -523,7 +523,7 @@ public class MAct extends BaseActivity implements LocationListener
                         setEmptyViewVisible(true);
                         showLoading("NetDataMainTourism", false);
                         Logger.error(throwable.getMessage());
-                        if (AppConfig.debug) {
+                        if (AppConfig.DEBUG) {
                             showCookieBar(false, getString(R.string.communication_error), "" + throwable.getMessage(), "e");
                         }else {
                             showCookieBar(false, getString(R.string.communication_error), getString(R.string.try_again), "e");

@@ -309,7 +309,7 @@ public class MAct extends BaseActivity
                                 Logger.error(throwable.getMessage());
                                 // Debug builds show the raw throwable message; other builds show
                                 // the generic try-again text.
-                                if (AppConfig.debug)
+                                if (AppConfig.DEBUG)
                                     showCookieBar(false, getString(R.string.communication_error),
                                             "" + throwable.getMessage(), "e");
                                 else
@@ -420,7 +420,7 @@ public class MAct extends BaseActivity
                             setEmptyViewVisible(true);
                             showLoading("NetDataMemoryAlbum", false);
                             Logger.error(throwable.getMessage());
-                            if (AppConfig.debug)
+                            if (AppConfig.DEBUG)
                                 showCookieBar(false, getString(R.string.communication_error),
                                         "" + throwable.getMessage(), "e");
                             else

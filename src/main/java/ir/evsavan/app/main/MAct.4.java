@@ -489,7 +489,7 @@ public class MAct extends BaseActivity implements LocationListener,
                 } else {
                     // Detailed error output appears only in debug builds. Every build shows the
                     // error bar.
-                    if (AppConfig.debugMode) {
+                    if (AppConfig.DEBUG) {
                         ErrorHelper.showError(MAct.this, call, response);
                     }
                     showCookieBar(false, getString(R.string.communication_error), getString(R.string.try_again), "e");
@@ -506,8 +506,8 @@ public class MAct extends BaseActivity implements LocationListener,
                         public void run() {
                             showLoading("getGetSpecialUserRules", false);
 
-                            showCookieBar(false, AppConfig.debugMode ? getString(R.string.communication_error) : getString(R.string.communication_error),
-                                    AppConfig.debugMode ? t.getMessage() + "" : getString(R.string.try_again),
+                            showCookieBar(false, AppConfig.DEBUG ? getString(R.string.communication_error) : getString(R.string.communication_error),
+                                    AppConfig.DEBUG ? t.getMessage() + "" : getString(R.string.try_again),
                                     "e");
 
                             Logger.error(t.getMessage() + "");
@@ -540,7 +540,7 @@ public class MAct extends BaseActivity implements LocationListener,
                         }
                     }
                 } else {
-                    if (AppConfig.debugMode) {
+                    if (AppConfig.DEBUG) {
                         ErrorHelper.showError(MAct.this, call, response);
                     }
                     showCookieBar(false, "", "" + response.message(), "e");
@@ -557,8 +557,8 @@ public class MAct extends BaseActivity implements LocationListener,
                             showLoading("getLanguagesUtilities", false);
 
                             showCookieBar(false,
-                                    AppConfig.debugMode ? "خطا" : "",
-                                    AppConfig.debugMode ? t.getMessage() + ""
+                                    AppConfig.DEBUG ? "خطا" : "",
+                                    AppConfig.DEBUG ? t.getMessage() + ""
                                             : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید",
                                     "e");
 

@@ -420,7 +420,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
                     // The error view is shown only in debug builds, and its exceptions are
                     // swallowed so the callback finishes.
                     try {
-                        if (AppConfig.debug)
+                        if (AppConfig.DEBUG)
                             ErrorHelper.showError(MAct.this, call, response);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -440,8 +440,8 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
                             Logger.error(t.getMessage());
 
                             showCookieBar(false,
-                                    (AppConfig.debug ? "خطا" : ""),
-                                    (AppConfig.debug ? "" + t.getMessage() : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید"), "e");
+                                    (AppConfig.DEBUG ? "خطا" : ""),
+                                    (AppConfig.DEBUG ? "" + t.getMessage() : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید"), "e");
                         }
                     });
                 }
@@ -530,7 +530,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
                                 progressDialog.cancel();
                             }
                             showLoading("netAddDiaries", false);
-                            ToastHelper.showToast(MAct.this, false, R.drawable.ic_info_white, (AppConfig.debug ?
+                            ToastHelper.showToast(MAct.this, false, R.drawable.ic_info_white, (AppConfig.DEBUG ?
                                     getString(R.string.communication_error) + " " + t.getMessage() :
                                     getString(R.string.communication_error) + getString(R.string.try_again)), Toast.LENGTH_SHORT);
 
@@ -589,7 +589,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
                     showLoading("reqGetNeighbourLocations", false);
                     showCookieBar(false, getString(R.string.communication_error), "" + response.b(), "e");
 
-                    if (AppConfig.debug)
+                    if (AppConfig.DEBUG)
                         ErrorHelper.showError(MAct.this, call, response);
                 }
                 // Cleared after any response so the next lookup uses the saved radius again.
@@ -608,7 +608,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
                             // it.
                             setEmptyViewVisible(true);
                             showLoading("reqGetNeighbourLocations", false);
-                            showCookieBar(false, getString(R.string.communication_error), (AppConfig.debug ? "" + t.getMessage() : getString(R.string.try_again)), "e");
+                            showCookieBar(false, getString(R.string.communication_error), (AppConfig.DEBUG ? "" + t.getMessage() : getString(R.string.try_again)), "e");
                             Logger.error("" + t.getMessage());
                         }
                     });

@@ -402,7 +402,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
           if (response.code() == 400) {
             showCookieBar(false, "", "" + response.message(), "s");
           }
-          if (AppConfig.debug) ErrorHelper.showError(MAct.this, call, response);
+          if (AppConfig.DEBUG) ErrorHelper.showError(MAct.this, call, response);
           ToastHelper.showToast(MAct.this, true, R.drawable.ic_info_white, getString(R.string.communication_error), 0);
           try {
             Answers.getInstance().logCustom(new CustomEvent("USER_LEVEL")
@@ -422,7 +422,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
           @Override
           public void run() {
             showLoading("getPostSpecialUserRequest", false);
-            ToastHelper.showToast(MAct.this, true, R.drawable.ic_info_white, AppConfig.debug ? (" خطا " + t.getMessage()) : getString(R.string.communication_error), 0);
+            ToastHelper.showToast(MAct.this, true, R.drawable.ic_info_white, AppConfig.DEBUG ? (" خطا " + t.getMessage()) : getString(R.string.communication_error), 0);
             Logger.e("" + t.getMessage());
             try {
               Answers.getInstance().logCustom(new CustomEvent("USER_LEVEL")
@@ -534,7 +534,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
             }
           }
         } else {
-          if (AppConfig.debug) ErrorHelper.showError(MAct.this, call, response);
+          if (AppConfig.DEBUG) ErrorHelper.showError(MAct.this, call, response);
         }
         // The loading view is hidden on every response path, successful or not.
         showLoading("netMapDataSet", false);
@@ -547,7 +547,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
             @Override
             public void run() {
               showLoading("netMapDataSet", false);
-              showCookieBar(false, getString(R.string.communication_error), AppConfig.debug ? "" + t.getMessage() : getString(R.string.try_again), "e");
+              showCookieBar(false, getString(R.string.communication_error), AppConfig.DEBUG ? "" + t.getMessage() : getString(R.string.try_again), "e");
               Logger.e("" + t.getMessage());
             }
           });

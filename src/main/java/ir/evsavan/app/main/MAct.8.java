@@ -293,7 +293,7 @@ public class MAct extends BaseActivity implements
                     } else {
                         showLoading("getSpCity", false);
                         showCookieBar(false, getString(R.string.communication_error), "" + response.code(), "e");
-                        if (AppConfig.debug) ErrorHelper.showError(MAct.this, apiCall, response);
+                        if (AppConfig.DEBUG) ErrorHelper.showError(MAct.this, apiCall, response);
                     }
                     // Any HTTP response, error codes included, hides the empty view; only
                     // onFailure shows it.
@@ -311,13 +311,13 @@ public class MAct extends BaseActivity implements
                         public void run() {
                             setEmptyViewVisible(true);
                             showLoading("getSpCity", false);
-                            // The title is communication_error in both builds; AppConfig.debug
+                            // The title is communication_error in both builds; AppConfig.DEBUG
                             // only switches the detail between the exception message and
                             // try_again.
                             showCookieBar(false,
-                                    AppConfig.debug ?
+                                    AppConfig.DEBUG ?
                                             getString(R.string.communication_error) : getString(R.string.communication_error),
-                                    AppConfig.debug ?
+                                    AppConfig.DEBUG ?
                                             "" + t.getMessage() : getString(R.string.try_again), "e");
                             ir.brimerix.app.log.Logger.error("" + t.getMessage());
                         }
@@ -515,7 +515,7 @@ public class MAct extends BaseActivity implements
                         subCityNames.add(StringHelper.normalizePersian("-"));
                         cityId3 = subCityIds.get(0);
                         cityTitle = subCityNames.get(0);
-                        if (AppConfig.debug) ErrorHelper.showError(MAct.this, apiCall, response);
+                        if (AppConfig.DEBUG) ErrorHelper.showError(MAct.this, apiCall, response);
                     }
 
 
@@ -560,9 +560,9 @@ public class MAct extends BaseActivity implements
                         public void run() {
                             showLoading("getSubCity", false);
                             showCookieBar(false,
-                                    AppConfig.debug ?
+                                    AppConfig.DEBUG ?
                                             getString(R.string.communication_error) : getString(R.string.communication_error),
-                                    AppConfig.debug ?
+                                    AppConfig.DEBUG ?
                                             "" + t.getMessage() : getString(R.string.try_again), "e");
                             ir.brimerix.app.log.Logger.error("" + t.getMessage());
                         }

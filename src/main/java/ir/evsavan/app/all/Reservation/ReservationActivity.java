@@ -225,7 +225,7 @@ public class ReservationActivity extends BaseActivity {
                     } else {
                         showLoading(false);
                         showCookieBar(false, getString(R.string.communication_error), "" + response.b(), "e");
-                        if (AppConfig.debugMode) {
+                        if (AppConfig.DEBUG) {
                             ErrorHelper.showError(ReservationActivity.this, call, response);
                         }
                     }
@@ -235,7 +235,7 @@ public class ReservationActivity extends BaseActivity {
                 @Override
                 public void a(b_2<GetProvinces> call, Throwable t) {
                     showLoading(false);
-                    showCookieBar(false, getString(R.string.communication_error), AppConfig.debugMode ? "" + t.getMessage() : getString(R.string.try_again), "e");
+                    showCookieBar(false, getString(R.string.communication_error), AppConfig.DEBUG ? "" + t.getMessage() : getString(R.string.try_again), "e");
                     Logger.error("" + t.getMessage());
                 }
             });
@@ -497,7 +497,7 @@ public class ReservationActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    if (AppConfig.debugMode) {
+                    if (AppConfig.DEBUG) {
                         ErrorHelper.showError(ReservationActivity.this, call, response);
                     }
                 }
@@ -506,7 +506,7 @@ public class ReservationActivity extends BaseActivity {
             @Override
             public void a(b_2<GetTourismCategoriesAndUnions> call, Throwable t) {
                 if (!call.c()) {
-                    showCookieBar(false, getString(R.string.communication_error), AppConfig.debugMode ? "" + t.getMessage() : getString(R.string.try_again), "e");
+                    showCookieBar(false, getString(R.string.communication_error), AppConfig.DEBUG ? "" + t.getMessage() : getString(R.string.try_again), "e");
                     Logger.error("" + t.getMessage());
                 }
             }
@@ -572,7 +572,7 @@ public class ReservationActivity extends BaseActivity {
                         // id "0" rather than a sub-city left over from an earlier province.
                         subCityId = idList.get(0);
                         subCityTitle = titles.get(0);
-                        if (AppConfig.debugMode) {
+                        if (AppConfig.DEBUG) {
                             ErrorHelper.showError(ReservationActivity.this, call, response);
                         }
                     }
@@ -599,7 +599,7 @@ public class ReservationActivity extends BaseActivity {
                 @Override
                 public void a(b_2<GetCities> call, Throwable t) {
                     showLoading(false);
-                    showCookieBar(false, getString(R.string.communication_error), AppConfig.debugMode ? "" + t.getMessage() : getString(R.string.try_again), "e");
+                    showCookieBar(false, getString(R.string.communication_error), AppConfig.DEBUG ? "" + t.getMessage() : getString(R.string.try_again), "e");
                     Logger.error("" + t.getMessage());
                 }
             });

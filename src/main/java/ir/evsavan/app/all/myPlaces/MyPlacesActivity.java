@@ -711,7 +711,7 @@ public class MyPlacesActivity extends BaseActivity implements ImagePickerDialog.
 
                         // Server error details appear only in debug builds. Release builds just
                         // hide the overlay.
-                        if (AppConfig.isDebug) {
+                        if (AppConfig.DEBUG) {
                             ErrorHelper.showError(MyPlacesActivity.this, call, response);
                         }
                     }
@@ -724,7 +724,7 @@ public class MyPlacesActivity extends BaseActivity implements ImagePickerDialog.
                             loadingLayout.setVisibility(View.GONE);
                         // Debug builds show the throwable's message; release builds show a fixed
                         // generic text.
-                        ToastHelper.showToast(MyPlacesActivity.this, false, R.drawable.ic_info_white, AppConfig.isDebug ? t.getMessage() + "" : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", Toast.LENGTH_SHORT);
+                        ToastHelper.showToast(MyPlacesActivity.this, false, R.drawable.ic_info_white, AppConfig.DEBUG ? t.getMessage() + "" : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", Toast.LENGTH_SHORT);
                         Logger.error(t.getMessage() + "");
                     }
                 }// end onFailure
@@ -827,7 +827,7 @@ public class MyPlacesActivity extends BaseActivity implements ImagePickerDialog.
                         }// end not null cities list
                     }// end response ok
                     else {
-                        if (AppConfig.isDebug)
+                        if (AppConfig.DEBUG)
                             ErrorHelper.showError(MyPlacesActivity.this, call, response);
                     }
                 }// end onResponse
@@ -835,7 +835,7 @@ public class MyPlacesActivity extends BaseActivity implements ImagePickerDialog.
                 @Override
                 public void a(b_2<GetCities> call, Throwable t) {
                     if (!call.c()) {
-                        ToastHelper.showToast(MyPlacesActivity.this, false, R.drawable.ic_info_white, AppConfig.isDebug ? t.getMessage() + "" : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", Toast.LENGTH_SHORT);
+                        ToastHelper.showToast(MyPlacesActivity.this, false, R.drawable.ic_info_white, AppConfig.DEBUG ? t.getMessage() + "" : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", Toast.LENGTH_SHORT);
                         Logger.error(t.getMessage() + "");
                     }
                 }// end onFailure

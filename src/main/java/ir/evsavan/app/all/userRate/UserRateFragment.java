@@ -134,7 +134,7 @@ public class UserRateFragment extends BaseFragment implements TagPickCallback, P
                 } else {
                     // Error details are shown only in debug builds; other builds only show the
                     // retry button.
-                    if (AppConfig.debugMode) ErrorHelper.showError(context, call, response);
+                    if (AppConfig.DEBUG) ErrorHelper.showError(context, call, response);
                     btnLoadAgain.setVisibility(View.VISIBLE);
                 }
                 // The spinner is hidden after every reply, whatever its outcome.
@@ -147,7 +147,7 @@ public class UserRateFragment extends BaseFragment implements TagPickCallback, P
                 if (!call.c()) {
                     // Debug builds show the raw exception message; other builds show a fixed
                     // message.
-                    showCookieBar(false, "خطا", AppConfig.debugMode ? "" + t.getMessage() : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
+                    showCookieBar(false, "خطا", AppConfig.DEBUG ? "" + t.getMessage() : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
                     Logger.error("" + t.getMessage());
                     // Bound views are nulled when the bindings are cleared, and this callback can
                     // arrive after that, hence the checks.

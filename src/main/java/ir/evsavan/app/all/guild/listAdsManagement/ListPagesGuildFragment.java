@@ -201,7 +201,7 @@ public class ListPagesGuildFragment extends BaseFragment implements OnReloadList
                 } else {
                     // Error details are shown only in debug builds, but the retry button appears
                     // in every build.
-                    if (AppConfig.debug) ErrorHelper.showError(context, call, response);
+                    if (AppConfig.DEBUG) ErrorHelper.showError(context, call, response);
                     btnLoadAgain.setVisibility(View.VISIBLE);
                 }
                 // Both the loading overlay and the refresh spinner are cleared after success and
@@ -215,7 +215,7 @@ public class ListPagesGuildFragment extends BaseFragment implements OnReloadList
                 if (!call.c()) {
                     // Debug builds show the exception message, and other builds show a fixed user
                     // message.
-                    showCookieBar(false, "خطا", AppConfig.debug ? "" + t.getMessage() : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
+                    showCookieBar(false, "خطا", AppConfig.DEBUG ? "" + t.getMessage() : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
                     Logger.error("" + t.getMessage());
                     if (mLoading != null)
                         mLoading.setVisibility(View.GONE);

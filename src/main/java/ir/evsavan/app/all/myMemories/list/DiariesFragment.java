@@ -246,7 +246,7 @@ public class DiariesFragment extends BaseFragment implements TagPickCallback, Al
 
                     // Error details appear only in debug builds. The retry button shows in every
                     // build.
-                    if (AppConfig.debug)
+                    if (AppConfig.DEBUG)
                         ErrorHelper.showError(context, call, response);
 
                     if (btnLoadAgain != null) btnLoadAgain.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class DiariesFragment extends BaseFragment implements TagPickCallback, Al
                 if (!call.c()) {
 
                     // Debug builds show the throwable's message; other builds show fixed text.
-                    showCookieBar(false, "خطا", AppConfig.debug ? "" + t.getMessage() : "\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", "e");
+                    showCookieBar(false, "خطا", AppConfig.DEBUG ? "" + t.getMessage() : "\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", "e");
                     Logger.error("" + t.getMessage());
 
                     if (mLoading != null) mLoading.setVisibility(View.GONE);

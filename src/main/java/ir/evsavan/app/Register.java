@@ -44,7 +44,7 @@ import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.U.intro.IncludedPagesWelcomeActivity;
 import ir.evsavan.app.U.validator.ValidatedTextInputLayout;
 import ir.evsavan.app.Utils.PrefsHelper;
-import ir.evsavan.app.Utils.errors.ErrorHelper;
+import ir.evsavan.app.Utils.error.ErrorHelper;
 import ir.evsavan.app.Utils.locale.FontContextWrapper;
 import ir.evsavan.app.all.profile.sms.ResultListener;
 import ir.evsavan.app.all.profile.sms.SmsRetriever;
@@ -343,7 +343,7 @@ public class Register extends BaseActivity {
                     // The language is saved before the restart so that the new instance's onCreate
                     // reads it for the font and the CCP language.
                     prefs.putString2("pref_app_lang", "en");
-                    FontContextWrapper.applyLanguage(Register.this, "en");
+                    FontContextWrapper.wrap(Register.this, "en");
 
                     finish();
                     startActivity(new Intent(Register.this, Register.class));
@@ -354,7 +354,7 @@ public class Register extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     prefs.putString2("pref_app_lang", "fa");
-                    FontContextWrapper.applyLanguage(Register.this, "fa");
+                    FontContextWrapper.wrap(Register.this, "fa");
 
                     finish();
                     startActivity(new Intent(Register.this, Register.class));

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ir.brimerix.app.R;
+import ir.evsavan.app.R;
 
 /**
  * Helpers that show market-related dialogs and toasts and build intents to open the market app or

@@ -79,7 +79,7 @@ public class ImageUtils {
     /**
      * thumb == -1 means no thumbnail, thumb == 0 uses a 0.2 multiplier, and any other value is
      * passed as is. Zero resource ids fall back to R.drawable.placeholder. A null cacheStrategy
-     * falls back to DiskCacheStrategy.a.
+     * falls back to DiskCacheStrategy.ALL.
      */
     public static void loadImage(Context context, Object url, ImageView imageView, int errorPic, int placeHolderPic, float thumb, DiskCacheStrategy cacheStrategy){
         // Animation needs both the pref_images_anim setting (default true) and Lollipop or later.
@@ -92,11 +92,11 @@ public class ImageUtils {
                 requestBuilder = GlideHelper.getRequestManager(context)
                         .loadObject(url)
                         .apply(new RequestOptions()
-                                .b(placeHolderPic == 0 ? R.drawable.placeholder : placeHolderPic)
-                                .a(errorPic == 0 ? R.drawable.placeholder : errorPic))
+                                .placeholder(placeHolderPic == 0 ? R.drawable.placeholder : placeHolderPic)
+                                .error(errorPic == 0 ? R.drawable.placeholder : errorPic))
                 ;
                 if (cacheStrategy == null){
-                    requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.a)
+                    requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(imageView);
                 }else {
                     requestBuilder.setDiskCacheStrategy(cacheStrategy)
@@ -106,13 +106,13 @@ public class ImageUtils {
                 requestBuilder = GlideHelper.getRequestManager(context)
                         .loadObject(url)
                         .apply(new RequestOptions()
-                                .b(placeHolderPic == 0 ? R.drawable.placeholder : placeHolderPic)
-                                .a(errorPic == 0 ? R.drawable.placeholder : errorPic))
+                                .placeholder(placeHolderPic == 0 ? R.drawable.placeholder : placeHolderPic)
+                                .error(errorPic == 0 ? R.drawable.placeholder : errorPic))
                         .thumbnail(thumb == 0 ? 0.2f : thumb)
                         .transition(GenericTransitionOptions.with(R.anim.anim_alpha_show))
                 ;
                 if (cacheStrategy == null){
-                    requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.a)
+                    requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(imageView);
                 }else{
                     requestBuilder.setDiskCacheStrategy(cacheStrategy)
@@ -124,11 +124,11 @@ public class ImageUtils {
                 requestBuilder = GlideHelper.getRequestManager(context)
                         .loadObject(url)
                         .apply(new RequestOptions()
-                                .b(placeHolderPic == 0 ? R.drawable.placeholder : placeHolderPic)
-                                .a(errorPic == 0 ? R.drawable.placeholder : errorPic))
+                                .placeholder(placeHolderPic == 0 ? R.drawable.placeholder : placeHolderPic)
+                                .error(errorPic == 0 ? R.drawable.placeholder : errorPic))
                 ;
                 if (cacheStrategy == null){
-                    requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.a)
+                    requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(imageView);
                 }else{
                     requestBuilder.setDiskCacheStrategy(cacheStrategy)
@@ -138,12 +138,12 @@ public class ImageUtils {
                 requestBuilder = GlideHelper.getRequestManager(context)
                         .loadObject(url)
                         .apply(new RequestOptions()
-                                .b(placeHolderPic == 0 ? R.drawable.placeholder : placeHolderPic)
-                                .a(errorPic == 0 ? R.drawable.placeholder : errorPic))
+                                .placeholder(placeHolderPic == 0 ? R.drawable.placeholder : placeHolderPic)
+                                .error(errorPic == 0 ? R.drawable.placeholder : errorPic))
                         .thumbnail(thumb == 0 ? 0.2f : thumb)
                 ;
                 if (cacheStrategy == null){
-                    requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.a)
+                    requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(imageView);
                 }else{
                     requestBuilder.setDiskCacheStrategy(cacheStrategy)
@@ -163,11 +163,11 @@ public class ImageUtils {
             requestBuilder = GlideHelper.getRequestManager(context)
                     .loadObject(url)
                     .apply(new RequestOptions()
-                            .b(placeHolderPic == 0 ? R.drawable.placeholder : placeHolderPic)
-                            .a(errorPic == 0 ? R.drawable.placeholder : errorPic))
+                            .placeholder(placeHolderPic == 0 ? R.drawable.placeholder : placeHolderPic)
+                            .error(errorPic == 0 ? R.drawable.placeholder : errorPic))
             ;
             if (cacheStrategy == null){
-                requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.a)
+                requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView);
             }else{
                 requestBuilder.setDiskCacheStrategy(cacheStrategy)
@@ -177,12 +177,12 @@ public class ImageUtils {
             requestBuilder = GlideHelper.getRequestManager(context)
                     .loadObject(url)
                     .apply(new RequestOptions()
-                            .b(placeHolderPic == 0 ? R.drawable.placeholder : placeHolderPic)
-                            .a(errorPic == 0 ? R.drawable.placeholder : errorPic))
+                            .placeholder(placeHolderPic == 0 ? R.drawable.placeholder : placeHolderPic)
+                            .error(errorPic == 0 ? R.drawable.placeholder : errorPic))
                     .thumbnail(thumb == 0 ? 0.1f : thumb)
             ;
             if (cacheStrategy == null){
-                requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.a)
+                requestBuilder.setDiskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageView);
             }else{
                 requestBuilder.setDiskCacheStrategy(cacheStrategy)

@@ -25,7 +25,7 @@ import ir.evsavan.app.Utils.ColorUtils;
 import ir.evsavan.app.Utils.GlideHelper;
 import ir.evsavan.app.Utils.PrefsHelper;
 import ir.evsavan.app.Utils.ToastHelper;
-import ir.evsavan.app.Utils.font.FontContextWrapper;
+import ir.evsavan.app.Utils.locale.FontContextWrapper;
 import ir.evsavan.cookiebar2.CookieBar;
 import ir.evsavan.hxaudio.notification.MusicNotifier;
 import ir.evsavan.hxaudio.player.MusicPlayer;

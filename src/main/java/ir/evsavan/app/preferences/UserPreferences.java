@@ -29,7 +29,7 @@ public class UserPreferences {
      * Fallback for getLastLocation when nothing has been stored. It is one comma-joined string,
      * not two numbers.
      */
-    private String defaultLocation=AppConstants.latitude+","+AppConstants.latitude;
+    private String defaultLocation=AppConstants.latitude+","+AppConstants.longitude;
 
     public  UserPreferences(Context context) {
         this.context=context;

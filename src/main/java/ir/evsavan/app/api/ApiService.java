@@ -97,7 +97,7 @@ public interface ApiService {
 
     // get subset
     @GET("/api/users/UserSubset")
-    public Call<SubSetFildHaModel1> get_UserSubset(@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
+    public Call<SubSetFildHaModel1> getUserSubsetPage(@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
     /**
      * Same endpoint as the two-argument form, with "filter" added. A null String query value is
@@ -105,14 +105,14 @@ public interface ApiService {
      * The int arguments can't be null, so they are always sent.
      */
     @GET("/api/users/UserSubset")
-    public Call<SubSetFildHaModel1> get_UserSubset(@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize, @Query("filter") String filter);
+    public Call<SubSetFildHaModel1> getUserSubset(@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize, @Query("filter") String filter);
 
     // get subset price
     @GET("/api/users/UserPrizeInfo")
-    public Call<SubSetMainModel> get_UserPrizeInfo();
+    public Call<SubSetMainModel> getUserPrizeInfoSubset();
 
     /**
-     * Same endpoint as get_UserPrizeInfo, but the response is parsed into UserPrizeInfo instead of
+     * Same endpoint as getUserPrizeInfoSubset, but the response is parsed into UserPrizeInfo instead of
      * SubSetMainModel. Both models have to fit the same payload.
      */
     @GET("/api/users/UserPrizeInfo")
@@ -122,16 +122,16 @@ public interface ApiService {
      * Sends a GET with no parameters.
      */
     @GET("/api/utilities/GetCountries")
-    public Call<GetCountries> postCountry();
+    public Call<GetCountries> getCountries();
 
     @POST("/api/users/SendVerification")
-    public Call<SendVerification> sendCodeNationalVerification(@Body Verification verification);
+    public Call<SendVerification> sendVerification(@Body Verification verification);
 
     @POST("/api/users/SpecialUserRequest")
-    public Call<PostSpecialUserRequest> specialUserRequest();
+    public Call<PostSpecialUserRequest> postSpecialUserRequest();
 
     @POST("/api/Transactions/Checkout")
-    public Call<Checkout> postCheckout(@Body CheckoutRequest checkoutRequest);
+    public Call<Checkout> checkout(@Body CheckoutRequest checkoutRequest);
 
     /**
      * Boolean query values are written as "true"/"false", and keys follow parameter order. For
@@ -148,7 +148,7 @@ public interface ApiService {
     public Call<GetCities> getCities(@Query("provinceId") String provinceId);
 
     @GET("/api/utilities/GetBackGround")
-    public Call<GetBackGroundUtilities> getBackGround(@Query("provinceId") String provinceId);
+    public Call<GetBackGroundUtilities> getBackground(@Query("provinceId") String provinceId);
 
 
     @GET("/api/messages/getManagerMessages")
@@ -214,7 +214,7 @@ public interface ApiService {
      * Adds unionId. A null unionId produces the same request as the overload above.
      */
     @GET("/api/advertisements/GetNeighbour")
-    public Call<GetNeighbourAdvertisements> getNeighbourAdvertisements(@Query("radius") float radius, @Query("latitude") String latitude,
+    public Call<GetNeighbourAdvertisements> getNeighbourAdvertisementsByUnion(@Query("radius") float radius, @Query("latitude") String latitude,
                                                                           @Query("longitude") String longitude, @Query("langId") int langId, @Query("unionId") String unionId);
 
     /**
@@ -222,7 +222,7 @@ public interface ApiService {
      * omitted, which makes this call equal to the overload below.
      */
     @GET("/api/tourismPlaces/GetNeighbour")
-    public Call<GetNeighbourAdvertisements> getNeighbourPlaces(@Query("radius") float radius, @Query("latitude") String latitude,
+    public Call<GetNeighbourAdvertisements> getNeighbourPlacesByCategory(@Query("radius") float radius, @Query("latitude") String latitude,
                                                                   @Query("longitude") String longitude, @Query("langId") int langId, @Query("categoryId") String categoryId);
 
     @GET("/api/tourismPlaces/GetNeighbour")
@@ -230,14 +230,14 @@ public interface ApiService {
                                                                   @Query("longitude") String longitude, @Query("langId") int langId);
 
     @POST("/api/placeReserves/Add")
-    public Call<ReserveAdd> postReserveAdd(@Body ReserveAdd ReserveAdd);
+    public Call<ReserveAdd> addReserve(@Body ReserveAdd ReserveAdd);
 
     @GET("/api/tourismPlaces/getAll")
-    public Call<TourismPlaces> getAllTourismPlaces(@Query("cactegoryId") String cactegoryId,@Query("pageNumber") int pageNumber,@Query("cityId") String cityId,@Query("langId") int langId,@Query("pageSize") int pageSize);
+    public Call<TourismPlaces> getTourismPlaces(@Query("cactegoryId") String cactegoryId,@Query("pageNumber") int pageNumber,@Query("cityId") String cityId,@Query("langId") int langId,@Query("pageSize") int pageSize);
 
     @Multipart
     @POST("/api/advertisements/AddAdvertise")
-    public Call<su_myResponse_AdsfrgModel> AddAdvertise(@Part List<MultipartBody.Part> images, @Part MultipartBody.Part prize, @Part MultipartBody.Part filesJson);
+    public Call<su_myResponse_AdsfrgModel> addAdvertise(@Part List<MultipartBody.Part> images, @Part MultipartBody.Part prize, @Part MultipartBody.Part filesJson);
 
 
     /**
@@ -259,17 +259,17 @@ public interface ApiService {
     public Call<GetCustomerAdvertiseList> getCustomerAdvertiseList(@Query("pageNumber") int pageNumber,@Query("langId") int langId,@Query("pageSize") int pageSize );
 
     @GET("/api/advertisements/GetRegistrarSingContractsList")
-    public Call<GetCustomerAdvertiseList> GetRegistrarSingContractsList(@Query("pageNumber") int pageNumber, @Query("langId") int langId, @Query("pageSize") int pageSize );
+    public Call<GetCustomerAdvertiseList> getRegistrarSigningContracts(@Query("pageNumber") int pageNumber, @Query("langId") int langId, @Query("pageSize") int pageSize );
 
     @GET("/api/tourismPlaces/Search")
-    public Call<TourismPlaces> search(@Query("filter") String filter,@Query("pageNumber") int pageNumber,@Query("pageSize") int pageSize, @Query("langId") int langId );
+    public Call<TourismPlaces> searchTourismPlaces(@Query("filter") String filter,@Query("pageNumber") int pageNumber,@Query("pageSize") int pageSize, @Query("langId") int langId );
 
     /**
      * Same endpoint as getAllAdvertisementsPaged, with "filter" inserted after pageNumber. A null
      * filter gives the paged request.
      */
     @GET("/api/advertisements/GetAll")
-    public Call<MainGetAllAdvertisements> getAllAdvertisements(@Query("type") int type,@Query("pageNumber") int pageNumber,@Query("filter") String filter,@Query("direction") boolean direction,@Query("sortExpression") String sortExpression,@Query("pageSize") int pageSize, @Query("langId") int langId );
+    public Call<MainGetAllAdvertisements> searchAllAdvertisements(@Query("type") int type,@Query("pageNumber") int pageNumber,@Query("filter") String filter,@Query("direction") boolean direction,@Query("sortExpression") String sortExpression,@Query("pageSize") int pageSize, @Query("langId") int langId );
 
     @GET("/api/tourismPlaces/Find")
     public Call<DataTourismPlacesFind> tourismPlacesFind(@Query("placeId") String placeId, @Query("langId") int langId);
@@ -283,21 +283,21 @@ public interface ApiService {
      */
     @Multipart
     @POST("/api/tourismPlaces/Suggest")
-    public Call<Suggest> suggest(@Part MultipartBody.Part files , @Part MultipartBody.Part[] images);
+    public Call<Suggest> suggestPlace(@Part MultipartBody.Part files , @Part MultipartBody.Part[] images);
 
     /**
      * Sends only the files part.
      */
     @Multipart
     @POST("/api/tourismPlaces/Suggest")
-    public Call<Suggest> suggest(@Part MultipartBody.Part files);
+    public Call<Suggest> suggestPlaceSingle(@Part MultipartBody.Part files);
 
     /**
      * Sends files plus exactly one image part.
      */
     @Multipart
     @POST("/api/tourismPlaces/Suggest")
-    public Call<Suggest> suggest(@Part MultipartBody.Part files, @Part MultipartBody.Part image);
+    public Call<Suggest> suggestPlaceWithImage(@Part MultipartBody.Part files, @Part MultipartBody.Part image);
 
     @GET("/api/utilities/GetLanguages")
     public Call<GetLanguagesUtilities> getLanguages();
@@ -306,28 +306,28 @@ public interface ApiService {
     public Call<UserInfo> getUserProfile();
 
     @POST("/api/users/ChekNationalId")
-    public Call<ChekNationalId> postChekNationalId(@Body NationalId NationalId);
+    public Call<ChekNationalId> checkNationalId(@Body NationalId NationalId);
 
     /**
-     * Same endpoint as postChekNationalId, but with different request and response models. Both
+     * Same endpoint as checkNationalId, but with different request and response models. Both
      * pairs must serialize to and parse the same JSON shape.
      */
     @POST("/api/users/ChekNationalId")
-    public Call<su_CheckNationalidModel> checkNationalId(@Body su_NationalIdModel nationalIdModel);
+    public Call<su_CheckNationalidModel> checkNationalIdModel(@Body su_NationalIdModel nationalIdModel);
 
     /**
      * Multipart PUT with only the data part. The overload below adds cover_image.
      */
     @Multipart
     @PUT("/api/users/UpdateProfile")
-    public Call<UserProfile> patchUpdateProfile(@Part MultipartBody.Part data);
+    public Call<UserProfile> updateProfile(@Part MultipartBody.Part data);
 
     @Multipart
     @PUT("/api/users/UpdateProfile")
-    public Call<UserProfile> patchUpdateProfile(@Part MultipartBody.Part data, @Part MultipartBody.Part cover_image);
+    public Call<UserProfile> updateProfileWithImage(@Part MultipartBody.Part data, @Part MultipartBody.Part cover_image);
 
     @GET("/api/users/Stats")
-    public Call<UserStats> getStats();
+    public Call<UserStats> getUserStats();
 
     @GET("/api/users/UsersRank")
     public Call<BestRankOfUser> getUsersRank();
@@ -336,26 +336,26 @@ public interface ApiService {
      * Token refresh sends the RefreshToken model as the JSON body.
      */
     @POST("/api/users/RefreshToken")
-    public Call<RefreshTokenData> getRefreshToken(@Body RefreshToken RefreshToken);
+    public Call<RefreshTokenData> refreshToken(@Body RefreshToken RefreshToken);
 
     @POST("/api/users/Verify")
-    public Call<Verify> getVerifyUser(@Body UserVerify UserVerify);
+    public Call<Verify> verifyUser(@Body UserVerify UserVerify);
 
     @GET("/api/packages/GetPackages")
-    public Call<Tp_ModelMainRootL> GetPackages(@Query("pageNumber") int pageNumber,@Query("pageSize") int pageSize);
+    public Call<Tp_ModelMainRootL> getPackages(@Query("pageNumber") int pageNumber,@Query("pageSize") int pageSize);
 
     @GET("/api/packages/GetPackageCityPlaces")
-    public Call<Tp_Model1> GetPackageCityPlaces(@Query("packageId") int packageId, @Query("day") String day, @Query("langId") int langId, @Query("pageNumber") int pageNumber,@Query("pageSize") int pageSize);
+    public Call<Tp_Model1> getPackageCityPlaces(@Query("packageId") int packageId, @Query("day") String day, @Query("langId") int langId, @Query("pageNumber") int pageNumber,@Query("pageSize") int pageSize);
 
     /**
      * Adds destinationCityId between pageNumber and pageSize. A null value omits it, which matches
      * the overload above.
      */
     @GET("/api/packages/GetPackageCityPlaces")
-    public Call<Tp_Model1> GetPackageCityPlaces(@Query("packageId") int packageId, @Query("day") String day, @Query("langId") int langId, @Query("pageNumber") int pageNumber,@Query("destinationCityId") String destinationCityId, @Query("pageSize") int pageSize);
+    public Call<Tp_Model1> getPackageCityPlacesByDestination(@Query("packageId") int packageId, @Query("day") String day, @Query("langId") int langId, @Query("pageNumber") int pageNumber,@Query("destinationCityId") String destinationCityId, @Query("pageSize") int pageSize);
 
     @GET("/api/packages/GetPackageDetails")
-    public Call<Tp_ModelMainRoot> GetPackageDetails(@Query("packageId") int packageId, @Query("langId") int langId);
+    public Call<Tp_ModelMainRoot> getPackageDetails(@Query("packageId") int packageId, @Query("langId") int langId);
 
     @POST("/api/packages/AddPackages")
     public Call<AddPackages> addPackages(@Body AddPackages AddPackages);
@@ -364,7 +364,7 @@ public interface ApiService {
     public Call<GetSpecialUserRules> getSpecialUserRules(@Query("langId") int langId);
 
     @GET("/api/utilities/GetAppRules")
-    public Call<GetAppRules> GetAppRules(@Query("langId") int langId);
+    public Call<GetAppRules> getAppRules(@Query("langId") int langId);
 
     /**
      * POST carrying placeId only in the query string; the body is empty.
@@ -424,19 +424,19 @@ public interface ApiService {
 
     @Multipart
     @POST("/api/Diaries/add")
-    public Call<Diary> postAddDiary(@Part MultipartBody.Part data);
+    public Call<Diary> addDiaryWithoutImage(@Part MultipartBody.Part data);
 
     @Multipart
     @POST("/api/Diaries/add")
-    public Call<Diary> postAddDiary(@Part MultipartBody.Part data, @Part MultipartBody.Part image);
+    public Call<Diary> addDiaryWithImage(@Part MultipartBody.Part data, @Part MultipartBody.Part image);
 
     /**
-     * Array form of postAddDiary. Every element becomes its own part, and a null array sends only
+     * Array form of addDiaryWithImage. Every element becomes its own part, and a null array sends only
      * data.
      */
     @Multipart
     @POST("/api/Diaries/add")
-    public Call<Diary> postAddDiary(@Part MultipartBody.Part data, @Part MultipartBody.Part[] images);
+    public Call<Diary> addDiary(@Part MultipartBody.Part data, @Part MultipartBody.Part[] images);
 
     @GET("/api/comments/Place/Get")
     public Call<GetPlaceComments> getPlaceGetAll(@Query("placeId") int placeId);
@@ -445,16 +445,16 @@ public interface ApiService {
     public Call<GetPlaceComments> getAdvertisementPlaceGetAll(@Query("advertisementId") int advertisementId);
 
     @GET("/api/Diaries/getAllUser")
-    public Call<UserDiaries> getAllDiariesUserGetUserAll(@Query("langId") int langId);
+    public Call<UserDiaries> getAllUserDiaries(@Query("langId") int langId);
 
     @GET("/api/news/getAll")
-    public Call<NewSingleGetAll> getAllNewsUserGetAll(@Query("langId") int langId,@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
+    public Call<NewSingleGetAll> getAllNews(@Query("langId") int langId,@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
     @GET("/api/learnMores/getAll")
-    public Call<NewSingleGetAll> getLearnMoresUserAll(@Query("langId") int langId,@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
+    public Call<NewSingleGetAll> getLearnMores(@Query("langId") int langId,@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
     @GET("/api/knowledges/getAll")
-    public Call<NewSingleGetAll> getAllknowledges(@Query("langId") int langId,@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
+    public Call<NewSingleGetAll> getKnowledges(@Query("langId") int langId,@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
     /**
      * Advertisement likes are sent as GET, while place likes below use POST with an empty body.

@@ -482,7 +482,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
             }
         } else {
             /* Create form Data */
-            diaryCall = apiService.addDiaryImage(MultipartUtils.createFormPart("diary", strDairy));
+            diaryCall = apiService.addDiaryWithoutImage(MultipartUtils.createFormPart("diary", strDairy));
         }
 
         diaryCall.a(new b.d<Diary>() {

@@ -1,7 +1,7 @@
 package ir.evsavan.app.all.ListPages;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 public class ListPageItem {
 
@@ -10,7 +10,7 @@ public class ListPageItem {
     @SerializedName("b")
     public String link;
     @SerializedName("image")
-    public o image;
+    public JsonObject image;
     @SerializedName("d")
     public int categoryId;
     @SerializedName("e")

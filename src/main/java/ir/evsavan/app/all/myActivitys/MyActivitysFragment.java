@@ -159,8 +159,8 @@ public class MyActivitysFragment extends BaseFragment implements TagPickCallback
         Logger.debug("-------------getPostsFromServer-------------" + position);
         // The first tab lists memorised places, the other one liked places
         call = (position == 0) ?
-                service.getUserMemorised(1, helper.getToken(), 1000) :
-                service.getUserLiked(1, helper.getToken(), 1000);
+                service.getUserMemorised(1, helper.getLangId(), 1000) :
+                service.getUserLiked(1, helper.getLangId(), 1000);
 
         // The handlers below null-check every view because onDestroyView and unbind can null them
         // while this request is still pending.

@@ -1,0 +1,6 @@
+package ir.evsavan.app.Models.newModels.Users;
+
+public class PostSpecialUserRequest {
+    public String message;
+    public int status;
+}

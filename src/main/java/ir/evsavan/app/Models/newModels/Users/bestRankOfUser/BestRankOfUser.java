@@ -1,0 +1,7 @@
+package ir.evsavan.app.Models.newModels.Users.bestRankOfUser;
+
+import java.util.List;
+
+public class BestRankOfUser {
+    public List<DataBestRankOfUser> data;
+}

@@ -1,0 +1,5 @@
+package ir.evsavan.app.Models.newModels.Users.token;
+
+public class RefreshToken {
+    public String value;
+}

@@ -1,0 +1,7 @@
+package ir.evsavan.app.Models.newModels.utilities.getCities;
+
+import java.util.List;
+
+public class GetCities {
+    public List<DataGetCities> data;
+}

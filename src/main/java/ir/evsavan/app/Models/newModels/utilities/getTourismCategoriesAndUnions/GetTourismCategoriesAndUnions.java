@@ -1,0 +1,5 @@
+package ir.evsavan.app.Models.newModels.utilities.getTourismCategoriesAndUnions;
+
+public class GetTourismCategoriesAndUnions {
+    public DataGetTourismCategoriesAndUnions data;
+}

@@ -1,0 +1,7 @@
+package ir.evsavan.app.Models.old;
+
+public class SingleHeaderProfileModel {
+    public String image;
+    public String title;
+    public String des;
+}

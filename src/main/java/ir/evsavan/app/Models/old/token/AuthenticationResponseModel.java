@@ -1,0 +1,4 @@
+package ir.evsavan.app.Models.old.token;
+
+public class AuthenticationResponseModel {
+}

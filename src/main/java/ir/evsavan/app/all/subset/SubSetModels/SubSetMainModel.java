@@ -1,0 +1,9 @@
+package ir.evsavan.app.all.subset.SubSetModels;
+
+public class SubSetMainModel {
+    private SubSetSubMainModel data;
+
+    public SubSetSubMainModel getData() {
+        return data;
+    }
+}

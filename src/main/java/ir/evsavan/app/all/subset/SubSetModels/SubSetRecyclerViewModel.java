@@ -1,0 +1,4 @@
+package ir.evsavan.app.all.subset.SubSetModels;
+
+public class SubSetRecyclerViewModel {
+}

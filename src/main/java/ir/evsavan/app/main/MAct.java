@@ -2914,7 +2914,7 @@ public class MAct extends BaseActivity implements
             }
         } else {
             /* Create form Data */
-            diaryCall = apiService.addDiaryImage(MultipartUtils.createFormPart("diary", strDairy));
+            diaryCall = apiService.addDiaryWithoutImage(MultipartUtils.createFormPart("diary", strDairy));
         }
 
         diaryCall.enqueue(new Callback<Diary>() {

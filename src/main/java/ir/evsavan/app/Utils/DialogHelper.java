@@ -109,17 +109,17 @@ public class DialogHelper {
                     setTitle(header).
                     setMessage(isLogin ? textCompleteInformation : textLogin).
                     setPositiveText(isLogin ? rightButtonNormal : rightButton).
-                    setPositiveColor("#FF4081").
+                    setAccentColor("#FF4081").
                     setNegativeText(activity.getString(R.string.dialog_close_btn)).
                     setBackgroundColor(cat).
-                    setImageResource(R.drawable.travel_g).
+                    setIcon(R.drawable.travel_g).
                     setCancelable(true).
-                    setOnNegativeClickListener(new DialogClickListener() {
+                    onNegativeClicked(new DialogClickListener() {
                         @Override
                         public void onClick() {
                         }
                     }).
-                    setOnPositiveClickListener(new DialogClickListener() {
+                    onPositiveClicked(new DialogClickListener() {
                         @Override
                         public void onClick() {
                             Intent intent = new Intent(activity, !isLogin ? Register.class : EditUserProfileActivity.class);
@@ -213,7 +213,7 @@ public class DialogHelper {
             builder.setCancelable(false);
 
             builder.setPositiveText(activity.getString(R.string.dialog_submit_request)).setPositiveColor(color).
-                    setOnPositiveClick(new BottomDialog.AppDialogCallback() {
+                    onPositive(new BottomDialog.AppDialogCallback() {
                         @Override
                         public boolean onClick(final BottomDialog dialog) {
 
@@ -240,7 +240,7 @@ public class DialogHelper {
                             return true;
                         }
                     });
-            builder.setNegativeText(activity.getString(R.string.cancel_title)).setNegativeColor(Color.BLACK).setOnNegativeClick(new BottomDialog.AppDialogCallback() {
+            builder.setNegativeText(activity.getString(R.string.cancel_title)).setNegativeColor(Color.BLACK).onNegative(new BottomDialog.AppDialogCallback() {
                 @Override
                 public boolean onClick(BottomDialog dialog) {
 
@@ -310,7 +310,7 @@ public class DialogHelper {
                     new BottomDialog.BottomDialogBuilder(activity);
             builder1.setTitle(title);
             builder1.setCustomView(view);
-            builder1.setPositiveText(activity.getString(R.string.dialog_record)).setPositiveColor(color).setOnPositiveClick(new BottomDialog.AppDialogCallback() {
+            builder1.setPositiveText(activity.getString(R.string.dialog_record)).setPositiveColor(color).onPositive(new BottomDialog.AppDialogCallback() {
                 @Override
                 public boolean onClick(BottomDialog dialog) {
                     return false;
@@ -650,7 +650,7 @@ public class DialogHelper {
             builder.setTitle("عنوان");
             builder.setCustomView(view);
             builder.setPositiveText("بله").setPositiveColor(color).
-                    setOnPositiveClick(new BottomDialog.AppDialogCallback() {
+                    onPositive(new BottomDialog.AppDialogCallback() {
                         @Override
                         public boolean onClick(BottomDialog dialog) {
                             return false;
@@ -1044,7 +1044,7 @@ public class DialogHelper {
             builder.setTitle(title);
             builder.setCustomView(view);
             builder.setPositiveText(activity.getString(R.string.dialog_confirmation)).setPositiveColor(color).
-                    setOnPositiveClick(new BottomDialog.AppDialogCallback() {
+                    onPositive(new BottomDialog.AppDialogCallback() {
                         @Override
                         public boolean onClick(BottomDialog dialog) {
 
@@ -1209,7 +1209,7 @@ public class DialogHelper {
             builder.setTitle(title);
             builder.setCustomView(view);
             builder.setPositiveText(activity.getString(R.string.dialog_confirmation)).setPositiveColor(color).
-                    setOnPositiveClick(new BottomDialog.AppDialogCallback() {
+                    onPositive(new BottomDialog.AppDialogCallback() {
                         @Override
                         public boolean onClick(BottomDialog dialog) {
                             return false;
@@ -1258,7 +1258,7 @@ public class DialogHelper {
                     new BottomDialog.BottomDialogBuilder(activity);
             builder.setTitle(activity.getString(R.string.dialog_calling_numbers));
             builder.setCustomView(view);
-            builder.setPositiveText(activity.getString(R.string.dialog_call)).setPositiveColor(color).setOnPositiveClick(new BottomDialog.AppDialogCallback() {
+            builder.setPositiveText(activity.getString(R.string.dialog_call)).setPositiveColor(color).onPositive(new BottomDialog.AppDialogCallback() {
                 @Override
                 public boolean onClick(BottomDialog dialog) {
 

@@ -52,7 +52,7 @@ import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.app.ui.scroll.tabs.alphaTV.AlphaTIndicator;
 import ir.evsavan.bpick.listener.FilePickListener;
 import ir.evsavan.bpick.listener.ImagePickListener;
-import ir.evsavan.sbox.search.SearchListener;
+import ir.evsavan.sbox.listener.SearchListener;
 import ir.brimerix.app.log.Logger;
 import ir.brimerix.app.log.MarketHelper;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
     private Boolean isFirstRun;
 
     @Override
-    public void onSearchClick(String queryStr, int tabPos, int textChangedPos) {
+    public void onSearch(String queryStr, int tabPos, int textChangedPos) {
         // Null or empty queries are ignored entirely, including the analytics event.
         if (queryStr != null && !queryStr.isEmpty()) {
             Logger.debug("OnSearchClick keyword:" + queryStr + " tabPos:" + tabPos + " historyTabPos:" + textChangedPos);
@@ -180,7 +180,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
     }
 
     @Override
-    public void onUrisSelected(List<Uri> uriList, String colorOrDate) {
+    public void onImagesPicked(List<Uri> uriList, String colorOrDate) {
         // Expects a non-empty list, since the first URI is read before copying. Each call replaces
         // the previous selection rather than adding to it.
         Logger.debug("uriList0:" + uriList.get(0).getPath());

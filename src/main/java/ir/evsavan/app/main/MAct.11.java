@@ -66,8 +66,8 @@ import ir.evsavan.app.all.profile.EditUserProfileActivity;
 import ir.evsavan.app.api.ApiClient;
 import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.bpick.picker.FilePickListener;
-import ir.evsavan.bpick.picker.ImagePickListener;
+import ir.evsavan.bpick.listener.FilePickListener;
+import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.sbox.SearchDialog;
 import ir.evsavan.sbox.listener.SearchListener;
 import ir.brimerix.app.log.Logger;
@@ -381,7 +381,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
 
                 sboxHelper = SearchDialog.newInstance("",
                         new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.item_tab_main_search))));
-                sboxHelper.setSearchListener(MAct.this);
+                sboxHelper.setOnSearchListener(MAct.this);
 
 /* nav menu */
                 String profileImage = userSession.getImage();

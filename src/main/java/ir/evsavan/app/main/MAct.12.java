@@ -52,7 +52,8 @@ import ir.evsavan.app.all.main.adapter.callback.SelectionCallback;
 import ir.evsavan.app.all.main.adapter.callback.TagSelectCallback;
 import ir.evsavan.app.all.main.adapter.callback.WheelCallback;
 import ir.evsavan.app.all.main.model.MainItemsModel;
-import ir.evsavan.bpick.Picker;
+import ir.evsavan.bpick.listener.FilePickListener;
+import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.sbox.listener.SearchListener;
 import ir.brimerix.app.AppConfig;
 import ir.brimerix.app.log.Logger;
@@ -71,7 +72,7 @@ public class MAct extends BaseActivity implements
         , GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener,
         LinkTouchHandler.OnLinkClickListener, SelectionCallback, TagSelectCallback, ClickCallback,
-        FileCallback, WheelCallback, Picker.FilePickListener, Picker.ImagePickListener, SearchListener {
+        FileCallback, WheelCallback, FilePickListener, ImagePickListener, SearchListener {
     /**
      * Request code that onRequestPermissionsResult matches to recognise the location permission
      * answer.

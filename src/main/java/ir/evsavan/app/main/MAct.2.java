@@ -44,9 +44,10 @@ import ir.evsavan.app.demo.DemoDataProvider;
 import ir.evsavan.app.preferences.CategoryPreferences;
 import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.botdi.BottomDialog;
-import ir.evsavan.bpick.BottomPicker;
+import ir.evsavan.bpick.listener.FilePickListener;
+import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.ccp.CCP;
-import ir.evsavan.sbox.SearchBox;
+import ir.evsavan.sbox.listener.SearchListener;
 import ir.evsavan.searchablespinnerlibrary.SearchableSpinner;
 import ir.brimerix.app.AppConfig;
 import ir.brimerix.app.log.Logger;
@@ -64,8 +65,8 @@ public class MAct extends BaseActivity implements LocationListener
         , LinkTouchHandler.OnLinkClickListener
         , SelectionCallback, TagSelectCallback
         , ClickCallback, FileCallback, WheelCallback
-        , BottomPicker.FilePickListener, BottomPicker.ImagePickListener
-        , SearchBox.SearchListener{
+        , FilePickListener, ImagePickListener
+        , SearchListener{
 
     @BindView(R.id.bottomNavigation) AlphaTIndicator bottomNavigation;
     @BindView(R.id.mainRView) RecyclerView mainRView;
@@ -550,7 +551,7 @@ public class MAct extends BaseActivity implements LocationListener
             ccp.setDialogTypeFace(typeface);
             ccp.setOnCountryChangeListener(new CCP.OnCountryChangeListener() {
                 @Override
-                public void onCountryChanged() {
+                public void onCountrySelected() {
                     String CountryEnglishName = ccp.getSelectedCountryEnglishName();
                     String CountryName = ccp.getSelectedCountryName();
                     Logger.log(" CountryEnglishName:" + CountryEnglishName + " CountryName:" + CountryName);
@@ -561,10 +562,10 @@ public class MAct extends BaseActivity implements LocationListener
 
             BottomDialog.BottomDialogBuilder builder = new BottomDialog.BottomDialogBuilder(this);
             builder.setTitle(getString(R.string.choose_location));
-            builder.setView(view);
+            builder.setCustomView(view);
             builder.setPositiveText(getString(R.string.dialog_confirmation))
                     .setPositiveColor(dialogColor)
-                    .setPositiveCallback(new BottomDialog.AppDialogCallback() {
+                    .onPositive(new BottomDialog.AppDialogCallback() {
                         @Override
                         public boolean onClick(BottomDialog dialog) {
                             // Uses the province and city fields exactly as they stand when confirm

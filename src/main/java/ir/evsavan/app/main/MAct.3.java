@@ -34,7 +34,8 @@ import ir.evsavan.app.all.main.model.mainAll.MainAllModel;
 import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.demo.DemoDataProvider;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.bpick.Picker;
+import ir.evsavan.bpick.listener.FilePickListener;
+import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.sbox.listener.SearchListener;
 import ir.brimerix.app.AppConfig;
 import ir.brimerix.app.log.Logger;
@@ -58,8 +59,8 @@ public class MAct extends BaseActivity
         ClickCallback,
         FileCallback,
         WheelCallback,
-        Picker.FilePickListener,
-        Picker.ImagePickListener,
+        FilePickListener,
+        ImagePickListener,
         SearchListener
 {
     /**

@@ -59,8 +59,9 @@ import ir.evsavan.app.all.main.model.MainItemsModel;
 import ir.evsavan.app.all.main.model.mainAll.MainAllModel;
 import ir.evsavan.app.all.touch.DividerItemDecoration;
 import ir.evsavan.app.all.touch.ItemTouchCallback;
-import ir.evsavan.botdi.ActionBottomDialog;
-import ir.evsavan.bpick.BPick;
+import ir.evsavan.botdi.BottomDialog;
+import ir.evsavan.bpick.listener.FilePickListener;
+import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.customalert.CustomAlertDialogue;
 import ir.evsavan.searchablespinnerlibrary.SearchableSpinner;
 import ir.evsavan.sbox.listener.SearchListener;
@@ -84,7 +85,7 @@ public class MAct extends BaseActivity implements LocationListener,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
         LinkTouchHandler.OnLinkClickListener, SelectionCallback, TagSelectCallback, ClickCallback,
         FileCallback, WheelCallback,
-        BPick.FilePickListener, BPick.ImagePickListener, SearchListener {
+        FilePickListener, ImagePickListener, SearchListener {
 
     private Unbinder unbinder;
     private int[] gradientColors;
@@ -354,17 +355,17 @@ public class MAct extends BaseActivity implements LocationListener,
                     }
                 });
 
-                ActionBottomDialog.BottomDialogBuilder dialogBuilder = new ActionBottomDialog.BottomDialogBuilder(this);
+                BottomDialog.BottomDialogBuilder dialogBuilder = new BottomDialog.BottomDialogBuilder(this);
 
                 dialogBuilder.setTitle(getString(R.string.make_trip));
-                dialogBuilder.setView(v);
+                dialogBuilder.setCustomView(v);
                 // The dialog can only be left through confirm or cancel.
                 dialogBuilder.setCancelable(false);
                 dialogBuilder.setPositiveText(getString(R.string.dialog_confirmation))
                         .setPositiveColor(dialogColor)
-                        .setPositiveCallback(new ActionBottomDialog.AppDialogCallback() {
+                        .onPositive(new BottomDialog.AppDialogCallback() {
                             @Override
-                            public boolean onClick(ActionBottomDialog dialog) {
+                            public boolean onClick(BottomDialog dialog) {
 
                                 int mode = destinationMode;
                                 String title = getString(R.string.travel_destination);
@@ -385,9 +386,9 @@ public class MAct extends BaseActivity implements LocationListener,
 
                 dialogBuilder.setNegativeText(getString(R.string.cancel_title))
                         .setNegativeColor(Color.BLACK)
-                        .setNegativeCallback(new ActionBottomDialog.AppDialogCallback() {
+                        .onNegative(new BottomDialog.AppDialogCallback() {
                             @Override
-                            public boolean onClick(ActionBottomDialog dialog) {
+                            public boolean onClick(BottomDialog dialog) {
                                 dialog.dismiss();
                                 return false;
                             }
@@ -690,7 +691,7 @@ public class MAct extends BaseActivity implements LocationListener,
         // Closes the language dialog first when it is still open, so it is not left open during
         // the restart.
         if (isDestroyDialog) {
-            CustomAlertDialogue.a().dismiss();
+            CustomAlertDialogue.getInstance().dismiss();
         }
         FontContextWrapper.wrap(MAct.this, newLang);
         // Must stay last: the restart rebuilds the activity with the stored language.

@@ -62,7 +62,9 @@ import ir.evsavan.app.all.main.adapter.callback.TagSelectCallback;
 import ir.evsavan.app.all.main.adapter.callback.WheelCallback;
 import ir.evsavan.app.all.main.model.MainItemsModel;
 import ir.evsavan.botdi.BottomDialog;
-import ir.evsavan.bpick.FilePicker;
+import ir.evsavan.bpick.BPick;
+import ir.evsavan.bpick.listener.FilePickListener;
+import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.searchablespinnerlibrary.SearchableSpinner;
 import ir.evsavan.sbox.listener.SearchListener;
 import ir.brimerix.app.AppConfig;
@@ -76,7 +78,7 @@ import java.util.List;
 
 public class MAct extends BaseActivity implements LocationListener, View.OnClickListener,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LinkTouchHandler.OnLinkClickListener,
-        SelectionCallback, TagSelectCallback, ClickCallback, FileCallback,  WheelCallback, FilePicker.FilePickListener, FilePicker.ImagePickListener, SearchListener {
+        SelectionCallback, TagSelectCallback, ClickCallback, FileCallback,  WheelCallback, FilePickListener, ImagePickListener, SearchListener {
 
     /****************************************** Variables and Objects **********************************************/
     private static int PICK_PHOTO_REQUEST = 1001;
@@ -397,7 +399,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
                             try {
                                 // If the picker cannot be shown for any reason, the system chooser
                                 // is used instead. Its result comes back under PICK_PHOTO_REQUEST.
-                                new FilePicker.Builder("ir.evsavan.app.fileprovider").build()
+                                new BPick.Builder("ir.evsavan.app.fileprovider").build()
                                         .show(getSupportFragmentManager(), "picker");
                             } catch (Exception e) {
                                 // fall back to the system content chooser

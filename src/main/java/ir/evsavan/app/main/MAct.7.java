@@ -77,9 +77,10 @@ import ir.evsavan.app.api.ApiClient;
 import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.botdi.BottomDialog;
-import ir.evsavan.bpick.BottomPicker;
+import ir.evsavan.bpick.listener.FilePickListener;
+import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.customalert.CustomAlertDialogue;
-import ir.evsavan.sbox.SearchBox;
+import ir.evsavan.sbox.listener.SearchListener;
 import ir.brimerix.app.AppConfig;
 import ir.brimerix.app.log.Logger;
 import retrofit2.Call;
@@ -94,7 +95,7 @@ import java.util.List;
  * places, and handles special-user requests and language switching.
  */
 public class MAct extends BaseActivity implements LocationListener, View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
-        LinkTouchHandler.OnLinkClickListener, SelectionCallback, TagSelectCallback, ClickCallback, FileCallback, WheelCallback, BottomPicker.FilePickListener, BottomPicker.ImagePickListener, SearchBox.SearchListener {
+        LinkTouchHandler.OnLinkClickListener, SelectionCallback, TagSelectCallback, ClickCallback, FileCallback, WheelCallback, FilePickListener, ImagePickListener, SearchListener {
 
   private ApiService apiService;
   private Call<MainAdvertisements> mainAdvertisementsCall;
@@ -446,11 +447,11 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
       rulesView.setText(rules);
       final BottomDialog.BottomDialogBuilder builder = new BottomDialog.BottomDialogBuilder(this)
           .setTitle(title)
-          .setContentView(view)
+          .setCustomView(view)
           .setCancelable(false)
           .setPositiveText(getString(R.string.dialog_submit_request))
           .setPositiveColor(dialogColor)
-          .setPositiveCallback(new BottomDialog.AppDialogCallback() {
+          .onPositive(new BottomDialog.AppDialogCallback() {
             @Override
             public boolean onClick(BottomDialog dialog) {
               // Submission is blocked until the rules view is expanded. Each tap while it is still
@@ -477,7 +478,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
           })
           .setNegativeText(getString(R.string.cancel_title))
           .setNegativeColor(Color.BLACK)
-          .setNegativeCallback(new BottomDialog.AppDialogCallback() {
+          .onNegative(new BottomDialog.AppDialogCallback() {
             @Override
             public boolean onClick(BottomDialog dialog) {
               dialog.dismiss();
@@ -575,9 +576,9 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
       }
       try {
         new CustomAlertDialogue.Builder(MAct.this)
-            .a(CustomAlertDialogue.f.SELECTOR)
-            .b(new ArrayList<>(Arrays.asList(languagesArray)))
-            .a(new AdapterView.OnItemClickListener() {
+            .setStyle(CustomAlertDialogue.Style.SELECTOR)
+            .setOtherItems(new ArrayList<>(Arrays.asList(languagesArray)))
+            .setOnItemClickListener(new AdapterView.OnItemClickListener() {
               @Override
               public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 int langId = languages.get(position).id;
@@ -586,9 +587,9 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
                 applyLanguage(langId, position, true);
               }
             })
-            .a(getWindow().getDecorView())
-            .B()
-            .C();
+            .setDecorView(getWindow().getDecorView())
+            .build()
+            .show();
         Vibrator vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         if (vib != null) {
           vib.vibrate(30);

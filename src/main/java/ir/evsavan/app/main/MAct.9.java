@@ -53,10 +53,11 @@ import ir.evsavan.app.all.main.model.MainItemsModel;
 import ir.evsavan.app.all.tourism.secondu64eActivity.SecondActivity;
 import ir.evsavan.app.preferences.CategoryPreferences;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.bpick.BottomPicker;
+import ir.evsavan.bpick.listener.FilePickListener;
+import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.colorpref.colorpicker.ColorPickerDialog;
 import ir.evsavan.colorpref.colorpicker.ColorPickerSwatch;
-import ir.evsavan.sbox.SearchBox;
+import ir.evsavan.sbox.listener.SearchListener;
 import ir.brimerix.app.AppConfig;
 import ir.brimerix.app.log.Logger;
 import java.io.IOException;
@@ -66,7 +67,7 @@ import java.util.List;
 import org.osmdroid.bonuspack.location.GeocoderNominatim;
 import org.osmdroid.util.GeoPoint;
 
-public class MAct extends BaseActivity implements LocationListener, View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LinkTouchHandler.OnLinkClickListener, SelectionCallback, TagSelectCallback, ClickCallback, FileCallback, WheelCallback, BottomPicker.FilePickListener, BottomPicker.ImagePickListener, SearchBox.SearchListener {
+public class MAct extends BaseActivity implements LocationListener, View.OnClickListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LinkTouchHandler.OnLinkClickListener, SelectionCallback, TagSelectCallback, ClickCallback, FileCallback, WheelCallback, FilePickListener, ImagePickListener, SearchListener {
     @BindView
     FrameLayout frameLayout_header;
     @BindView
@@ -594,7 +595,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
     }
 
     @Override
-    public void onUriSelected(Uri uri, String s) {
+    public void onImagePicked(Uri uri, String s) {
         Logger.debug("uriPath:" + uri.getPath());
         // Only the most recent URI is kept; the list holds at most one entry.
         imageUris.clear();

@@ -85,7 +85,7 @@ import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.bpick.listener.FilePickListener;
 import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.gdialoglib.DialogClickListener;
-import ir.evsavan.gdialoglib.builder.DialogBuilder;
+import ir.evsavan.gdialoglib.GDialog.DialogBuilder;
 import ir.evsavan.sbox.SearchDialog;
 import ir.evsavan.sbox.listener.SearchListener;
 import ir.evsavan.searchablespinnerlibrary.SearchableSpinner;
@@ -484,7 +484,7 @@ public class MAct extends BaseActivity implements
                         @Override public void onClick() {
 
                         }
-                    }).build();
+                    }).show();
         } catch (Exception e) {
             // dialog_custom must contain title, des, yes and no views. If one is missing, the cast
             // or setText throws and control falls through to the last fallback.
@@ -579,7 +579,7 @@ public class MAct extends BaseActivity implements
                         @Override public void onClick() {
 
                         }
-                    }).build();
+                    }).show();
         } catch (Exception e) {
             try {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);

@@ -55,7 +55,9 @@ import ir.evsavan.app.preferences.CityPreferences;
 import ir.evsavan.app.preferences.ProvincePreferences;
 import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.botdi.BottomDialog;
-import ir.evsavan.bpick.ImagePickerDialog;
+import ir.evsavan.bpick.BPick;
+import ir.evsavan.bpick.listener.FilePickListener;
+import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.ccp.CCP;
 import ir.evsavan.gdialoglib.DialogClickListener;
 import ir.evsavan.gdialoglib.GDialog;
@@ -84,7 +86,7 @@ import java.util.List;
  * opens a bottom sheet for suggesting a new place. Images come either from the picker library
  * callbacks below or from the system chooser handled in onActivityResult.
  */
-public class MyPlacesActivity extends BaseActivity implements ImagePickerDialog.FilePickListener, ImagePickerDialog.ImagePickListener {
+public class MyPlacesActivity extends BaseActivity implements FilePickListener, ImagePickListener {
 
     @BindView(R.id.speedDial)
     SpeedDialView mSpeedDialView;
@@ -444,12 +446,12 @@ public class MyPlacesActivity extends BaseActivity implements ImagePickerDialog.
         GDialog.DialogBuilder builder = new GDialog.DialogBuilder(this);
         builder.setTitle(getString(R.string.dialog_access_is_not_allowed))
                 .setMessage(getString(!isSignedIn() ? R.string.dialog_sign_in : R.string.dialog_complete_account))
-                .setPositiveBtnText(getString(!isSignedIn() ? R.string.dialog_create_account : R.string.dialog_edit_account))
-                .setPositiveBtnBackground("#FF4081")
-                .setNegativeBtnText(getString(R.string.dialog_close_btn))
+                .setPositiveText(getString(!isSignedIn() ? R.string.dialog_create_account : R.string.dialog_edit_account))
+                .setAccentColor("#FF4081")
+                .setNegativeText(getString(R.string.dialog_close_btn))
                 .setBackgroundColor(themeColor)
                 .setIcon(R.drawable.travel_g)
-                .isCancellable(true)
+                .setCancelable(true)
                 .onNegativeClicked(new DialogClickListener() {
                     @Override
                     public void onClick() {
@@ -548,9 +550,9 @@ public class MyPlacesActivity extends BaseActivity implements ImagePickerDialog.
                         // The authority string must match the app's declared FileProvider. Between
                         // 1 and 10 images can be chosen, and results come back through
                         // onImagePicked or onImagesPicked.
-                        ImagePickerDialog pickerDialog = new ImagePickerDialog.FilePickerBuilder("ir.evsavan.app.fileprovider")
+                        BPick pickerDialog = new BPick.Builder("ir.evsavan.app.fileprovider")
                                 .setMaxDisplayedImages(Integer.MAX_VALUE)
-                                .isMultiSelect()
+                                .multiSelect()
                                 .setMinSelectCount(1)
                                 .setMaxSelectCount(10)
                                 .build();
@@ -573,7 +575,7 @@ public class MyPlacesActivity extends BaseActivity implements ImagePickerDialog.
             // Not cancelable, so only the two buttons close the sheet. Both buttons reset
             // isAddingPlace.
             builder.setCancelable(false);
-            builder.setPositiveText(getString(R.string.place_registration)).setPositiveBackgroundColor(themeColor).onPositive(new BottomDialog.AppDialogCallback() {
+            builder.setPositiveText(getString(R.string.place_registration)).setPositiveColor(themeColor).onPositive(new BottomDialog.AppDialogCallback() {
                 @Override
                 public boolean onClick(BottomDialog bottomDialog) {
 
@@ -632,7 +634,7 @@ public class MyPlacesActivity extends BaseActivity implements ImagePickerDialog.
                 }
             });
 
-            builder.setNegativeText(getString(R.string.cancel_title)).setNegativeTextColor(Color.BLACK).onNegative(new BottomDialog.AppDialogCallback() {
+            builder.setNegativeText(getString(R.string.cancel_title)).setNegativeColor(Color.BLACK).onNegative(new BottomDialog.AppDialogCallback() {
                 @Override
                 public boolean onClick(BottomDialog bottomDialog) {
                     isAddingPlace = false;

@@ -827,12 +827,12 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
     }
 
     @Override
-    public void onUriSelected(Uri uri, String type) {
+    public void onImagePicked(Uri uri, String type) {
         startCrop(uri);
     }
 
     @Override
-    public void onUrisSelected(List<Uri> uris, String type) {
+    public void onImagesPicked(List<Uri> uris, String type) {
         // Only the first URI is used, so the list must not be empty.
         startCrop(uris.get(0));
     }

@@ -45,7 +45,7 @@ import ir.evsavan.app.main.MAct;
 import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.app.ui.scroll.txtV.TxtVP;
 import ir.evsavan.gdialoglib.DialogClickListener;
-import ir.evsavan.gdialoglib.dialog.DialogBuilder;
+import ir.evsavan.gdialoglib.GDialog.DialogBuilder;
 
 import java.util.List;
 
@@ -91,19 +91,19 @@ public class SubSetActivity extends BaseActivity {
             new DialogBuilder(SubSetActivity.this)
                     .setTitle(getString(R.string.send_code_friend_title))
                     .setMessage(getString(R.string.send_code_friend_des))
-                    .setNegativeButtonText(getString(R.string.dialog_undo_btn))
-                    .setNegativeButtonColor("#FF4081")
-                    .setPositiveButtonText(getString(R.string.send))
-                    .setPositiveButtonColor(themeColor)
-                    .setImageResource(R.drawable.travel_g)
+                    .setNegativeText(getString(R.string.dialog_undo_btn))
+                    .setAccentColor("#FF4081")
+                    .setPositiveText(getString(R.string.send))
+                    .setBackgroundColor(themeColor)
+                    .setIcon(R.drawable.travel_g)
                     .setCancelable(true)
-                    .setOnPositiveClick(new DialogClickListener() {
+                    .onPositiveClicked(new DialogClickListener() {
                         @Override
                         public void onClick() {
                             shareInvite();
                         }
                     })
-                    .setOnNegativeClick(new DialogClickListener() {
+                    .onNegativeClicked(new DialogClickListener() {
                         @Override
                         public void onClick() {
                         }

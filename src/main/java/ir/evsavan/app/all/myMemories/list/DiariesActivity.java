@@ -40,7 +40,9 @@ import ir.evsavan.app.Utils.PrefsHelper;
 import ir.evsavan.app.Utils.ToastHelper;
 import ir.evsavan.app.Utils.error.ErrorHelper;
 import ir.evsavan.app.all.tourism.singleTourism.NewSingleActivity;
-import ir.evsavan.bpick.FilePicker;
+import ir.evsavan.bpick.BPick;
+import ir.evsavan.bpick.listener.FilePickListener;
+import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.botdi.BottomDialog;
 import ir.evsavan.magicindicator.MagicIndicator;
 import ir.evsavan.magicindicator.ViewPagerHelper;
@@ -67,7 +69,7 @@ import java.util.List;
 /**
  * نمایش لیست خاطرات و ثبت خاطره جدید
  */
-public class DiariesActivity extends BaseActivity implements FilePicker.FilePickListener, FilePicker.ImagePickListener {
+public class DiariesActivity extends BaseActivity implements FilePickListener, ImagePickListener {
 
     @BindView(R.id.speedDial)
     SpeedDialView mSpeedDialView;
@@ -393,7 +395,7 @@ public class DiariesActivity extends BaseActivity implements FilePicker.FilePick
                     // If the picker cannot be built or shown, the system chooser for images is
                     // used instead.
                     try {
-                        FilePicker.FilePickerBuilder filePickerBuilder = new FilePicker.FilePickerBuilder("ir.evsavan.app.fileprovider");
+                        BPick.Builder filePickerBuilder = new BPick.Builder("ir.evsavan.app.fileprovider");
                         filePickerBuilder
                                 .build()
                                 .show(d(), "picker");
@@ -473,7 +475,7 @@ public class DiariesActivity extends BaseActivity implements FilePicker.FilePick
     }
 
     @Override
-    public void onFilesPicked(List<Uri> files, String tag) {
+    public void onImagesPicked(List<Uri> files, String tag) {
         // Expects at least one file; get(0) throws IndexOutOfBoundsException on an empty list.
         Logger.debug("uriList0:" + files.get(0).getPath());
 

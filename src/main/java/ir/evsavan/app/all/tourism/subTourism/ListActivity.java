@@ -103,6 +103,8 @@ import ir.evsavan.app.preferences.TravelPreferences;
 import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.botdi.BottomDialog;
 import ir.evsavan.bpick.BPick;
+import ir.evsavan.bpick.listener.FilePickListener;
+import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.ccp.CCP;
 import ir.evsavan.gdialoglib.GDialog;
 import ir.evsavan.imgzmove.imgzmoveView;
@@ -119,7 +121,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public class ListActivity extends BaseActivity implements BPick.OnSingleImageSelectedListener, BPick.OnMultiImageSelectedListener, SearchListener {
+public class ListActivity extends BaseActivity implements ImagePickListener, FilePickListener, SearchListener {
 
     private ApiService apiService;
 
@@ -353,7 +355,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             BottomDialog.BottomDialogBuilder bottomDialogBuilder = new BottomDialog.BottomDialogBuilder(ListActivity.this);
             bottomDialogBuilder.setTitle(getString(R.string.choose_location));
             bottomDialogBuilder.setCustomView(today);
-            bottomDialogBuilder.setPositiveText(getString(R.string.dialog_confirmation)).setPositiveBackgroundColor(themeColor).onPositive(new BottomDialog.AppDialogCallback() {
+            bottomDialogBuilder.setPositiveText(getString(R.string.dialog_confirmation)).setPositiveColor(themeColor).onPositive(new BottomDialog.AppDialogCallback() {
                 @Override
                 public boolean onClick(BottomDialog dialog) {
 
@@ -374,7 +376,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                     return false;
                 }
             });
-            bottomDialogBuilder.setNegativeText(getString(R.string.cancel_title)).setNegativeTextColor(Color.BLACK);
+            bottomDialogBuilder.setNegativeText(getString(R.string.cancel_title)).setNegativeColor(Color.BLACK);
             bottomDialogBuilder.show();
 
         }
@@ -1438,24 +1440,24 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             new GDialog.DialogBuilder(ListActivity.this)
                     .setTitle(getString(R.string.dialog_access_is_not_allowed))
                     .setMessage(getString(!isLoggedIn() ? R.string.dialog_sign_in : R.string.dialog_complete_account))
-                    .setPositiveBtnText(getString(!isLoggedIn() ? R.string.dialog_create_account : R.string.dialog_edit_account))
-                    .setPositiveBtnBackground("#FF4081")
-                    .setNegativeBtnText(getString(R.string.dialog_close_btn))
+                    .setPositiveText(getString(!isLoggedIn() ? R.string.dialog_create_account : R.string.dialog_edit_account))
+                    .setAccentColor("#FF4081")
+                    .setNegativeText(getString(R.string.dialog_close_btn))
                     .setBackgroundColor(themeColor)
                     .setIcon(R.drawable.travel_g)
                     .setCancelable(true)
-                    .onNegative(new ir.evsavan.gdialoglib.DialogClickListener() {
+                    .onNegativeClicked(new ir.evsavan.gdialoglib.DialogClickListener() {
                         @Override
                         public void onClick() {
                         }
                     })
-                    .onPositive(new ir.evsavan.gdialoglib.DialogClickListener() {
+                    .onPositiveClicked(new ir.evsavan.gdialoglib.DialogClickListener() {
                         @Override
                         public void onClick() {
                             openProfile();
                         }
                     })
-                    .build();
+                    .show();
         } catch (Exception e1) {
             try {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(ListActivity.this);
@@ -1649,7 +1651,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             // Auto-dismiss is off so that invalid input keeps the form open. Only a successful
             // upload closes it.
             bottomDialogBuilder.setAutoDismiss(false);
-            bottomDialogBuilder.setPositiveText(getString(R.string.place_registration)).setPositiveBackgroundColor(themeColor).onPositive(new BottomDialog.AppDialogCallback() {
+            bottomDialogBuilder.setPositiveText(getString(R.string.place_registration)).setPositiveColor(themeColor).onPositive(new BottomDialog.AppDialogCallback() {
                 @Override
                 public boolean onClick(BottomDialog dialog) {
                     // Reset on every press, even when validation fails below and the form stays
@@ -1693,7 +1695,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                     return false;
                 }
             });
-            bottomDialogBuilder.setNegativeText(getString(R.string.cancel_title)).setNegativeTextColor(Color.BLACK).onNegative(new BottomDialog.AppDialogCallback() {
+            bottomDialogBuilder.setNegativeText(getString(R.string.cancel_title)).setNegativeColor(Color.BLACK).onNegative(new BottomDialog.AppDialogCallback() {
                 @Override
                 public boolean onClick(BottomDialog dialog) {
                     addingPlace = false;
@@ -1822,7 +1824,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             bottomDialogBuilder.setCustomView(today);
             bottomDialogBuilder.setCancelable(false);
             bottomDialogBuilder.setAutoDismiss(false);
-            bottomDialogBuilder.setPositiveText(getString(R.string.dialog_record)).setPositiveBackgroundColor(themeColor).onPositive(new BottomDialog.AppDialogCallback() {
+            bottomDialogBuilder.setPositiveText(getString(R.string.dialog_record)).setPositiveColor(themeColor).onPositive(new BottomDialog.AppDialogCallback() {
                 @Override
                 public boolean onClick(BottomDialog dialog) {
 
@@ -1834,7 +1836,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                     return false;
                 }
             });
-            bottomDialogBuilder.setNegativeText(getString(R.string.cancel_title)).setNegativeTextColor(Color.BLACK).onNegative(new BottomDialog.AppDialogCallback() {
+            bottomDialogBuilder.setNegativeText(getString(R.string.cancel_title)).setNegativeColor(Color.BLACK).onNegative(new BottomDialog.AppDialogCallback() {
                 @Override
                 public boolean onClick(BottomDialog dialog) {
                     dialog.dismiss();
@@ -1851,7 +1853,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
      * onActivityResult are appended instead.
      */
     @Override
-    public void onSingleImageSelected(Uri uri, String s) {
+    public void onImagePicked(Uri uri, String s) {
         imageUris.clear();
         imageUris.add(uri);
     }
@@ -1872,7 +1874,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
     }
 
     @Override
-    public void onMultiImageSelected(List<Uri> list, String s) {
+    public void onImagesPicked(List<Uri> list, String s) {
         // Replaces the list as well, so a second pick discards the first.
         imageUris.clear();
         imageUris.addAll(list);

@@ -776,13 +776,13 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
 
                 BottomDialog.BottomDialogBuilder dialogBuilder = new BottomDialog.BottomDialogBuilder(Tp_ListPackaagesUserActivity.this);
                 dialogBuilder.setTitle("برنامه سفرتو بساز");
-                dialogBuilder.setView(contentView);
+                dialogBuilder.setCustomView(contentView);
                 // Not cancelable, so the dialog closes only through its buttons.
                 dialogBuilder.setCancelable(false);
                 dialogBuilder.setPositiveText("تایید").setPositiveColor(themeColor)
-                .setPositiveListener(new BottomDialog.AppDialogCallback() {
+                .onPositive(new BottomDialog.AppDialogCallback() {
                     @Override
-                    public boolean onAction(BottomDialog dialog) {
+                    public boolean onClick(BottomDialog dialog) {
 
                         Logger.debug("--------" + (destinationMode == 0 ? "مقصد" : "مقصد ها"));
 
@@ -800,9 +800,9 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
                 });
 
                 dialogBuilder.setNegativeText("انصراف").setNegativeColor(Color.BLACK)
-                .setNegativeListener(new BottomDialog.AppDialogCallback() {
+                .onNegative(new BottomDialog.AppDialogCallback() {
                     @Override
-                    public boolean onAction(BottomDialog dialog) {
+                    public boolean onClick(BottomDialog dialog) {
                         dialog.dismiss();
 
                         return false;

@@ -162,7 +162,9 @@ import ir.evsavan.app.all.tourism.singleTourism.model.TopCardViewModel;
 import ir.evsavan.app.all.tourism.singleTourism.model.TopMenuModel;
 import ir.evsavan.app.all.tourism.singleTourism.model.TopTabModel;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.bpick.BSImagePicker;
+import ir.evsavan.bpick.BPick;
+import ir.evsavan.bpick.listener.FilePickListener;
+import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.brcycvah.listener.OnItemChildClickListener;
 import ir.evsavan.fldsetv.FldSetV;
 import ir.evsavan.liq.Liqbtn;
@@ -210,7 +212,7 @@ import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
  * address, prices, comments, footer. getItemViewType, onBindViewHolder and loadData must all use
  * this same order and the same counts, or rows bind to the wrong section.
  */
-public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ActivityCompat.OnRequestPermissionsResultCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, CommentActionListener, CommentItemListener, OnSliderLoadedListener, OnSimilarItemsChangedListener, PersianCalendarFragment.OnMonthChangedListener, BSImagePicker.OnSingleImageSelectedListener, BSImagePicker.OnMultiImageSelectedListener, IMyLocationProvider {
+public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ActivityCompat.OnRequestPermissionsResultCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, CommentActionListener, CommentItemListener, OnSliderLoadedListener, OnSimilarItemsChangedListener, PersianCalendarFragment.OnMonthChangedListener, ImagePickListener, FilePickListener, IMyLocationProvider {
     // Variable and Objects
 
     private Activity activity;
@@ -1478,7 +1480,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                 FragmentManager fm = ((AppCompatActivity)activity).getSupportFragmentManager();
                 // The authority string must match a FileProvider declared by the app, or the
                 // picker cannot share captured files.
-                new BSImagePicker.Builder("ir.evsavan.app.fileprovider").b().show(fm, "picker");
+                new BPick.Builder("ir.evsavan.app.fileprovider").build().show(fm, "picker");
             }
         });
 
@@ -2667,12 +2669,12 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
      * Picked image URIs accumulate across picks and are never cleared in this class.
      */
     @Override
-    public void onSingleImageSelected(Uri uri, String fileExpression) {
+    public void onImagePicked(Uri uri, String fileExpression) {
         imageUris.add(uri);
     }
 
     @Override
-    public void onMultiImageSelected(List<Uri> fileUris, String fileExpression) {
+    public void onImagesPicked(List<Uri> fileUris, String fileExpression) {
         imageUris.addAll(fileUris);
     }
 

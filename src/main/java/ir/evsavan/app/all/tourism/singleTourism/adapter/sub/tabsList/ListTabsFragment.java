@@ -571,7 +571,7 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
             ccp.setLanguage(getLanguage().equals("fa") ? CCP.LanguageOption.FARSI : CCP.LanguageOption.ENGLISH);
             ccp.setOnCountryChangeListener(new CCP.OnCountryChangeListener() {
                 @Override
-                public void onCountryChanged() {
+                public void onCountrySelected() {
                     String countryNameCodeTitle = ccp.getSelectedCountryEnglishName();
                     String countryName = ccp.getSelectedCountryName();
                     Logger.debug(" CountryEnglishName:" + countryNameCodeTitle + " CountryName:" + countryName);
@@ -639,11 +639,11 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
             BottomDialog.BottomDialogBuilder builder = new BottomDialog.BottomDialogBuilder(getActivity());
             builder.setTitle(getString(R.string.make_a_reservation));
             builder.setTitleColor(themeColor);
-            builder.setContentView(view);
+            builder.setCustomView(view);
             builder.setCancelable(false).setCanceledOnTouchOutside(false);
-            builder.setPositiveText(getString(R.string.send_reservation)).setPositiveTextColor(themeColor).setPositiveCallback(new BottomDialog.AppDialogCallback() {
+            builder.setPositiveText(getString(R.string.send_reservation)).setPositiveColor(themeColor).onPositive(new BottomDialog.AppDialogCallback() {
                 @Override
-                public boolean onButtonClick(final BottomDialog dialog) {
+                public boolean onClick(final BottomDialog dialog) {
 
                     dialog.getPositiveButton().setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -705,9 +705,9 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
                 }
             });
 
-            builder.setNegativeText(getString(R.string.cancel_title)).setNegativeTextColor(Color.BLACK).setNegativeCallback(new BottomDialog.AppDialogCallback() {
+            builder.setNegativeText(getString(R.string.cancel_title)).setNegativeColor(Color.BLACK).onNegative(new BottomDialog.AppDialogCallback() {
                 @Override
-                public boolean onButtonClick(BottomDialog dialog) {
+                public boolean onClick(BottomDialog dialog) {
                     // Cancelling resets the request flag before dismissing, so the next opening
                     // starts unlocked.
                     isRequesting = false;
@@ -716,7 +716,7 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
                 }
             });
 
-            builder.build();
+            builder.show();
         }
     }
 
@@ -733,13 +733,13 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
     private void showAccessDeniedDialog() {
         // Title, button texts and the positive target all switch on the same login check, so the
         // dialog always matches the screen it opens.
-        new GDialog.DialogBuilder(getActivity()).setTitle(getString(R.string.dialog_access_is_not_allowed)).setPositiveText(getString(!isUserLoggedIn() ? R.string.dialog_sign_in : R.string.dialog_complete_account)).setNegativeText(getString(!isUserLoggedIn() ? R.string.dialog_create_account : R.string.dialog_edit_account)).setAccentColor("#FF4081").setCloseText(getString(R.string.dialog_close_btn)).setThemeColor(themeColor).setIcon(R.drawable.travel_g).setCancelable(true)
-                .setCloseListener(new DialogClickListener() {
+        new GDialog.DialogBuilder(getActivity()).setTitle(getString(R.string.dialog_access_is_not_allowed)).setMessage(getString(!isUserLoggedIn() ? R.string.dialog_sign_in : R.string.dialog_complete_account)).setPositiveText(getString(!isUserLoggedIn() ? R.string.dialog_create_account : R.string.dialog_edit_account)).setAccentColor("#FF4081").setNegativeText(getString(R.string.dialog_close_btn)).setBackgroundColor(themeColor).setIcon(R.drawable.travel_g).setCancelable(true)
+                .onNegativeClicked(new DialogClickListener() {
                     @Override
                     public void onClick() {
                     }
                 })
-                .setPositiveListener(new DialogClickListener() {
+                .onPositiveClicked(new DialogClickListener() {
                     @Override
                     public void onClick() {
                         // The positive action goes to Register when logged out, otherwise to

@@ -163,6 +163,7 @@ import ir.evsavan.app.all.tourism.singleTourism.model.TopMenuModel;
 import ir.evsavan.app.all.tourism.singleTourism.model.TopTabModel;
 import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.bpick.BPick;
+import ir.evsavan.datrangepick.CalendarDate;
 import ir.evsavan.bpick.listener.FilePickListener;
 import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.brcycvah.listener.OnItemChildClickListener;
@@ -1828,11 +1829,11 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         dateRangePickerDialog.h(ContextCompat.getColor(activity, R.color.material_red600));
         dateRangePickerDialog.a(new ir.evsavan.datrangepick.a_2.a_3() {
                                     @Override
-                                    public void a(ir.evsavan.datrangepick.f dateLow, ir.evsavan.datrangepick.f dateHigh) {
+                                    public void a(CalendarDate dateLow, CalendarDate dateHigh) {
                                         // The picked dates are stored in the fields first. Tabs
                                         // rebuilt just below and later rebinds then use the new
                                         // range.
-                                        checkinDate = dateLow.e();
+                                        checkinDate = dateLow.getPersianDate();
                                         String cInDate = checkinDate;
                                         if (cInDate != null && !cInDate.isEmpty() && !language.equals("fa")) {
                                             String[] splited = cInDate.split("/");
@@ -1840,7 +1841,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                                         }
                                         holder2.tvCheckinSmallDate.setText(cInDate);
 
-                                        checkoutDate = dateHigh.e();
+                                        checkoutDate = dateHigh.getPersianDate();
                                         String cOutDate = checkoutDate;
                                         if (cOutDate != null && !cOutDate.isEmpty() && !language.equals("fa")) {
                                             String[] splited = cOutDate.split("/");

@@ -205,7 +205,7 @@ import ir.evsavan.app.ui.scroll.txtV.ExTxtVChBox;
 import ir.evsavan.app.ui.scroll.txtV.TxtVP;
 
 import ir.evsavan.botdi.BottomDialog;
-import ir.evsavan.bpick.FilePicker;
+import ir.evsavan.bpick.BPick;
 import ir.evsavan.bpick.listener.FilePickListener;
 import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.ccp.CCP;
@@ -213,7 +213,7 @@ import ir.evsavan.colorpref.colorpicker.ColorPickerDialog;
 import ir.evsavan.colorpref.colorpicker.ColorPickerSwatch;
 import ir.evsavan.customalert.CustomAlertDialogue;
 import ir.evsavan.gdialoglib.DialogClickListener;
-import ir.evsavan.gdialoglib.builder.DialogBuilder;
+import ir.evsavan.gdialoglib.GDialog.DialogBuilder;
 import ir.evsavan.sbox.SearchDialog;
 import ir.evsavan.sbox.listener.SearchListener;
 import ir.evsavan.searchablespinnerlibrary.SearchableSpinner;
@@ -684,7 +684,7 @@ public class MAct extends BaseActivity implements
                         @Override public void onClick() {
 
                         }
-                    }).build();
+                    }).show();
         } catch (Exception e) {
             // dialog_custom must contain title, des, yes and no views. If one is missing, the cast
             // or setText throws and control falls through to the last fallback.
@@ -779,7 +779,7 @@ public class MAct extends BaseActivity implements
                         @Override public void onClick() {
 
                         }
-                    }).build();
+                    }).show();
         } catch (Exception e) {
             try {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -971,7 +971,7 @@ public class MAct extends BaseActivity implements
 
                 sboxHelper = SearchDialog.newInstance("",
                         new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.item_tab_main_search))));
-                sboxHelper.setSearchListener(MAct.this);
+                sboxHelper.setOnSearchListener(MAct.this);
 
 /* nav menu */
                 String profileImage = userSession.getImage();
@@ -1600,7 +1600,7 @@ public class MAct extends BaseActivity implements
             ccp.setDialogTypeFace(typeface);
             ccp.setOnCountryChangeListener(new CCP.OnCountryChangeListener() {
                 @Override
-                public void onCountryChanged() {
+                public void onCountrySelected() {
                     String CountryEnglishName = ccp.getSelectedCountryEnglishName();
                     String CountryName = ccp.getSelectedCountryName();
                     Logger.log(" CountryEnglishName:" + CountryEnglishName + " CountryName:" + CountryName);
@@ -1611,10 +1611,10 @@ public class MAct extends BaseActivity implements
 
             BottomDialog.BottomDialogBuilder builder = new BottomDialog.BottomDialogBuilder(this);
             builder.setTitle(getString(R.string.choose_location));
-            builder.setView(view);
+            builder.setCustomView(view);
             builder.setPositiveText(getString(R.string.dialog_confirmation))
                     .setPositiveColor(dialogColor)
-                    .setPositiveCallback(new BottomDialog.AppDialogCallback() {
+                    .onPositive(new BottomDialog.AppDialogCallback() {
                         @Override
                         public boolean onClick(BottomDialog dialog) {
                             // Uses the province and city fields exactly as they stand when confirm
@@ -2204,12 +2204,12 @@ public class MAct extends BaseActivity implements
                 BottomDialog.BottomDialogBuilder dialogBuilder = new BottomDialog.BottomDialogBuilder(this);
 
                 dialogBuilder.setTitle(getString(R.string.make_trip));
-                dialogBuilder.setView(v);
+                dialogBuilder.setCustomView(v);
                 // The dialog can only be left through confirm or cancel.
                 dialogBuilder.setCancelable(false);
                 dialogBuilder.setPositiveText(getString(R.string.dialog_confirmation))
                         .setPositiveColor(dialogColor)
-                        .setPositiveCallback(new BottomDialog.AppDialogCallback() {
+                        .onPositive(new BottomDialog.AppDialogCallback() {
                             @Override
                             public boolean onClick(BottomDialog dialog) {
 
@@ -2232,7 +2232,7 @@ public class MAct extends BaseActivity implements
 
                 dialogBuilder.setNegativeText(getString(R.string.cancel_title))
                         .setNegativeColor(Color.BLACK)
-                        .setNegativeCallback(new BottomDialog.AppDialogCallback() {
+                        .onNegative(new BottomDialog.AppDialogCallback() {
                             @Override
                             public boolean onClick(BottomDialog dialog) {
                                 dialog.dismiss();
@@ -3244,7 +3244,7 @@ public class MAct extends BaseActivity implements
                             try {
                                 // If the picker cannot be shown for any reason, the system chooser
                                 // is used instead. Its result comes back under PICK_PHOTO_REQUEST.
-                                new FilePicker.Builder("ir.evsavan.app.fileprovider").build()
+                                new BPick.Builder("ir.evsavan.app.fileprovider").build()
                                         .show(getSupportFragmentManager(), "picker");
                             } catch (Exception e) {
                                 // fall back to the system content chooser
@@ -3846,11 +3846,11 @@ public class MAct extends BaseActivity implements
             rulesView.setText(rules);
             final BottomDialog.BottomDialogBuilder builder = new BottomDialog.BottomDialogBuilder(this)
                     .setTitle(title)
-                    .setContentView(view)
+                    .setCustomView(view)
                     .setCancelable(false)
                     .setPositiveText(getString(R.string.dialog_submit_request))
                     .setPositiveColor(dialogColor)
-                    .setPositiveCallback(new BottomDialog.AppDialogCallback() {
+                    .onPositive(new BottomDialog.AppDialogCallback() {
                         @Override
                         public boolean onClick(BottomDialog dialog) {
                             // Submission is blocked until the rules view is expanded. Each tap while it is still
@@ -3877,7 +3877,7 @@ public class MAct extends BaseActivity implements
                     })
                     .setNegativeText(getString(R.string.cancel_title))
                     .setNegativeColor(Color.BLACK)
-                    .setNegativeCallback(new BottomDialog.AppDialogCallback() {
+                    .onNegative(new BottomDialog.AppDialogCallback() {
                         @Override
                         public boolean onClick(BottomDialog dialog) {
                             dialog.dismiss();
@@ -4945,7 +4945,7 @@ public class MAct extends BaseActivity implements
     }
 
     @Override
-    public void onUriSelected(Uri uri, String s) {
+    public void onImagePicked(Uri uri, String s) {
         Logger.debug("uriPath:" + uri.getPath());
         // Only the most recent URI is kept; the list holds at most one entry.
         imageUris.clear();
@@ -5029,7 +5029,7 @@ public class MAct extends BaseActivity implements
     }
 
     @Override
-    public void onSearchClick(String queryStr, int tabPos, int textChangedPos) {
+    public void onSearch(String queryStr, int tabPos, int textChangedPos) {
         // Null or empty queries are ignored entirely, including the analytics event.
         if (queryStr != null && !queryStr.isEmpty()) {
             Logger.debug("OnSearchClick keyword:" + queryStr + " tabPos:" + tabPos + " historyTabPos:" + textChangedPos);
@@ -5102,7 +5102,7 @@ public class MAct extends BaseActivity implements
     }
 
     @Override
-    public void onUrisSelected(List<Uri> uriList, String colorOrDate) {
+    public void onImagesPicked(List<Uri> uriList, String colorOrDate) {
         // Expects a non-empty list, since the first URI is read before copying. Each call replaces
         // the previous selection rather than adding to it.
         Logger.debug("uriList0:" + uriList.get(0).getPath());

@@ -28,6 +28,7 @@ import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import ir.evsavan.speeddial.SpeedDialView;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class MyActivityActivity extends BaseActivity {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                ir.evsavan.magicindicator.b.a.b.b_2 indicator = new ir.evsavan.magicindicator.b.a.b.b_2(context);
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.WHITE);
                 return indicator;
             }

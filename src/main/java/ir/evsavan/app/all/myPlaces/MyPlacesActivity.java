@@ -61,15 +61,15 @@ import ir.evsavan.gdialoglib.DialogClickListener;
 import ir.evsavan.gdialoglib.GDialog;
 import ir.evsavan.magicindicator.MagicIndicator;
 import ir.evsavan.magicindicator.ViewPagerHelper;
-import ir.evsavan.magicindicator.ui.UIUtil;
-import ir.evsavan.magicindicator.ui.navigator.CommonNavigator;
-import ir.evsavan.magicindicator.ui.navigator.base.CommonNavigatorAdapter;
-import ir.evsavan.magicindicator.ui.navigator.base.IPagerIndicator;
-import ir.evsavan.magicindicator.ui.navigator.base.IPagerIndicator2;
-import ir.evsavan.magicindicator.ui.navigator.indicators.LinePagerIndicator;
-import ir.evsavan.magicindicator.ui.navigator.titles.InnerPagerTitleView;
-import ir.evsavan.magicindicator.ui.navigator.titles.SimplePagerTitleView;
-import ir.evsavan.magicindicator.ui.navigator.titles.badge.BadgePagerTitleView;
+import ir.evsavan.magicindicator.buildins.UIUtil;
+import ir.evsavan.magicindicator.buildins.commonnavigator.CommonNavigator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import ir.evsavan.searchablespinnerlibrary.SearchableSpinner;
 import ir.evsavan.speeddial.SpeedDialView;
 import ir.brimerix.app.AppConfig;
@@ -357,9 +357,9 @@ public class MyPlacesActivity extends BaseActivity implements ImagePickerDialog.
             }
 
             @Override
-            public IPagerIndicator2 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 final BadgePagerTitleView badgeView = new BadgePagerTitleView(context);
-                InnerPagerTitleView titleView = new SimplePagerTitleView(context);
+                SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
 
                 titleView.setText(tabTitles.get(index));
                 // Alpha 0x88 is 136/255, about 53%, so unselected titles are half-transparent
@@ -384,7 +384,7 @@ public class MyPlacesActivity extends BaseActivity implements ImagePickerDialog.
         magicIndicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(UIUtil.dipToPx(this, 15.0));
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 15.0));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.splitter));
         // Links page scrolls to the indicator so the line follows swipes as well as taps.
         ViewPagerHelper.bind(magicIndicator, mViewPager);

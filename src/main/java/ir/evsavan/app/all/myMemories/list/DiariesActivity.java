@@ -50,11 +50,11 @@ import ir.evsavan.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAda
 import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import ir.evsavan.magicindicator.buildins.commonnavigator.titles.InnerPagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import ir.evsavan.speeddial.SpeedDialView;
 import ir.brimerix.app.AppConfig;
 import ir.brimerix.app.log.Logger;
@@ -285,16 +285,16 @@ public class DiariesActivity extends BaseActivity implements FilePicker.FilePick
             }
 
             @Override
-            public IPagerIndicator getPagerIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.WHITE);
                 return indicator;
             }
 
             @Override
-            public IPagerTitleView getPagerTitleView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
-                InnerPagerTitleView innerPagerTitleView = new SimplePagerTitleView(context);
+                SimplePagerTitleView innerPagerTitleView = new ColorTransitionPagerTitleView(context);
                 innerPagerTitleView.setText(tabTitles.get(index));
                 innerPagerTitleView.setNormalColor(Color.parseColor("#88ffffff"));
                 innerPagerTitleView.setSelectedColor(Color.WHITE);
@@ -341,7 +341,7 @@ public class DiariesActivity extends BaseActivity implements FilePicker.FilePick
             }
 
             @Override
-            public boolean onMainActionClick() {
+            public boolean onMainActionSelected() {
                 Logger.debug("Main action clicked!");
                 // Only a logged-in user with a non-empty name may record. Anyone else sees the
                 // access-denied dialog.

@@ -19,7 +19,18 @@ import ir.evsavan.app.Utils.PrefsHelper;
 import ir.evsavan.app.main.BaseActivity;
 import ir.evsavan.app.main.MAct;
 import ir.evsavan.magicindicator.MagicIndicator;
-import ir.evsavan.magicindicator.b.a.a.d;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import ir.evsavan.magicindicator.ViewPagerHelper;
+import ir.evsavan.magicindicator.buildins.UIUtil;
+import ir.evsavan.magicindicator.buildins.commonnavigator.CommonNavigator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 import ir.evsavan.speeddial.SpeedDialView;
 import ir.brimerix.app.log.Logger;
 
@@ -99,26 +110,26 @@ public class ListTabsActivity extends BaseActivity {
 
 	private void setupMagicIndicator() {
 		magicIndicator.setBackgroundColor(themeColor);
-		ir.evsavan.magicindicator.b.a.a_2 commonNavigator = new ir.evsavan.magicindicator.b.a.a_2(this);
+		CommonNavigator commonNavigator = new CommonNavigator(this);
 		commonNavigator.setAdjustMode(true);
-		commonNavigator.setAdapter(new ir.evsavan.magicindicator.b.a.a.a_2() {
+		commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 			@Override
-			public int a() {
+			public int getCount() {
 				// A null title list gives zero titles instead of throwing.
 				return tabTitles == null ? 0 : tabTitles.size();
 			}
 
 			@Override
-			public ir.evsavan.magicindicator.b.a.a.c a(Context context) {
-				ir.evsavan.magicindicator.b.a.b.b_2 indicator = new ir.evsavan.magicindicator.b.a.b.b_2(context);
+			public IPagerIndicator getIndicator(Context context) {
+				LinePagerIndicator indicator = new LinePagerIndicator(context);
 				indicator.setColors(Color.WHITE);
 				return indicator;
 			}
 
 			@Override
-			public d a(Context context, final int index) {
-				final ir.evsavan.magicindicator.b.a.d.a.b_2 badgeTitleView = new ir.evsavan.magicindicator.b.a.d.a.b_2(context);
-				ir.evsavan.magicindicator.b.a.d.b_2 titleView = new ir.evsavan.magicindicator.b.a.d.a_2(context);
+			public IPagerTitleView getTitleView(Context context, final int index) {
+				final BadgePagerTitleView badgeTitleView = new BadgePagerTitleView(context);
+				SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
 				titleView.setText(tabTitles.get(index));
 				titleView.setNormalColor(Color.parseColor("#88ffffff"));
 				titleView.setSelectedColor(Color.WHITE);
@@ -136,12 +147,12 @@ public class ListTabsActivity extends BaseActivity {
 				badgeView.setText(String.valueOf(index + 1));
 				badgeTitleView.setBadgeView(badgeView);
 
-				ir.evsavan.magicindicator.b.a.d.a.c xBadgeRule = new ir.evsavan.magicindicator.b.a.d.a.c(
-						ir.evsavan.magicindicator.b.a.d.a.a_2.CONTENT_LEFT, -ir.evsavan.magicindicator.b.b_2.a(context, 12d));
+				BadgeRule xBadgeRule = new BadgeRule(
+						BadgeAnchor.CONTENT_LEFT, -UIUtil.dip2px(context, 12d));
 				badgeTitleView.setXBadgeRule(xBadgeRule);
 
-				ir.evsavan.magicindicator.b.a.d.a.c yBadgeRule = new ir.evsavan.magicindicator.b.a.d.a.c(
-						ir.evsavan.magicindicator.b.a.d.a.a_2.CONTENT_TOP, 0);
+				BadgeRule yBadgeRule = new BadgeRule(
+						BadgeAnchor.CONTENT_TOP, 0);
 				badgeTitleView.setYBadgeRule(yBadgeRule);
 				badgeTitleView.setAutoCancelBadge(true);
 				return badgeTitleView;
@@ -151,9 +162,9 @@ public class ListTabsActivity extends BaseActivity {
 
 		final LinearLayout titleContainer = commonNavigator.getTitleContainer();
 		titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-		titleContainer.setDividerPadding(ir.evsavan.magicindicator.b.b_2.a(this, 15d));
+		titleContainer.setDividerPadding(UIUtil.dip2px(this, 15d));
 		titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.splitter));
-		ir.evsavan.magicindicator.c.a(magicIndicator, mViewPager);
+		ViewPagerHelper.bind(magicIndicator, mViewPager);
 
 
 	}

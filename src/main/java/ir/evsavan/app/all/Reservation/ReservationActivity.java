@@ -50,16 +50,17 @@ import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.ccp.CCP;
 import ir.evsavan.magicindicator.MagicIndicator;
 import ir.evsavan.magicindicator.ViewPagerHelper;
-import ir.evsavan.magicindicator.b.UIUtil;
-import ir.evsavan.magicindicator.b.a.CommonNavigator;
-import ir.evsavan.magicindicator.b.a.a.CommonNavigatorAdapter;
-import ir.evsavan.magicindicator.b.a.a.IPagerIndicator;
-import ir.evsavan.magicindicator.b.a.a.IPagerTitleView;
-import ir.evsavan.magicindicator.b.a.b.LinePagerIndicator;
-import ir.evsavan.magicindicator.b.a.d.SimplePagerTitleView;
-import ir.evsavan.magicindicator.b.a.d.a.BadgeAnchor;
-import ir.evsavan.magicindicator.b.a.d.a.BadgePagerTitleView;
-import ir.evsavan.magicindicator.b.a.d.a.BadgeRule;
+import ir.evsavan.magicindicator.buildins.UIUtil;
+import ir.evsavan.magicindicator.buildins.commonnavigator.CommonNavigator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import ir.evsavan.searchablespinnerlibrary.SearchableSpinner;
 import ir.evsavan.speeddial.SpeedDialView;
 import ir.brimerix.app.AppConfig;
@@ -287,9 +288,9 @@ public class ReservationActivity extends BaseActivity {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mSpeedDialView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
-        mSpeedDialView.setOnChangeListener(new SpeedDialView.b_2() {
+        mSpeedDialView.setOnChangeListener(new SpeedDialView.OnChangeListener() {
             @Override
-            public boolean a() {
+            public boolean onMainActionSelected() {
                 Logger.debug("Main action clicked!");
                 // Passing false makes loadProvinces open the location dialog.
                 loadProvinces(false);
@@ -297,7 +298,7 @@ public class ReservationActivity extends BaseActivity {
             }
 
             @Override
-            public void a(boolean opened) {
+            public void onToggleChanged(boolean opened) {
                 Logger.debug("Speed dial toggle state changed. Open = " + opened);
             }
         });
@@ -347,24 +348,24 @@ public class ReservationActivity extends BaseActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows tabTitles, which must be filled before the navigator is
                 // attached.
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.WHITE);
                 return indicator;
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgeTitle = new BadgePagerTitleView(context);
 
-                SimplePagerTitleView simplePagerTitleView = new ir.evsavan.magicindicator.b.a.d.a_2(context);
+                SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(tabTitles.get(index));
 
                 // #88ffffff is white at alpha 0x88 (136 of 255, about 53%), so unselected titles
@@ -389,7 +390,7 @@ public class ReservationActivity extends BaseActivity {
                 badgeTitle.setBadgeView(badgeTextView);
                 // Places the badge 12 dp to the left of the title content, converted to pixels for
                 // this context.
-                badgeTitle.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_LEFT, -UIUtil.a(context, 12)));
+                badgeTitle.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_LEFT, -UIUtil.dip2px(context, 12)));
                 badgeTitle.setYBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_TOP, 0));
                 badgeTitle.setAutoCancelBadge(true);
 
@@ -400,10 +401,10 @@ public class ReservationActivity extends BaseActivity {
 
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(UIUtil.a(this, 15));
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 15));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.splitter));
 
-        ViewPagerHelper.a(magicIndicator, mViewPager);
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
 
     /**

@@ -25,17 +25,17 @@ public class StockAdapter extends BaseMultiItemQuickAdapter {
         themeColor = prefsHelper.getInt("THEME_COLOR", ContextCompat.getColor(activity, R.color.color1));
 
         // Keys 1 and 2 are the same values bindItem switches on. PriceItem.itemType must use them.
-        a(1, R.layout.tourism_single_price_default_header_vh);
-        a(2, R.layout.tourism_single_price_item_vh);
+        addItemType(1, R.layout.tourism_single_price_default_header_vh);
+        addItemType(2, R.layout.tourism_single_price_item_vh);
     }
 
     @Override
-    public void a(BaseViewHolder holder) {
-        super.a(holder);
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
     }
 
     @Override
-    protected void a(BaseViewHolder h, Object item) {
+    protected void convert(BaseViewHolder h, Object item) {
         // Throws ClassCastException if the data list holds anything other than PriceItem.
         bindItem(h, (PriceItems.PriceItem) item);
     }
@@ -43,15 +43,15 @@ public class StockAdapter extends BaseMultiItemQuickAdapter {
     protected void bindItem(BaseViewHolder holder, PriceItems.PriceItem item) {
         switch (holder.getItemViewType()) {
             case 1:
-                holder.a(R.id.tv_title,item.title);
+                holder.setText(R.id.tv_title,item.title);
                 holder.itemView.setBackgroundColor(themeColor);
 
                 break;
             case 2:
-                holder.a(R.id.tv_text,item.text);
-                holder.a(R.id.tv_price ,item.priceText);
-                holder.a(R.id.ibtn_details);
-                holder.a(R.id.ibtn_header);
+                holder.setText(R.id.tv_text,item.text);
+                holder.setText(R.id.tv_price ,item.priceText);
+                holder.addOnClickListener(R.id.ibtn_details);
+                holder.addOnClickListener(R.id.ibtn_header);
                 break;
         }
     }
@@ -62,10 +62,10 @@ public class StockAdapter extends BaseMultiItemQuickAdapter {
     }
 
     /**
-     * super.onViewAttachedToWindow is not called here; only a(holder) runs.
+     * The holder's own onViewAttachedToWindow runs, which calls super with the holder.
      */
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        a((BaseViewHolder) holder);
+        onViewAttachedToWindow((BaseViewHolder) holder);
     }
 }

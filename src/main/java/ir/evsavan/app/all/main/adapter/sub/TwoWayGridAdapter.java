@@ -104,7 +104,7 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
          * every cell except 4 and 5 is 18 by 18, and cells 4 and 5 get zero spans.
          */
         void bind(TwoWayViewHolder holder, int position) {
-            // m * 4 is 20 and m * 2 is 10; these are the values passed to image.a below.
+            // m * 4 is 20 and m * 2 is 10; these are the values passed to image.setCornerRadius below.
             float m = 5.0F;
             boolean isVertical = twoWayView.getOrientation() == TwoWLayoutManager.Orientation.VERTICAL;
             SpannableGridLayoutManager.LayoutParams lp =
@@ -115,7 +115,7 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
             int crossSpan;
             switch (position) {
                 case 0:{
-                    holder.image.a(m * 4, m * 4, m * 4, m * 4);
+                    holder.image.setCornerRadius(m * 4, m * 4, m * 4, m * 4);
                     // Vertical spans for position 0 are 2 * 4 = 8 rows and 3 * 5 = 15 columns.
                     span = 2 * 4;
                     crossSpan = 3 * 5;
@@ -124,7 +124,7 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
                 } break;
 
                 case 1:{
-                    holder.image.a(m * 4, m * 4, m * 4, m * 4);
+                    holder.image.setCornerRadius(m * 4, m * 4, m * 4, m * 4);
                     span = 2 * 4;
                     crossSpan = 3 * 5;
                     colorFrom = R.color.bg_main_menu_2;
@@ -132,7 +132,7 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
                 } break;
 
                 case 2:{
-                    holder.image.a(m * 4, m * 4, m * 4, m * 4);
+                    holder.image.setCornerRadius(m * 4, m * 4, m * 4, m * 4);
                     span = 2 * 4;
                     // 2 * 5 + 1 gives 11 columns.
                     crossSpan = 2 * 5 + 1;
@@ -143,7 +143,7 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
                 case 3:{
                     colorFrom = themeColor;
                     colorTo = themeColor;
-                    holder.image.a(m * 4, m * 4, 0, m * 4);
+                    holder.image.setCornerRadius(m * 4, m * 4, 0, m * 4);
                     span = 1 * 4;
                     // 3 * 5 + 2 + 2 gives 19 columns, the widest cross span in this table.
                     crossSpan = 3 * 5 + 2 + 2;
@@ -152,7 +152,7 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
                 case 4:{
                     colorFrom = themeColor;
                     colorTo = themeColor;
-                    holder.image.a(0, 0, m * 2, m * 2);
+                    holder.image.setCornerRadius(0, 0, m * 2, m * 2);
                     span = 1 * 4;
                     // 1 * 5 - 1 gives 4 columns, and positions 4 and 5 share the same spans.
                     crossSpan = 1 * 5 - 1;
@@ -161,13 +161,13 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
                 case 5:{
                     colorFrom = themeColor;
                     colorTo = themeColor;
-                    holder.image.a(m * 2, m * 2, 0, 0);
+                    holder.image.setCornerRadius(m * 2, m * 2, 0, 0);
                     span = 1 * 4;
                     crossSpan = 1 * 5 - 1;
                 } break;
 
                 case 6:{
-                    holder.image.a(m * 4, m * 4, m * 4, m * 4);
+                    holder.image.setCornerRadius(m * 4, m * 4, m * 4, m * 4);
                     span = 2 * 4 ;
                     crossSpan = 2 * 5 + 1;
                     colorFrom = R.color.bg_main_menu_4;
@@ -177,13 +177,13 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
                 case 7:{
                     colorFrom = themeColor;
                     colorTo = themeColor;
-                    holder.image.a(m * 4, 0, m * 4, m * 4);
+                    holder.image.setCornerRadius(m * 4, 0, m * 4, m * 4);
                     span = 1 * 4;
                     crossSpan = 3 * 5 + 2 + 2;
                 } break;
 
                 case 8:{
-                    holder.image.a(m * 4, m * 4, m * 4, m * 4);
+                    holder.image.setCornerRadius(m * 4, m * 4, m * 4, m * 4);
                     span = 2 * 4;
                     crossSpan = 3 * 5;
                     colorFrom = R.color.bg_main_menu_5;
@@ -191,7 +191,7 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
                 } break;
 
                 case 9:{
-                    holder.image.a(m * 4, m * 4, m * 4, m * 4);
+                    holder.image.setCornerRadius(m * 4, m * 4, m * 4, m * 4);
                     span = 2 * 4;
                     crossSpan = 3 * 5;
                     colorFrom = R.color.bg_main_menu_6;

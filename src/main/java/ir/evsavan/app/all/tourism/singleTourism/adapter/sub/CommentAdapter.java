@@ -23,7 +23,7 @@ import ir.evsavan.app.U.datepicker.persiandatepicker.util.GregorianToPersianConv
 import ir.evsavan.app.Utils.ImageUtils;
 import ir.evsavan.app.Utils.PrefsHelper;
 import ir.evsavan.app.all.tourism.singleTourism.model.GalleryModel;
-import ir.evsavan.liq.LikeListener;
+import ir.evsavan.liq.OnLikeListener;
 import ir.evsavan.liq.Liqbtn;
 import ir.brimerix.app.log.Logger;
 
@@ -168,9 +168,9 @@ public class CommentAdapter extends CollapsibleAdapter implements CommentActionL
         // must stay a plain integer. The model's likeCount and disLikeCount are not changed, so a
         // rebind shows the model values again. Example: like 3 and unlike 1 with dislike active;
         // tapping like gives 4 and 0.
-        holder.likeButton.setOnLikeListener(new LikeListener() {
+        holder.likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void onLike(Liqbtn likeButton) {
+            public void liked(Liqbtn likeButton) {
                 if (holder.unlikeButton.isLiked()) {
                     holder.unlikeButton.setLiked(false);
                     int current = Integer.parseInt(holder.unlikeCountText.getText().toString());
@@ -183,7 +183,7 @@ public class CommentAdapter extends CollapsibleAdapter implements CommentActionL
             }
 
             @Override
-            public void onUnlike(Liqbtn likeButton) {
+            public void unLiked(Liqbtn likeButton) {
                 int current = Integer.parseInt(holder.likeCountText.getText().toString());
                 holder.likeCountText.setText(String.valueOf(--current));
                 onCommentAction(likeButton, null, holder, CommentAdapter.this, comments, bindingAdapterPosition, adapterPosition);
@@ -193,9 +193,9 @@ public class CommentAdapter extends CollapsibleAdapter implements CommentActionL
                 comment.status != null ? comment.status == Boolean.FALSE : Boolean.FALSE.booleanValue()
         );
 
-        holder.unlikeButton.setOnLikeListener(new LikeListener() {
+        holder.unlikeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void onLike(Liqbtn likeButton) {
+            public void liked(Liqbtn likeButton) {
                 if (holder.likeButton.isLiked()) {
                     holder.likeButton.setLiked(false);
                     int current = Integer.parseInt(holder.likeCountText.getText().toString());
@@ -208,7 +208,7 @@ public class CommentAdapter extends CollapsibleAdapter implements CommentActionL
             }
 
             @Override
-            public void onUnlike(Liqbtn likeButton) {
+            public void unLiked(Liqbtn likeButton) {
                 int current = Integer.parseInt(holder.unlikeCountText.getText().toString());
                 holder.unlikeCountText.setText(String.valueOf(--current));
                 onCommentAction(likeButton, null, holder, CommentAdapter.this, comments, bindingAdapterPosition, adapterPosition);
@@ -315,9 +315,9 @@ public class CommentAdapter extends CollapsibleAdapter implements CommentActionL
                 comment.status != null ? comment.status == Boolean.TRUE : Boolean.FALSE.booleanValue()
         );
 
-        holder.likeButton.setOnLikeListener(new LikeListener() {
+        holder.likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void onLike(Liqbtn likeButton) {
+            public void liked(Liqbtn likeButton) {
                 if (holder.unlikeButton.isLiked()) {
                     holder.unlikeButton.setLiked(false);
                     int current = Integer.parseInt(holder.unlikeCountText.getText().toString());
@@ -329,7 +329,7 @@ public class CommentAdapter extends CollapsibleAdapter implements CommentActionL
             }
 
             @Override
-            public void onUnlike(Liqbtn likeButton) {
+            public void unLiked(Liqbtn likeButton) {
                 int current = Integer.parseInt(holder.likeCountText.getText().toString());
                 holder.likeCountText.setText(String.valueOf(--current));
                 onCommentToggle(likeButton, null, holder, CommentAdapter.this, comments, bindingAdapterPosition);
@@ -339,9 +339,9 @@ public class CommentAdapter extends CollapsibleAdapter implements CommentActionL
                 comment.status != null ? comment.status == Boolean.FALSE : Boolean.FALSE.booleanValue()
         );
 
-        holder.unlikeButton.setOnLikeListener(new LikeListener() {
+        holder.unlikeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void onLike(Liqbtn likeButton) {
+            public void liked(Liqbtn likeButton) {
                 if (holder.likeButton.isLiked()) {
                     holder.likeButton.setLiked(false);
                     int current = Integer.parseInt(holder.likeCountText.getText().toString());
@@ -354,7 +354,7 @@ public class CommentAdapter extends CollapsibleAdapter implements CommentActionL
             }
 
             @Override
-            public void onUnlike(Liqbtn likeButton) {
+            public void unLiked(Liqbtn likeButton) {
                 int current = Integer.parseInt(holder.unlikeCountText.getText().toString());
                 holder.unlikeCountText.setText(String.valueOf(--current));
                 onCommentToggle(likeButton, null, holder, CommentAdapter.this, comments, bindingAdapterPosition);

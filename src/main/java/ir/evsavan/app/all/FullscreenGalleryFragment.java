@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 
 import ir.evsavan.app.Models.old.SliderItemModel;
 import ir.evsavan.app.R;
-import ir.evsavan.app.U.V.imageView.imgzmoveView;
+import ir.evsavan.imgzmove.imgzmoveView;
 import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.Utils.ImageUtils;
 

@@ -1879,7 +1879,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder.mSpeedDial.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             }
 
-            holder.mSpeedDial.a();
+            holder.mSpeedDial.clearActionItems();
 
             //Get some colors for the speed dial buttons
             final Resources resources = activity.getResources();
@@ -1895,52 +1895,52 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
 
             FabWithLabelView mSpeedDialActionView = holder.mSpeedDial.addActionItem(
                     new SpeedDialActionItem.Builder(R.id.fab_2, R.drawable.ic_place)
-                            .a(fab_color)
-                            .c(label_text_color)
-                            .d(label_background_color)
-                            .a()
+                            .setFabBackgroundColor(fab_color)
+                            .setLabelColor(label_text_color)
+                            .setLabelBackgroundColor(label_background_color)
+                            .create()
             );
 
             if (mSpeedDialActionView != null) {
                 SpeedDialActionItem updatedFabItem2 =
                         mSpeedDialActionView.getSpeedDialActionItemBuilder()
-                                .a(activity.getString(R.string.map_model_1))
-                                .b(fab_color_icon)
-                                .a();
+                                .setLabel(activity.getString(R.string.map_model_1))
+                                .setFabImageTintColor(fab_color_icon)
+                                .create();
                 mSpeedDialActionView.setSpeedDialActionItem(updatedFabItem2);
             }
 
             FabWithLabelView mSpeedDialActionView2 = holder.mSpeedDial.addActionItem(
                     new SpeedDialActionItem.Builder(R.id.fab_3, R.drawable.ic_place)
-                            .a(fab_color)
-                            .c(label_text_color)
-                            .d(label_background_color)
-                            .a()
+                            .setFabBackgroundColor(fab_color)
+                            .setLabelColor(label_text_color)
+                            .setLabelBackgroundColor(label_background_color)
+                            .create()
             );
 
             if (mSpeedDialActionView2 != null) {
                 SpeedDialActionItem updatedFabItem3 =
                         mSpeedDialActionView2.getSpeedDialActionItemBuilder()
-                                .a(activity.getString(R.string.map_model_2))
-                                .b(fab_color_icon)
-                                .a();
+                                .setLabel(activity.getString(R.string.map_model_2))
+                                .setFabImageTintColor(fab_color_icon)
+                                .create();
                 mSpeedDialActionView2.setSpeedDialActionItem(updatedFabItem3);
             }
 
             FabWithLabelView mSpeedDialActionView3 = holder.mSpeedDial.addActionItem(
                     new SpeedDialActionItem.Builder(R.id.fab_4, R.drawable.ic_place)
-                            .a(fab_color)
-                            .c(label_text_color)
-                            .d(label_background_color)
-                            .a()
+                            .setFabBackgroundColor(fab_color)
+                            .setLabelColor(label_text_color)
+                            .setLabelBackgroundColor(label_background_color)
+                            .create()
             );
 
             if (mSpeedDialActionView3 != null) {
                 SpeedDialActionItem updatedFabItem4 =
                         mSpeedDialActionView3.getSpeedDialActionItemBuilder()
-                                .a(activity.getString(R.string.map_model_3))
-                                .b(fab_color_icon)
-                                .a();
+                                .setLabel(activity.getString(R.string.map_model_3))
+                                .setFabImageTintColor(fab_color_icon)
+                                .create();
                 mSpeedDialActionView3.setSpeedDialActionItem(updatedFabItem4);
             }
 
@@ -1974,11 +1974,11 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
 
             //location seekBar
             holder.mSeekBarKm.getConfigBuilder()
-                    .c(themeColor)
-                    .a(themeColor)
-                    .b(themeColor)
-                    .a(radiusMeters / 1000 * 2)
-                    .a();
+                    .secondTrackColor(themeColor)
+                    .thumbColor(themeColor)
+                    .bubbleColor(themeColor)
+                    .progress(radiusMeters / 1000 * 2)
+                    .build();
 
             // The seek bar value counts half kilometres. Setup passes radiusMeters / 1000 * 2, so
             // 5000 m becomes 10, and onProgressChanged turns 10 back into 10 * 1000 / 2 = 5000 m.

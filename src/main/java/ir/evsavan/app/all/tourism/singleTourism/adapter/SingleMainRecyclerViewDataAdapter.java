@@ -1891,19 +1891,19 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
             // For example, 5 categories give index 2, and 4 entries in that category give 2. An
             // empty sub-list gives 0.
             int mainCategory = categoryList.size() / 2;
-            holder2.multiTabMenu.a(mainCategory);
+            holder2.multiTabMenu.selectCategory(mainCategory);
             int sub = categoryList.get(mainCategory).getPriceArray().size() / 2;
-            holder2.multiTabMenu.b(sub);
+            holder2.multiTabMenu.selectSubCategory(sub);
 
             // set listeners
-            holder2.multiTabMenu.setOnCategorySelectedListener(new MultiTabMenu.a_2() {
+            holder2.multiTabMenu.setOnCategorySelectedListener(new MultiTabMenu.OnCategorySelectedListener() {
                 @Override
-                public void a(ir.evsavan.multitabmenu.b.a_2 category, int index) {
+                public void onCategorySelected(ir.evsavan.multitabmenu.Category category, int index) {
                     selectedCategory = index;
                 }
 
                 @Override
-                public void a(Object o, int index) {
+                public void onSubCategorySelected(Object o, int index) {
                     selectedSubCategory = index;
                 }
             });
@@ -2227,7 +2227,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     private void bindFacilities(FacilitiesViewHolder holder2, int position) {
         if (facilitiesCount!=0){
-           holder2.fieldSetView.a(themeColor,ContextCompat.getColor(activity,R.color.titles_color));
+           holder2.fieldSetView.setColors(themeColor,ContextCompat.getColor(activity,R.color.titles_color));
             FacilitiesAdapter adapter;
             adapter = new FacilitiesAdapter(activity,0);
             adapter.setItems(facilitiesList);
@@ -2629,8 +2629,8 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
             holder2.rvPriceList.addOnItemTouchListener(new OnItemChildClickListener() {
                 @Override
-                public void onSimpleItemChildClick(ir.evsavan.brcycvah.a_2 adapter, View view, int position) {
-                    final PriceItems.PriceItem item = (PriceItems.PriceItem) adapter.f().get(position);
+                public void onSimpleItemChildClick(ir.evsavan.brcycvah.BaseQuickAdapter adapter, View view, int position) {
+                    final PriceItems.PriceItem item = (PriceItems.PriceItem) adapter.getData().get(position);
 
                     switch (view.getId()) {
                         case R.id.ibtn_details:

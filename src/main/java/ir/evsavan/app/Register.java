@@ -173,8 +173,8 @@ public class Register extends BaseActivity {
 
         // Welcome library initialize
         try {
-            new com.stephentuso.welcome.o(this, IncludedPagesWelcomeActivity.class)
-                    .a(savedInstanceState);
+            new com.stephentuso.welcome.WelcomeHelper(this, IncludedPagesWelcomeActivity.class)
+                    .show(savedInstanceState);
         } catch (Exception e) {
         }
 

@@ -45,9 +45,12 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.crashlytics.android.answers.SearchEvent;
 import com.google.gson.Gson;
+import com.thoughtbot.expandablecheckrecyclerview.CheckableChildRecyclerViewAdapter;
 import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup;
 import com.thoughtbot.expandablecheckrecyclerview.models.MultiCheckExpandableGroup;
+import com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 
 import ir.evsavan.app.Models.Locality;
 import ir.evsavan.app.Models.newModels.originDestinations.DestinationsModel;
@@ -2210,19 +2213,19 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
      * Adapter for the possibilities dialog. Its overrides hand group rows to GenreViewHolder and
      * child rows to ArtistViewHolder.
      */
-    public class PossibilitiesAdapter extends com.thoughtbot.expandablecheckrecyclerview.a_2 {
+    public class PossibilitiesAdapter extends CheckableChildRecyclerViewAdapter {
 
         public PossibilitiesAdapter(List<ListActivity.MultiCheckGenre> groups) {
             super(groups);
         }
 
         @Override
-        public com.thoughtbot.expandablerecyclerview.b.b_2 d(ViewGroup parent, int viewType) {
+        public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
             return createGenreViewHolder(parent, viewType);
         }
 
         @Override
-        public void a(com.thoughtbot.expandablerecyclerview.b.b_2 holder, int flatPosition, ExpandableGroup group) {
+        public void onBindGroupViewHolder(GroupViewHolder holder, int flatPosition, ExpandableGroup group) {
             bindGenre((ListActivity.GenreViewHolder) holder, flatPosition, group);
         }
 
@@ -2233,12 +2236,12 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
         }
 
         @Override
-        public com.thoughtbot.expandablecheckrecyclerview.b.a_2 b(ViewGroup parent, int viewType) {
+        public CheckableChildViewHolder onCreateCheckChildViewHolder(ViewGroup parent, int viewType) {
             return createArtistViewHolder(parent, viewType);
         }
 
         @Override
-        public void a(com.thoughtbot.expandablecheckrecyclerview.b.a_2 holder, int flatPosition,
+        public void onBindCheckChildViewHolder(CheckableChildViewHolder holder, int flatPosition,
                       CheckedExpandableGroup group, int childIndex) {
             bindArtist((ListActivity.ArtistViewHolder) holder, flatPosition, group, childIndex);
         }
@@ -2257,13 +2260,13 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
         public void bindArtist(ListActivity.ArtistViewHolder holder, final int flatPosition,
                                CheckedExpandableGroup group, int childIndex) {
             // A child row takes its text from the Artist at childIndex in the group's list.
-            final ListActivity.Artist artist = (ListActivity.Artist) group.b().get(childIndex);
+            final ListActivity.Artist artist = (ListActivity.Artist) group.getItems().get(childIndex);
             holder.setName(artist.getName());
         }
 
     }
 
-    public class ArtistViewHolder extends com.thoughtbot.expandablecheckrecyclerview.b.a_2 {
+    public class ArtistViewHolder extends CheckableChildViewHolder {
 
         private CheckedTextView nameView;
 
@@ -2277,7 +2280,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
          * The checked text view itself is the check state this holder exposes.
          */
         @Override
-        public Checkable a() {
+        public Checkable getCheckable() {
             return nameView;
         }
 
@@ -2287,7 +2290,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
 
     }
 
-    public class GenreViewHolder extends com.thoughtbot.expandablerecyclerview.b.b_2 {
+    public class GenreViewHolder extends GroupViewHolder {
 
         private TxtVP titleView;
         private ImageView iconView;
@@ -2331,30 +2334,30 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
 
 
         /**
-         * For both group kinds the title comes from group.a(). The icon uses colorRes for Genre
+         * For both group kinds the title comes from group.getTitle(). The icon uses colorRes for Genre
          * and iconRes for MultiCheckGenre.
          */
         public void bind(ExpandableGroup group) {
             if (group instanceof ListActivity.Genre) {
-                titleView.setText(group.a());
+                titleView.setText(group.getTitle());
                 iconView.setBackgroundResource(((ListActivity.Genre) group).getColorRes());
             }
             if (group instanceof ListActivity.MultiCheckGenre) {
-                titleView.setText(group.a());
+                titleView.setText(group.getTitle());
                 iconView.setBackgroundResource(((ListActivity.MultiCheckGenre) group).getIconRes());
             }
         }
 
         /**
-         * a() and b() run the expand and collapse arrow animations.
+         * expand() and collapse() run the expand and collapse arrow animations.
          */
         @Override
-        public void a() {
+        public void expand() {
             expandArrow();
         }
 
         @Override
-        public void b() {
+        public void collapse() {
             collapseArrow();
         }
 

@@ -26,11 +26,11 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     // Reuses the current options when they are already GlideRequestOptions, otherwise copies them first.
     public GlideRequestBuilder<TranscodeType> setDiskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
-        // The result is stored in b and this builder is returned, so chaining continues on the
-        // same instance.
-        b = (a() instanceof GlideRequestOptions
-                ? ((GlideRequestOptions) a())
-                : new GlideRequestOptions().apply(b))
+        // The result is stored in requestOptions and this builder is returned, so chaining
+        // continues on the same instance.
+        requestOptions = (getMutableOptions() instanceof GlideRequestOptions
+                ? ((GlideRequestOptions) getMutableOptions())
+                : new GlideRequestOptions().apply(requestOptions))
                 .diskCacheStrategy(diskCacheStrategy);
         return this;
     }

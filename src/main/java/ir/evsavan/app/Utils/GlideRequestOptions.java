@@ -56,13 +56,13 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions a(Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public final GlideRequestOptions a(int errorId) {
-        return (GlideRequestOptions) super.a(errorId);
+    public final GlideRequestOptions error(int errorId) {
+        return (GlideRequestOptions) super.error(errorId);
     }
 
     @Override
@@ -81,18 +81,18 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions b(int placeholderId) {
-        return (GlideRequestOptions) super.b(placeholderId);
+    public final GlideRequestOptions placeholder(int placeholderId) {
+        return (GlideRequestOptions) super.placeholder(placeholderId);
     }
 
     @Override
-    public final GlideRequestOptions a(boolean isCacheable) {
-        return (GlideRequestOptions) super.a(isCacheable);
+    public final GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final GlideRequestOptions b(boolean isCacheable) {
-        return (GlideRequestOptions) super.b(isCacheable);
+    public final GlideRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
@@ -103,27 +103,27 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public final GlideRequestOptions d(){
-        return (GlideRequestOptions) super.d();
+    public final GlideRequestOptions centerCrop(){
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final GlideRequestOptions e(){
-        return (GlideRequestOptions) super.e();
+    public final GlideRequestOptions fitCenter(){
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final GlideRequestOptions f(){
-        return (GlideRequestOptions) super.f();
+    public final GlideRequestOptions centerInside(){
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
-    public final GlideRequestOptions g(){
-        return (GlideRequestOptions) super.g();
+    public final GlideRequestOptions circleCrop(){
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
-    public final GlideRequestOptions h(){
-        return (GlideRequestOptions) super.h();
+    public final GlideRequestOptions dontAnimate(){
+        return (GlideRequestOptions) super.dontAnimate();
     }
 }

@@ -50,7 +50,7 @@ public class ImageRequestManager
         // Options are wrapped only when not already GlideRequestOptions, so the stored options
         // always have that type and are never wrapped twice.
         if (!(options instanceof GlideRequestOptions)) {
-            options = new GlideRequestOptions().applyOptions(options);
+            options = new GlideRequestOptions().apply(options);
         }
         super.setRequestOptions(options);
     }

@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.bumptech.glide.h;
+import com.bumptech.glide.MemoryCategory;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 
@@ -165,16 +165,16 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (!isSaved) {
                     TapTargetView.showFor(this,
                             TapTarget.forView(target, getString(title), getString(detail))
-                                    .a(!showSingleTime)
-                                    .b(Color.WHITE)
-                                    .b(true)
-                                    .a(Color.DKGRAY)
-                                    .c(theme_color)
-                                    .c(showSingleTime),
+                                    .drawShadow(!showSingleTime)
+                                    .targetCircleColorInt(Color.WHITE)
+                                    .cancelable(true)
+                                    .outerCircleColorInt(Color.DKGRAY)
+                                    .textColorInt(theme_color)
+                                    .tintTarget(showSingleTime),
                             new TapTargetView.Listener() {
                                 @Override
-                                public void a(TapTargetView view) {
-                                    super.a(view);
+                                public void onTargetClick(TapTargetView view) {
+                                    super.onTargetClick(view);
 
                                 }
 
@@ -302,13 +302,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The application context is used so the manager does not hold this activity.
         connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(CONNECTIVITY_SERVICE);
 
-        GlideHelper.get((Context) this).a(h.LOW);
+        GlideHelper.getManager((Context) this).setMemoryCategory(MemoryCategory.LOW);
 
     }
 
     @Override
     protected void onDestroy() {
-        GlideHelper.get(getApplicationContext()).f();
+        GlideHelper.getManager(getApplicationContext()).clearMemory();
         super.onDestroy();
     }
 

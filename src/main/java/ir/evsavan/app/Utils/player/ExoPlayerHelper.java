@@ -3,57 +3,65 @@ package ir.evsavan.app.Utils.player;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.h.h;
-import com.google.android.exoplayer2.h.o;
-import com.google.android.exoplayer2.i.ad;
-import com.google.android.exoplayer2.source.a.c;
-import com.google.android.exoplayer2.source.dash.d;
-import com.google.android.exoplayer2.source.hls.j;
-import com.google.android.exoplayer2.source.k;
-import com.google.android.exoplayer2.source.n;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 
 import ir.evsavan.app.R;
 
-public class ExoPlayerHelper implements c.e {
-    private ag player;
-    private final h.a_2 dataSourceFactory;
-    private final com.google.android.exoplayer2.ext.ima.a_2 adsLoader;
+public class ExoPlayerHelper implements MediaSource.Factory {
+    private ExoPlayer player;
+    private final DataSource.Factory dataSourceFactory;
+    private final ImaAdsLoader adsLoader;
+    private final Uri adTagUri;
 
     private long position;
 
     /**
-     * This media string goes to the ads loader; play() takes a separate string for the content
-     * stream.
+     * This media string is the ad tag for the ads loader; play() takes a separate string for the
+     * content stream.
      */
     public ExoPlayerHelper(Context context, String media) {
 
-        adsLoader = new com.google.android.exoplayer2.ext.ima.a_2(context, Uri.parse(media));
+        adTagUri = Uri.parse(media);
+        adsLoader = new ImaAdsLoader.Builder(context).build();
 
         // Create the data source factory.
         dataSourceFactory =
-                new o(
-                        context, ad.a(context, context.getString(R.string.app_name)));
+                new DefaultDataSourceFactory(
+                        context, Util.getUserAgent(context, context.getString(R.string.app_name)));
 
     }
 
     /**
-     * Values 0 to 3 follow the order in the comment below; anything else throws
-     * IllegalStateException.
+     * The four kinds in the comment below; anything else (RTSP) throws IllegalStateException.
      */
-    private n buildMediaSource(Uri uri) {
+    private MediaSource buildMediaSource(Uri uri) {
         // Content type inferred from the URI: DASH, SmoothStreaming, HLS or other.
-        int type = ad.b(uri);
+        int type = Util.inferContentType(uri);
         switch (type) {
-            case 0:
-                return new d.c(dataSourceFactory).a(uri);
-            case 1:
-                return new com.google.android.exoplayer2.source.smoothstreaming.d.a_2(dataSourceFactory).a(uri);
-            case 2:
-                return new j.a_2(dataSourceFactory).a(uri);
-            case 3:
-                return new k.a_2(dataSourceFactory).a(uri);
+            case C.TYPE_DASH:
+                return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+            case C.TYPE_SS:
+                return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+            case C.TYPE_HLS:
+                return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+            case C.TYPE_OTHER:
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -63,37 +71,48 @@ public class ExoPlayerHelper implements c.e {
      * Overwrites player without releasing an earlier one, so call release() before playing again.
      */
     public void play(Context context, PlayerView playerView, String media) {
-        player = com.google.android.exoplayer2.k.a(context);
-        adsLoader.a(player, null, null);
+        player = new ExoPlayer.Builder(context).build();
+        adsLoader.setPlayer(player);
         playerView.setPlayer(player);
 
-        n mediaSource = buildMediaSource(Uri.parse(media));
-        c adsMediaSource = new c(mediaSource, this, adsLoader, playerView);
-        player.a(position);
-        player.a(adsMediaSource);
-        player.a(true);
+        MediaSource mediaSource = buildMediaSource(Uri.parse(media));
+        AdsMediaSource adsMediaSource = new AdsMediaSource(mediaSource, new DataSpec(adTagUri), adTagUri, this, adsLoader, playerView);
+        player.seekTo(position);
+        player.prepare(adsMediaSource);
+        player.setPlayWhenReady(true);
     }
 
     @Override
-    public int[] a() {
-        // Lists 0, 2 and 3 but not 1, although buildMediaSource also handles 1.
-        return new int[]{0, 2, 3};
+    public int[] getSupportedTypes() {
+        // Lists DASH, HLS and other but not SmoothStreaming, although buildMediaSource also handles it.
+        return new int[]{C.TYPE_DASH, C.TYPE_HLS, C.TYPE_OTHER};
     }
 
     @Override
-    public n b(Uri uri) {
-        return buildMediaSource(uri);
+    public MediaSource createMediaSource(MediaItem mediaItem) {
+        return buildMediaSource(mediaItem.localConfiguration.uri);
+    }
+
+    /** Ads are played without DRM and with the default error handling: both settings are ignored. */
+    @Override
+    public MediaSource.Factory setDrmSessionManagerProvider(DrmSessionManagerProvider drmSessionManagerProvider) {
+        return this;
+    }
+
+    @Override
+    public MediaSource.Factory setLoadErrorHandlingPolicy(LoadErrorHandlingPolicy loadErrorHandlingPolicy) {
+        return this;
     }
 
     /**
-     * Tolerates a null player, but adsLoader.c() runs on every call.
+     * Tolerates a null player, but adsLoader.release() runs on every call.
      */
     public void release() {
         if (player != null) {
-            player.p();
+            player.release();
             player = null;
         }
-        adsLoader.c();
+        adsLoader.release();
     }
 
     /**
@@ -101,16 +120,16 @@ public class ExoPlayerHelper implements c.e {
      * NullPointerException.
      */
     public void pause() {
-        player.a(false);
-        player.j();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
     }
 
     /**
      * Same precondition as pause().
      */
     public void resume() {
-        player.a(true);
-        player.j();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
     }
 
 }

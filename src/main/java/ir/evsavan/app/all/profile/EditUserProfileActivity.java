@@ -32,7 +32,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.yanzhenjie.permission.e;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -302,11 +303,11 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
             public void onClick(View v) {
                 // Picking an image starts only after the permission is granted. A denial shows the
                 // storage-access message instead.
-                com.yanzhenjie.permission.b_2.a(EditUserProfileActivity.this)
-                        .a(e.a_2.i)
-                        .a(permissions -> ImageCropper.pickImage(EditUserProfileActivity.this))
-                        .b(permissions -> showMessage(true, "", EditUserProfileActivity.this.getString(R.string.confirm_license_access_storage), "e"))
-                        .a();
+                AndPermission.with(EditUserProfileActivity.this)
+                        .permission(Permission.Group.STORAGE)
+                        .onGranted(permissions -> ImageCropper.pickImage(EditUserProfileActivity.this))
+                        .onDenied(permissions -> showMessage(true, "", EditUserProfileActivity.this.getString(R.string.confirm_license_access_storage), "e"))
+                        .start();
             }
         });
 

@@ -10,9 +10,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.load.b.i;
-import com.liulishuo.filedownloader.h.f;
-import com.liulishuo.filedownloader.m;
-import com.liulishuo.filedownloader.s;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import ir.evsavan.app.Models.old.SliderItemModel;
 import ir.evsavan.app.R;
@@ -133,7 +134,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
                 final String gifFileName = String.valueOf(imageUrl.substring(imageUrl.lastIndexOf("/") + 1, imageUrl.length()).hashCode());
                 // The cache name is the hashCode of the last URL segment only. So "a/x.gif" and
                 // "b/x.gif" share one file and load the same animation.
-                String gifDirName = f.c();
+                String gifDirName = FileDownloadUtils.getDefaultSaveRootPath();
 
                 final File file = new File(gifDirName , gifFileName);
 
@@ -147,53 +148,53 @@ public class BannerAdapter extends RecyclerView.Adapter {
                 }else {
 
                     //Download
-                    s.a()
-                            .a(imageUrl)
-                            .a(file.getPath(), false)
-                            .b(300)
-                            .a(400)
-                            .a((Object) "")
-                            .a(new m(){
+                    FileDownloader.getImpl()
+                            .create(imageUrl)
+                            .setPath(file.getPath(), false)
+                            .setCallbackProgressTimes(300)
+                            .setMinIntervalUpdateSpeed(400)
+                            .setTag((Object) "")
+                            .setListener(new FileDownloadSampleListener(){
                                 @Override
-                                protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
-                                    super.a(task, soFarBytes, totalBytes);
+                                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                    super.pending(task, soFarBytes, totalBytes);
                                 }
 
                                 @Override
-                                protected void a(com.liulishuo.filedownloader.a_2 task, String etag, boolean fromBreakpoint, int soFarBytes, int totalBytes) {
-                                    super.a(task, etag, fromBreakpoint, soFarBytes, totalBytes);
+                                protected void connected(BaseDownloadTask task, String etag, boolean fromBreakpoint, int soFarBytes, int totalBytes) {
+                                    super.connected(task, etag, fromBreakpoint, soFarBytes, totalBytes);
                                 }
 
                                 @Override
-                                protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
-                                    super.a(task, e);
+                                protected void error(BaseDownloadTask task, Throwable e) {
+                                    super.error(task, e);
                                 }
 
                                 @Override
-                                protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
-                                    super.b(task, soFarBytes, totalBytes);
+                                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                    super.progress(task, soFarBytes, totalBytes);
                                 }
 
                                 @Override
-                                protected void c(com.liulishuo.filedownloader.a_2 task) {
+                                protected void completed(BaseDownloadTask task) {
                                     // The GIF is loaded from the task's path only after the
                                     // download completes.
-                                    super.c(task);
+                                    super.completed(task);
 
                                     //Load After Download
-                                    loadGif(holder.gifImage, task.k());
+                                    loadGif(holder.gifImage, task.getTargetFilePath());
                                 }
 
                                 @Override
-                                protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
-                                    super.c(task, soFarBytes, totalBytes);
+                                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                    super.paused(task, soFarBytes, totalBytes);
                                 }
 
                                 @Override
-                                protected void d(com.liulishuo.filedownloader.a_2 task) {
-                                    super.d(task);
+                                protected void warn(BaseDownloadTask task) {
+                                    super.warn(task);
                                 }
-                            }).c();
+                            }).start();
 
                 }
 

@@ -57,7 +57,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.gson.Gson;
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import ir.evsavan.app.AppConstants;
@@ -2494,7 +2494,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
                 final String fileName = imageAds.substring(imageAds.lastIndexOf("/") + 1, imageAds.length());
                 Logger.debug("fileName:" + fileName);
                 String urlHash = String.valueOf(fileName.hashCode());
-                String mParentPath = com.liulishuo.filedownloader.h.f.c();
+                String mParentPath = com.liulishuo.filedownloader.util.FileDownloadUtils.getDefaultSaveRootPath();
                 File file = new File(mParentPath, urlHash);
                 Logger.debug(" \n urlHash" + urlHash + " \n mPath:" + mParentPath + " \n file:" + file.getPath());
                 // A cached file is shown without any network access. Otherwise the GIF is
@@ -2508,30 +2508,30 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
                     // name matches the exists() check above.
                     FileDownloader.getImpl().create(image)
                             .setPath(file.getPath(), false)
-                            .b(300)
-                            .a(400)
+                            .setCallbackProgressTimes(300)
+                            .setMinIntervalUpdateSpeed(400)
                             .setTag(index)
-                            .setListener(new FileDownloadListener() {
+                            .setListener(new FileDownloadSampleListener() {
                                 @Override
-                                protected void c(BaseDownloadTask task) {
-                                    Logger.debug("name:" + task.j() + " path:" + task.k());
-                                    loadGif(itemAdsGifImageView, task.k());
-                                    super.c(task);
+                                protected void completed(BaseDownloadTask task) {
+                                    Logger.debug("name:" + task.getFilename() + " path:" + task.getTargetFilePath());
+                                    loadGif(itemAdsGifImageView, task.getTargetFilePath());
+                                    super.completed(task);
                                 }
 
                                 @Override
-                                protected void d(BaseDownloadTask task) {
-                                    super.d(task);
+                                protected void warn(BaseDownloadTask task) {
+                                    super.warn(task);
                                 }
 
                                 @Override
-                                protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                                    super.b(task, soFarBytes, totalBytes);
+                                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                    super.progress(task, soFarBytes, totalBytes);
                                 }
 
                                 @Override
-                                protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                                    super.c(task, soFarBytes, totalBytes);
+                                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                    super.paused(task, soFarBytes, totalBytes);
                                 }
 
                                 @Override
@@ -2540,15 +2540,15 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
                                 }
 
                                 @Override
-                                protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                                    super.a(task, soFarBytes, totalBytes);
+                                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                    super.pending(task, soFarBytes, totalBytes);
                                 }
 
                                 @Override
                                 protected void error(BaseDownloadTask task, Throwable e) {
                                     super.error(task, e);
                                 }
-                            }).c();
+                            }).start();
                 }
             }
         } else {

@@ -835,18 +835,18 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                 boolean tips_reserv_online = tips.getBoolean("tips_reserv_online", false);
 
                 if (!tips_reserv_online) {
-                    com.getkeepsafe.taptargetview.c.a(ListActivity.this,
-                            com.getkeepsafe.taptargetview.b_2.a(mainLocation, getString(R.string.add_change_city_title),
+                    com.getkeepsafe.taptargetview.TapTargetView.showFor(ListActivity.this,
+                            com.getkeepsafe.taptargetview.TapTarget.forView(mainLocation, getString(R.string.add_change_city_title),
                                     getString(R.string.add_change_city_des))
-                                    .a(true)
-                                    .b(Color.WHITE)
-                                    .b(true)
-                                    .a(Color.DKGRAY)
-                                    .c(themeColor)
-                                    .c(false), new com.getkeepsafe.taptargetview.c.a_2() {
+                                    .drawShadow(true)
+                                    .targetCircleColorInt(Color.WHITE)
+                                    .cancelable(true)
+                                    .outerCircleColorInt(Color.DKGRAY)
+                                    .textColorInt(themeColor)
+                                    .tintTarget(false), new com.getkeepsafe.taptargetview.TapTargetView.Listener() {
                                 @Override
-                                public void a(com.getkeepsafe.taptargetview.c view) {
-                                    super.a(view);
+                                public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView view) {
+                                    super.onTargetClick(view);
                                 }
                             }
                     );

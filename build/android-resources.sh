@@ -13,8 +13,8 @@ mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/
 # unpack AAR OUT: unzips the AAR file into a folder beside it and its classes into OUT.
 unpack() {
   aar=${1%.aar}
-  [ -d "$aar" ] || unzip -qo "$1" -d "$aar"
-  [ -f "$aar/classes.jar" ] && { unzip -qn "$aar/classes.jar" -x 'META-INF/*' -d "$2" 2>/dev/null || [ $? -eq 11 ]; }
+  if [ ! -d "$aar" ] || [ "$1" -nt "$aar" ]; then rm -rf "$aar"; unzip -qo "$1" -d "$aar"; fi
+  [ -f "$aar/classes.jar" ] && { unzip -qo "$aar/classes.jar" -x 'META-INF/*' -d "$2" 2>/dev/null || [ $? -eq 11 ]; }
   true
 }
 for file in "$t"/test-aars/*.aar; do unpack "$file" "$t/test-classes"; done

@@ -123,7 +123,7 @@ public class FullscreenGalleryFragment extends DialogFragment {
                 adapter.setStringItems(stringItems);
             }
             viewPager.setAdapter(adapter);
-            viewPager.a(new PageChangeListener());
+            viewPager.addOnPageChangeListener(new PageChangeListener());
             // Called directly because the page listener does not fire for the starting page. The
             // position must lie within the list, or showItem throws.
             showItem(position);

@@ -182,7 +182,7 @@ public class AdapterListPages extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void bindItem(ReservationViewHolder holder, int position) {
         ListPageItem item=items.get(position);
 
-        ImageUtils.loadImage(context, ImageUtils.fixUrl(item.image.getSize("300").getUrl()),holder.itemImage, R.drawable.placeholder, R.drawable.placeholder,0.0F, null);
+        ImageUtils.loadImage(context, ImageUtils.fixUrl(item.image.getAsJsonObject("300").get("url").getAsString()),holder.itemImage, R.drawable.placeholder, R.drawable.placeholder,0.0F, null);
         holder.title.setText(item.title);
         holder.des.setText(item.subtitle);
         holder.tvLike.setText(String.valueOf(item.sortOrder));

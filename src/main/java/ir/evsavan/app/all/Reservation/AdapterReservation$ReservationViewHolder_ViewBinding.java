@@ -18,17 +18,17 @@ public class AdapterReservation$ReservationViewHolder_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.title = Utils.a(source, R.id.title, "field 'title'", TxtVP.class);
-    target.maritalStatus = Utils.a(source, R.id.maritalStatus, "field 'maritalStatus'", TxtVP.class);
-    target.registrationDate = Utils.a(source, R.id.registrationDate, "field 'registrationDate'", TxtVP.class);
-    target.dateIn = Utils.a(source, R.id.dateIn, "field 'dateIn'", TxtVP.class);
-    target.dateOut = Utils.a(source, R.id.dateOut, "field 'dateOut'", TxtVP.class);
-    target.amount = Utils.a(source, R.id.amount, "field 'amount'", TxtVP.class);
-    target.damageAmount = Utils.a(source, R.id.damageAmount, "field 'damageAmount'", TxtVP.class);
-    target.paymentStatus = Utils.a(source, R.id.paymentStatus, "field 'paymentStatus'", TxtVP.class);
-    target.btnPayment = Utils.a(source, R.id.btn_payment, "field 'btnPayment'", Button.class);
-    target.expandableLayout = Utils.a(source, R.id.expandable_layout, "field 'expandableLayout'", ExpandableLayout.class);
-    target.recyclerViewDetails = Utils.a(source, R.id.recyclerView_details, "field 'recyclerViewDetails'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TxtVP.class);
+    target.maritalStatus = Utils.findRequiredViewAsType(source, R.id.maritalStatus, "field 'maritalStatus'", TxtVP.class);
+    target.registrationDate = Utils.findRequiredViewAsType(source, R.id.registrationDate, "field 'registrationDate'", TxtVP.class);
+    target.dateIn = Utils.findRequiredViewAsType(source, R.id.dateIn, "field 'dateIn'", TxtVP.class);
+    target.dateOut = Utils.findRequiredViewAsType(source, R.id.dateOut, "field 'dateOut'", TxtVP.class);
+    target.amount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'amount'", TxtVP.class);
+    target.damageAmount = Utils.findRequiredViewAsType(source, R.id.damageAmount, "field 'damageAmount'", TxtVP.class);
+    target.paymentStatus = Utils.findRequiredViewAsType(source, R.id.paymentStatus, "field 'paymentStatus'", TxtVP.class);
+    target.btnPayment = Utils.findRequiredViewAsType(source, R.id.btn_payment, "field 'btnPayment'", Button.class);
+    target.expandableLayout = Utils.findRequiredViewAsType(source, R.id.expandable_layout, "field 'expandableLayout'", ExpandableLayout.class);
+    target.recyclerViewDetails = Utils.findRequiredViewAsType(source, R.id.recyclerView_details, "field 'recyclerViewDetails'", RecyclerView.class);
   }
 
   @Override

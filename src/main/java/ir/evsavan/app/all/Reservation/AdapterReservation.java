@@ -134,7 +134,7 @@ public class AdapterReservation extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.recyclerViewDetails.setHasFixedSize(true);
 
         // Each bind builds a new room adapter for this reservation's rooms.
-        ReservationRoomAdapter mAdapter = new ReservationRoomAdapter(context);
+        AdapterReservation2 mAdapter = new AdapterReservation2(context);
         mAdapter.setRooms(reservation.rooms);
         viewHolder.recyclerViewDetails.setAdapter(mAdapter);
 

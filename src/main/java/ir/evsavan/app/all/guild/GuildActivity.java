@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.a.p;
+import com.google.zxing.Result;
 
 import ir.evsavan.app.Models.newModels.Users.chekNationalId.ChekNationalId;
 import ir.evsavan.app.Models.newModels.Users.chekNationalId.NationalId;
@@ -63,7 +63,7 @@ import java.util.List;
  * the rest and looks the customer up by national ID. Its buttons lead to other sections, each one
  * replacing this task.
  */
-public class GuildActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener {
+public class GuildActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener, ScanWorker.ScanHost {
 
     private static final String TYPE_ADVERTISEMENTS_CUSTOMER_ADVERTISE_LIST = "TYPE_ADVERTISEMENTS_CUSTOMER_ADVERTISE_LIST";
     private static final String TITLE_KEY = "TITLE_KEY";
@@ -324,9 +324,9 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
      *
      * @param rawResult The contents of the barcode.
      */
-    public void onScanResult(final p rawResult) {
+    public void onScanResult(final Result rawResult) {
         // Only "R-" codes are looked up; any other content is shown back as invalid.
-        String code = rawResult.a();
+        String code = rawResult.getText();
         if(code.startsWith("R-")){
             // replace removes every "R-", not just the leading one: "R-xR-y" becomes "xy".
             code = code.replace("R-","");
@@ -376,7 +376,7 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
             String imgPath = ImagePathUtils.getPath(this, data.getData());
             new ImageDecodeTask(imgPath, new ImageDecodeCallback() {
                 @Override
-                public void onDecodeSuccess(p rawResult) {
+                public void onDecodeSuccess(Result rawResult) {
                     onScanResult(rawResult);
                 }
 

@@ -25,18 +25,18 @@ public class AdapterMyActivitys$MyActivitysViewHolder_ViewBinding implements Unb
 
     // The ids are resolved inside source, so each one must exist in that row layout with the
     // listed view type.
-    target.itemImage = Utils.a(source, R.id.item_image, "field 'itemImage'", ImageView.class);
-    target.title = Utils.a(source, R.id.title, "field 'title'", TxtVP.class);
-    target.des = Utils.a(source, R.id.des, "field 'des'", TxtVP.class);
-    target.tvLike = Utils.a(source, R.id.tvLike, "field 'tvLike'", TxtVP.class);
-    target.btnLike = Utils.a(source, R.id.btn_like, "field 'btnLike'", ImageView.class);
-    target.tvComment = Utils.a(source, R.id.tvComment, "field 'tvComment'", TxtVP.class);
-    target.tvVisit = Utils.a(source, R.id.tvVisit, "field 'tvVisit'", TxtVP.class);
-    target.itemCategory = Utils.a(source, R.id.item_category, "field 'itemCategory'", TxtVP.class);
-    target.tvStar = Utils.a(source, R.id.tvStar, "field 'tvStar'", TextView.class);
-    target.titleStar = Utils.a(source, R.id.title_star, "field 'titleStar'", TextView.class);
-    target.label = Utils.a(source, R.id.label, "field 'label'", LblV.class);
-    target.ratingBar4 = Utils.a(source, R.id.ratingBar4, "field 'ratingBar4'", RatBAsro.class);
+    target.itemImage = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'itemImage'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TxtVP.class);
+    target.des = Utils.findRequiredViewAsType(source, R.id.des, "field 'des'", TxtVP.class);
+    target.tvLike = Utils.findRequiredViewAsType(source, R.id.tvLike, "field 'tvLike'", TxtVP.class);
+    target.btnLike = Utils.findRequiredViewAsType(source, R.id.btn_like, "field 'btnLike'", ImageView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tvComment, "field 'tvComment'", TxtVP.class);
+    target.tvVisit = Utils.findRequiredViewAsType(source, R.id.tvVisit, "field 'tvVisit'", TxtVP.class);
+    target.itemCategory = Utils.findRequiredViewAsType(source, R.id.item_category, "field 'itemCategory'", TxtVP.class);
+    target.tvStar = Utils.findRequiredViewAsType(source, R.id.tvStar, "field 'tvStar'", TextView.class);
+    target.titleStar = Utils.findRequiredViewAsType(source, R.id.title_star, "field 'titleStar'", TextView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.label, "field 'label'", LblV.class);
+    target.ratingBar4 = Utils.findRequiredViewAsType(source, R.id.ratingBar4, "field 'ratingBar4'", RatBAsro.class);
   }
 
   @Override

@@ -128,7 +128,7 @@ public class AdapterMyActivitys extends RecyclerView.Adapter<RecyclerView.ViewHo
                     TextUtils.concat(""
                             , new TextStyleBuilder.Builder()
                                     .spacing(2)
-                                    .textColor(ContextCompat.c(context, LevelColors.colorForLevel(star))).text(rate).typeface(typeface).build().getText()));
+                                    .textColor(ContextCompat.getColor(context, LevelColors.colorForLevel(star))).text(rate).typeface(typeface).build().getText()));
             holder.tvStar.setText(letterSpacingSpannable);
         } else {
             holder.tvStar.setVisibility(View.GONE);
@@ -200,17 +200,29 @@ public class AdapterMyActivitys extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     class MyActivitysViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.item_image)
         ImageView itemImage;
-        @BindView
+        @BindView(R.id.btn_like)
         ImageView btnLike;
-        @BindView
-        TxtVP title, des, tvLike, tvComment, tvVisit, itemCategory;
-        @BindView
-        TextView tvStar, titleStar;
-        @BindView
+        @BindView(R.id.title)
+        TxtVP title;
+        @BindView(R.id.des)
+        TxtVP des;
+        @BindView(R.id.tvLike)
+        TxtVP tvLike;
+        @BindView(R.id.tvComment)
+        TxtVP tvComment;
+        @BindView(R.id.tvVisit)
+        TxtVP tvVisit;
+        @BindView(R.id.item_category)
+        TxtVP itemCategory;
+        @BindView(R.id.tvStar)
+        TextView tvStar;
+        @BindView(R.id.title_star)
+        TextView titleStar;
+        @BindView(R.id.label)
         LblV label;
-        @BindView
+        @BindView(R.id.ratingBar4)
         RatBAsro ratingBar4;
         private final TourismItemClickListener listener;
 

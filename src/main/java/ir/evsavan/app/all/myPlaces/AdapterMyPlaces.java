@@ -127,17 +127,29 @@ public class AdapterMyPlaces extends RecyclerView.Adapter<RecyclerView.ViewHolde
     class MyPlacesViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
         private final PlaceSelectListener listener;
-        @BindView
+        @BindView(R.id.item_image)
         ImageView itemImage;
-        @BindView
-        TxtVP title,des,tvLike,tvComment,tvVisit,itemCategory;
-        @BindView
+        @BindView(R.id.title)
+        TxtVP title;
+        @BindView(R.id.des)
+        TxtVP des;
+        @BindView(R.id.tvLike)
+        TxtVP tvLike;
+        @BindView(R.id.tvComment)
+        TxtVP tvComment;
+        @BindView(R.id.tvVisit)
+        TxtVP tvVisit;
+        @BindView(R.id.item_category)
+        TxtVP itemCategory;
+        @BindView(R.id.btn_like)
         ImageView btnLike;
-        @BindView
-        TextView tvStar,titleStar;
-        @BindView
+        @BindView(R.id.tvStar)
+        TextView tvStar;
+        @BindView(R.id.title_star)
+        TextView titleStar;
+        @BindView(R.id.label)
         LblV label;
-        @BindView
+        @BindView(R.id.ratingBar4)
         RatBAsro ratingBar4;
         MyPlacesViewHolder(View item, PlaceSelectListener listener)
         {

@@ -20,9 +20,9 @@ public class AdapterNews$ReservationViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.itemImage = butterknife.a.b_2.a(source, R.id.item_image, "field 'itemImage'", FwImgV.class);
-    target.title = butterknife.a.b_2.a(source, R.id.title, "field 'title'", AtfitTV.class);
-    target.des = butterknife.a.b_2.a(source, R.id.des, "field 'des'", ExTxtV.class);
+    target.itemImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_image, "field 'itemImage'", FwImgV.class);
+    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AtfitTV.class);
+    target.des = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.des, "field 'des'", ExTxtV.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ public class AdapterUserRate$UserRateViewHolder_ViewBinding implements Unbinder 
     public AdapterUserRate$UserRateViewHolder_ViewBinding(AdapterUserRate.UserRateViewHolder target, View view) {
         this.target = target;
 
-        target.image = Utils.a(view, R.id.image, "field 'image'", CircleImageView.class);
-        target.rate = Utils.a(view, R.id.rate, "field 'rate'", TxtVP.class);
-        target.tvStar = Utils.a(view, R.id.tv_star, "field 'tvStar'", TxtVP.class);
-        target.usernameFamily = Utils.a(view, R.id.username_family, "field 'usernameFamily'", TxtVP.class);
-        target.tvBuyPrice = Utils.a(view, R.id.tv_buy_price, "field 'tvBuyPrice'", TxtVP.class);
+        target.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", CircleImageView.class);
+        target.rate = Utils.findRequiredViewAsType(view, R.id.rate, "field 'rate'", TxtVP.class);
+        target.tvStar = Utils.findRequiredViewAsType(view, R.id.tv_star, "field 'tvStar'", TxtVP.class);
+        target.usernameFamily = Utils.findRequiredViewAsType(view, R.id.username_family, "field 'usernameFamily'", TxtVP.class);
+        target.tvBuyPrice = Utils.findRequiredViewAsType(view, R.id.tv_buy_price, "field 'tvBuyPrice'", TxtVP.class);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class AdapterUserRate extends RecyclerView.Adapter<RecyclerView.ViewHolde
             SpannableString rateTxt = new SpannableString(TextUtils.concat("",
                     new TextStyleBuilder.Builder()
                             .setSize(8)
-                            .setColor(ContextCompat.c(context, R.color.titles_color))
+                            .setColor(ContextCompat.getColor(context, R.color.titles_color))
                             .setText(String.valueOf(item.rank))
                             .append(context.getString(R.string.user_rating))
                             .setTypeface(typeface).span()
@@ -70,7 +70,7 @@ public class AdapterUserRate extends RecyclerView.Adapter<RecyclerView.ViewHolde
             SpannableString starTxt = new SpannableString(TextUtils.concat("",
                     new TextStyleBuilder.Builder()
                             .setSize(8)
-                            .setColor(ContextCompat.c(context, LevelColors.colorForLevel(item.score)))
+                            .setColor(ContextCompat.getColor(context, LevelColors.colorForLevel(item.score)))
                             .setText(String.valueOf(item.score))
                             .append(context.getString(R.string.rate))
                             .setTypeface(typeface).span()
@@ -173,15 +173,15 @@ public class AdapterUserRate extends RecyclerView.Adapter<RecyclerView.ViewHolde
     class UserRateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final PositionListener listener;
-        @BindView
+        @BindView(R.id.image)
         CircleImageView image;
-        @BindView
+        @BindView(R.id.rate)
         TxtVP rate;
-        @BindView
+        @BindView(R.id.tv_star)
         TxtVP tvStar;
-        @BindView
+        @BindView(R.id.username_family)
         TxtVP usernameFamily;
-        @BindView
+        @BindView(R.id.tv_buy_price)
         TxtVP tvBuyPrice;
 
         UserRateViewHolder(View itemView, PositionListener listener) {

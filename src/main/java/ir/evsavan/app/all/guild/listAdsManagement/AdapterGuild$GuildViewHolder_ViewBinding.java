@@ -19,13 +19,13 @@ public class AdapterGuild$GuildViewHolder_ViewBinding implements Unbinder {
     public AdapterGuild$GuildViewHolder_ViewBinding(AdapterGuild.GuildViewHolder target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TxtVP.class);
-        target.type = Utils.a(source, R.id.type, "field 'type'", TxtVP.class);
-        target.registrarCustomerNameTitle = Utils.a(source, R.id.name_registrarName, "field 'registrarCustomerNameTitle'", TxtVP.class);
-        target.registrarCustomerName = Utils.a(source, R.id.registrarName, "field 'registrarCustomerName'", TxtVP.class);
-        target.viewCount = Utils.a(source, R.id.viewCount, "field 'viewCount'", TxtVP.class);
-        target.active = Utils.a(source, R.id.active, "field 'active'", ImageView.class);
-        target.isVerified = Utils.a(source, R.id.isVerified, "field 'isVerified'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TxtVP.class);
+        target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", TxtVP.class);
+        target.registrarCustomerNameTitle = Utils.findRequiredViewAsType(source, R.id.name_registrarName, "field 'registrarCustomerNameTitle'", TxtVP.class);
+        target.registrarCustomerName = Utils.findRequiredViewAsType(source, R.id.registrarName, "field 'registrarCustomerName'", TxtVP.class);
+        target.viewCount = Utils.findRequiredViewAsType(source, R.id.viewCount, "field 'viewCount'", TxtVP.class);
+        target.active = Utils.findRequiredViewAsType(source, R.id.active, "field 'active'", ImageView.class);
+        target.isVerified = Utils.findRequiredViewAsType(source, R.id.isVerified, "field 'isVerified'", ImageView.class);
     }
 
     @Override

@@ -15,9 +15,9 @@ public class AdapterDiaries$ReservationViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.itemImage = butterknife.a.b_2.a(source, R.id.item_image, "field 'itemImage'", ImageView.class);
-    target.title = butterknife.a.b_2.a(source, R.id.title, "field 'title'", TxtVP.class);
-    target.des = butterknife.a.b_2.a(source, R.id.des, "field 'des'", TxtVP.class);
+    target.itemImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_image, "field 'itemImage'", ImageView.class);
+    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TxtVP.class);
+    target.des = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.des, "field 'des'", TxtVP.class);
   }
 
   /**

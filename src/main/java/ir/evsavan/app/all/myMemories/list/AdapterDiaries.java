@@ -65,14 +65,14 @@ public class AdapterDiaries extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void showAlbum(int position) {
         if (listener != null) {
-            listener.onItemClick(position);
+            listener.showAlbum(position);
         }
     }
 
     /**
-     * Sets the item click listener that onItemClick forwards to.
+     * Sets the item click listener that showAlbum forwards to.
      */
     public void setLoadMoreListener(AlbumClickListener loadMoreListener) {
         this.listener = loadMoreListener;
@@ -141,7 +141,7 @@ public class AdapterDiaries extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void onClick(View v) {
             // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while a layout is pending,
             // and it is passed on unchanged.
-            listener.onItemClick(getAdapterPosition());
+            listener.showAlbum(getAdapterPosition());
         }
     }
 

@@ -100,8 +100,8 @@ public class ContractFragment extends Fragment implements TextWatcher, View.OnCl
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // Only key-up is handled, so one press triggers one exit, not two.
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                        stepView.a((stepView.getCurrentStep() - 1), true);
-                        stepView.a(false);
+                        stepView.goToStep((stepView.getCurrentStep() - 1), true);
+                        stepView.setDone(false);
 
                         if (getActivity() != null) {
                             Intent intent = new Intent(getActivity(), ListPagesGuildActivity.class);
@@ -315,7 +315,7 @@ public class ContractFragment extends Fragment implements TextWatcher, View.OnCl
                 } else {
                     // The step indicator and fragment change happen before the save. The saved
                     // link is read from AppPreferences, not from the taamoliLink field.
-                    stepView.a((stepView.getCurrentStep() + 1), true);
+                    stepView.goToStep((stepView.getCurrentStep() + 1), true);
                     if (getActivity() != null) {
                         getActivity().d().a().b(R.id.container, new OrderFragment()).c();
                     }

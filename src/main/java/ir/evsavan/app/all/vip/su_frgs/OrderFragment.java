@@ -30,7 +30,7 @@ import ir.evsavan.app.R;
 import ir.evsavan.app.all.vip.su_StepView.su_StepView;
 import ir.evsavan.app.all.vip.settings.AppPreferences;
 import ir.evsavan.app.all.vip.settings.FontUtils;
-import ir.evsavan.app.api.Api;
+import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.api.ApiClient;
 
 /**
@@ -102,7 +102,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
 
     private b.b_2<GetProvinces> provinceCall;
     private GetProvinces provincesData;
-    private Api apiService;
+    private ApiService apiService;
 
     private View rootView ;
     private ListView provinceList;
@@ -138,7 +138,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                             // The step indicator goes back one step and is marked unfinished
                             // first, so it matches the ContractFragment shown next.
                             stepView.goToStep(stepView.getCurrentStep()-1,true);
-                            stepView.setFinished(false);
+                            stepView.setDone(false);
                             if (getActivity() != null) {
                                 // getActivity() is null once the fragment is detached, so the
                                 // transaction is only built while attached.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import ir.evsavan.app.R;
+import ir.evsavan.roundedimageview.RoundedImageView;
 import ir.evsavan.app.Utils.ImageUtils;
 import ir.evsavan.app.all.travel.Tp_Models.Tp_ModelSlider1;
 import ir.evsavan.app.all.travel.Tp_UtilLib.FontUtils;
@@ -26,7 +27,7 @@ public class BannerFragment extends Fragment
     private String title;
     private String url;
     private TextView titleView;
-    private Tp_RoundImageView imageView;
+    private RoundedImageView imageView;
     private View rootView;
     private Context context;
 
@@ -56,7 +57,7 @@ public class BannerFragment extends Fragment
         // Falls back to the activity when getContext() returns null, so the toast and image loader
         // still get a context.
         context = getContext() != null ? getContext() : getActivity();
-        imageView = (Tp_RoundImageView) rootView.findViewById(R.id.imageView);
+        imageView = (RoundedImageView) rootView.findViewById(R.id.imageView);
 
         View.OnClickListener listener = new View.OnClickListener() {
             @Override public void onClick(View v) {

@@ -14,13 +14,13 @@ public class AdapterFinancial$FinancialViewHolder_ViewBinding implements Unbinde
 
     public AdapterFinancial$FinancialViewHolder_ViewBinding(AdapterFinancial.FinancialViewHolder financialViewHolder, View view) {
         this.target = financialViewHolder;
-        financialViewHolder.tvTitle = Utils.a(view, R.id.tv_title, "field 'tvTitle'", TxtVP.class);
-        financialViewHolder.tvTransactionType = Utils.a(view, R.id.tv_transaction_type, "field 'tvTransactionType'", TxtVP.class);
-        financialViewHolder.tvTransactionCount = Utils.a(view, R.id.tv_transaction_count, "field 'tvTransactionCount'", TxtVP.class);
-        financialViewHolder.tvDate = Utils.a(view, R.id.tv_date, "field 'tvDate'", TxtVP.class);
-        financialViewHolder.tvAmount = Utils.a(view, R.id.tv_amount, "field 'tvAmount'", TxtVP.class);
-        financialViewHolder.tvRemaining = Utils.a(view, R.id.tv_remaining, "field 'tvRemaining'", TxtVP.class);
-        financialViewHolder.status = Utils.a(view, R.id.status, "field 'status'", ImageView.class);
+        financialViewHolder.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TxtVP.class);
+        financialViewHolder.tvTransactionType = Utils.findRequiredViewAsType(view, R.id.tv_transaction_type, "field 'tvTransactionType'", TxtVP.class);
+        financialViewHolder.tvTransactionCount = Utils.findRequiredViewAsType(view, R.id.tv_transaction_count, "field 'tvTransactionCount'", TxtVP.class);
+        financialViewHolder.tvDate = Utils.findRequiredViewAsType(view, R.id.tv_date, "field 'tvDate'", TxtVP.class);
+        financialViewHolder.tvAmount = Utils.findRequiredViewAsType(view, R.id.tv_amount, "field 'tvAmount'", TxtVP.class);
+        financialViewHolder.tvRemaining = Utils.findRequiredViewAsType(view, R.id.tv_remaining, "field 'tvRemaining'", TxtVP.class);
+        financialViewHolder.status = Utils.findRequiredViewAsType(view, R.id.status, "field 'status'", ImageView.class);
     }
 
     /**

@@ -13,11 +13,11 @@ public class AdapterFinancial$TopViewHolder_ViewBinding implements Unbinder {
 
     public AdapterFinancial$TopViewHolder_ViewBinding(AdapterFinancial.TopViewHolder topViewHolder, View view) {
         this.target = topViewHolder;
-        topViewHolder.tvAdViews = Utils.a(view, R.id.tv_ad_views, "field 'tvAdViews'", TxtVP.class);
-        topViewHolder.tvViewSubset = Utils.a(view, R.id.tv_view_subset, "field 'tvViewSubset'", TxtVP.class);
-        topViewHolder.tvSummarySituation = Utils.a(view, R.id.tv_summary_situation, "field 'tvSummarySituation'", TxtVP.class);
-        topViewHolder.tvTotalRevenueAds = Utils.a(view, R.id.tv_total_revenue_ads, "field 'tvTotalRevenueAds'", TxtVP.class);
-        topViewHolder.tvCheckout = Utils.a(view, R.id.tv_checkout, "field 'tvCheckout'", TxtVP.class);
+        topViewHolder.tvAdViews = Utils.findRequiredViewAsType(view, R.id.tv_ad_views, "field 'tvAdViews'", TxtVP.class);
+        topViewHolder.tvViewSubset = Utils.findRequiredViewAsType(view, R.id.tv_view_subset, "field 'tvViewSubset'", TxtVP.class);
+        topViewHolder.tvSummarySituation = Utils.findRequiredViewAsType(view, R.id.tv_summary_situation, "field 'tvSummarySituation'", TxtVP.class);
+        topViewHolder.tvTotalRevenueAds = Utils.findRequiredViewAsType(view, R.id.tv_total_revenue_ads, "field 'tvTotalRevenueAds'", TxtVP.class);
+        topViewHolder.tvCheckout = Utils.findRequiredViewAsType(view, R.id.tv_checkout, "field 'tvCheckout'", TxtVP.class);
     }
 
     /**

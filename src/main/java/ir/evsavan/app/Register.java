@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.design.widget.TextInputEditText;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -21,9 +22,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -130,10 +131,10 @@ public class Register extends BaseActivity {
      * The call fields are kept so that onDestroy can reach any request still held when the screen
      * closes.
      */
-    private b_2<Verify> verifyCall;
-    private b_2<SendVerification> sendCall;
-    private b_2<AuthenticationResponseModel> authCall;
-    private b_2<List<CategoryArrayModel>> categoryCall;
+    private Call<Verify> verifyCall;
+    private Call<SendVerification> sendCall;
+    private Call<AuthenticationResponseModel> authCall;
+    private Call<List<CategoryArrayModel>> categoryCall;
     /**
      * codeTimer limits how long an entered code is accepted (3 minutes). resendTimer blocks
      * another resend for 1 minute. Each is cancelled before it is replaced.
@@ -173,8 +174,8 @@ public class Register extends BaseActivity {
 
         // Welcome library initialize
         try {
-            new com.stephentuso.welcome.o(this, IncludedPagesWelcomeActivity.class)
-                    .a(savedInstanceState);
+            new com.stephentuso.welcome.WelcomeHelper(this, IncludedPagesWelcomeActivity.class)
+                    .show(savedInstanceState);
         } catch (Exception e) {
         }
 
@@ -197,19 +198,19 @@ public class Register extends BaseActivity {
                 window.getDecorView()
                         .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-                int statusColor = android.support.v4.content.c.c(this, R.color.transparent);
+                int statusColor = ContextCompat.getColor(this, R.color.transparent);
                 window.setStatusBarColor(statusColor);
                 window.setNavigationBarColor(statusColor);
             }
 
             setContentView(R.layout.activity_register);
-            unbinder = ButterKnife.a(this);
+            unbinder = ButterKnife.bind(this);
             keepScreenOn();
 
             //Instantiating the PrefsHelper class
             prefs = PrefsHelper.getInstance(this);
 
-            int color1 = android.support.v4.content.c.c(this, R.color.color1);
+            int color1 = ContextCompat.getColor(this, R.color.color1);
             // Get the value of the theme color: Returns the specified value, or color1 if the value was not found
             themeColor = prefs.getInt("THEME_COLOR", color1);
             if (themeColor == color1)
@@ -648,10 +649,10 @@ public class Register extends BaseActivity {
         try {
 
 
-            android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(this);
-            builder.a(getString(R.string.question_number_correct));
-            builder.b("");
-            builder.a(confirmText, new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.question_number_correct));
+            builder.setMessage("");
+            builder.setPositiveButton(confirmText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -665,7 +666,7 @@ public class Register extends BaseActivity {
                     }
                     submitRequest(true);
                 }
-            }).b(getString(R.string.edit), new DialogInterface.OnClickListener() {
+            }).setNegativeButton(getString(R.string.edit), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     etxPhoneNumber.setText("");
@@ -678,7 +679,7 @@ public class Register extends BaseActivity {
                 }
             });
 
-            Dialog dialog = builder.b();
+            Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
 
@@ -731,25 +732,25 @@ public class Register extends BaseActivity {
                 session.setPhone(isVerification);
 
                 sendCall = apiService.sendVerification(isVerification);
-                sendCall.a(new d<SendVerification>() {
+                sendCall.enqueue(new Callback<SendVerification>() {
                                @Override
-                               public void a(b_2<SendVerification> apiCall,
-                                             l<SendVerification> apiResponse) {
-                                   if (apiResponse.c()) {
-                                       if (apiResponse.d() != null) {
+                               public void onResponse(Call<SendVerification> apiCall,
+                                             Response<SendVerification> apiResponse) {
+                                   if (apiResponse.isSuccessful()) {
+                                       if (apiResponse.body() != null) {
                                            // Only a non-empty token replaces reagentToken, so an
                                            // earlier token is not cleared by a response without
                                            // one.
-                                           if (apiResponse.d().data != null
-                                                   && apiResponse.d().data.reagentToken != null
-                                                   && !apiResponse.d().data.reagentToken.isEmpty()) {
-                                               reagentToken = apiResponse.d().data.reagentToken;
-                                               Logger.debug("sendVerification reagentToken:" + apiResponse.d().data.reagentToken);
+                                           if (apiResponse.body().data != null
+                                                   && apiResponse.body().data.reagentToken != null
+                                                   && !apiResponse.body().data.reagentToken.isEmpty()) {
+                                               reagentToken = apiResponse.body().data.reagentToken;
+                                               Logger.debug("sendVerification reagentToken:" + apiResponse.body().data.reagentToken);
                                            }
                                            // Only status 200 in the response moves on to the code
                                            // step. Any other status keeps the phone step and shows
                                            // the server message.
-                                           if (apiResponse.d().status == 200) {
+                                           if (apiResponse.body().status == 200) {
                                                // On a resend the old code is cleared and the
                                                // 1-minute resend block starts. The three-minute
                                                // code window below is restarted as well.
@@ -759,12 +760,12 @@ public class Register extends BaseActivity {
                                                    startResendTimer(minutesToMillis(1));
                                                    showCookieBar(false, getString(R.string.new_code_has_been_sent_you), "", "i");
                                                }
-                                               if (apiResponse.d().data != null) {
+                                               if (apiResponse.body().data != null) {
                                                    UserPreferences session = new UserPreferences(Register.this);
-                                                   session.setReagentToken(apiResponse.d().data);
+                                                   session.setReagentToken(apiResponse.body().data);
                                                }
-                                               Logger.debug("sendVerification message:" + apiResponse.d().message);
-                                               Logger.debug("sendVerification 200 status:" + apiResponse.d().status);
+                                               Logger.debug("sendVerification message:" + apiResponse.body().message);
+                                               Logger.debug("sendVerification 200 status:" + apiResponse.body().status);
                                                if (submitBtn != null) {
                                                    submitBtn.setmCompleteText(confirmText);
                                                    submitBtn.setmErrorText(confirmText);
@@ -788,7 +789,7 @@ public class Register extends BaseActivity {
                                                } catch (Exception e) {
                                                }
                                            } else {
-                                               Logger.debug("sendVerification !200 message:" + apiResponse.d().message);
+                                               Logger.debug("sendVerification !200 message:" + apiResponse.body().message);
                                                if (submitBtn != null) {
                                                    submitBtn.setmCompleteText(tryAgainText);
                                                    submitBtn.setmErrorText(tryAgainText);
@@ -798,15 +799,15 @@ public class Register extends BaseActivity {
                                                // The server message is shown only when present.
                                                // showTryAgainMessage adds its own notice only if a
                                                // resend was in progress.
-                                               if (apiResponse.d().message != null) {
-                                                   showCookieBar(false, "", apiResponse.d().message + "", "e");
+                                               if (apiResponse.body().message != null) {
+                                                   showCookieBar(false, "", apiResponse.body().message + "", "e");
                                                }
                                                showTryAgainMessage();
                                                if (resendTimer != null)
                                                    resendTimer.cancel();
                                                try {
                                                    Answers.getInstance().logLogin(new LoginEvent()
-                                                           .putMethod("PHONE_VERIFICATION_Successful_" + apiResponse.d().status)
+                                                           .putMethod("PHONE_VERIFICATION_Successful_" + apiResponse.body().status)
                                                            .putSuccess(false));
                                                } catch (Exception e) {
                                                }
@@ -835,7 +836,7 @@ public class Register extends BaseActivity {
                                            submitBtn.setmNormalText(tryAgainText);
                                            submitBtn.setProgress(-1);
                                        }
-                                       showCookieBar(false, " خطای " + apiResponse.a(), "دوباره امتحان کنید.", "e");
+                                       showCookieBar(false, " خطای " + apiResponse.code(), "دوباره امتحان کنید.", "e");
                                        try {
                                            ErrorHelper.showError(Register.this, apiCall, apiResponse);
                                        } catch (Exception e) {
@@ -856,9 +857,9 @@ public class Register extends BaseActivity {
                                }
 
                                @Override
-                               public void a(b_2<SendVerification> call, Throwable t) {
-                                   // Nothing is shown when call.c() is true for the failed call.
-                                   if (!call.c()) {
+                               public void onFailure(Call<SendVerification> call, Throwable t) {
+                                   // Nothing is shown when call.isCanceled() is true for the failed call.
+                                   if (!call.isCanceled()) {
                                        showTryAgainMessage();
                                        if (resendTimer != null)
                                            resendTimer.cancel();
@@ -895,12 +896,12 @@ public class Register extends BaseActivity {
                         ? reagentToken
                         : codeIntroduction.getText().toString();
                 verifyCall = apiService.verifyUser(userVerify);
-                verifyCall.a(new d<Verify>() {
+                verifyCall.enqueue(new Callback<Verify>() {
                                  @Override
-                                 public void a(b_2<Verify> apiCall, l<Verify> apiResponse) {
-                                     if (apiResponse.c()) {
-                                         if (apiResponse.d() != null) {
-                                             if (apiResponse.d().status == 200) {
+                                 public void onResponse(Call<Verify> apiCall, Response<Verify> apiResponse) {
+                                     if (apiResponse.isSuccessful()) {
+                                         if (apiResponse.body() != null) {
+                                             if (apiResponse.body().status == 200) {
 
                                                  // After success the resend block is no longer
                                                  // needed. The code window is left to stop when the
@@ -909,9 +910,9 @@ public class Register extends BaseActivity {
 
                                                  UserPreferences session1 = new UserPreferences(Register.this);
 
-                                                 session1.saveVerify(apiResponse.d());
+                                                 session1.saveVerify(apiResponse.body());
                                                  session1.setGuest(false);
-                                                 Logger.debug("confirm message:" + apiResponse.d().message);
+                                                 Logger.debug("confirm message:" + apiResponse.body().message);
                                                  try {
                                                      Answers.getInstance().logLogin(new LoginEvent()
                                                              .putMethod("PHONE_LOGIN_Successful")
@@ -936,15 +937,15 @@ public class Register extends BaseActivity {
                                                  startActivity(intent);
                                                  overridePendingTransition(R.anim.activity_fadein, R.anim.activity_fadeout);
                                              } else {
-                                                 Logger.debug("confirm message:" + apiResponse.d().message);
+                                                 Logger.debug("confirm message:" + apiResponse.body().message);
                                                  if (submitBtn != null) {
                                                      submitBtn.setmCompleteText(confirmText);
                                                      submitBtn.setmErrorText(confirmText);
                                                      submitBtn.setmNormalText(confirmText);
                                                      submitBtn.setProgress(0);
                                                  }
-                                                 if (apiResponse.d().message != null) {
-                                                     showCookieBar(false, "" + apiResponse.d().message, "", "e");
+                                                 if (apiResponse.body().message != null) {
+                                                     showCookieBar(false, "" + apiResponse.body().message, "", "e");
                                                  }
                                                  try {
                                                      Answers.getInstance().logLogin(new LoginEvent()
@@ -974,7 +975,7 @@ public class Register extends BaseActivity {
                                              submitBtn.setmNormalText(tryAgainText);
                                              submitBtn.setProgress(-1);
                                          }
-                                         showCookieBar(false, "خطای سرور", apiResponse.b(), "e");
+                                         showCookieBar(false, "خطای سرور", apiResponse.message(), "e");
                                          try {
                                              ErrorHelper.showError(Register.this, apiCall, apiResponse);
                                          } catch (Exception e) {
@@ -992,8 +993,8 @@ public class Register extends BaseActivity {
                                  }
 
                                  @Override
-                                 public void a(b_2<Verify> call, Throwable t) {
-                                     if (!call.c()) {
+                                 public void onFailure(Call<Verify> call, Throwable t) {
+                                     if (!call.isCanceled()) {
                                          Logger.error("confirm error:" + t.getMessage());
                                          if (codeTimer != null)
                                              codeTimer.cancel();
@@ -1070,15 +1071,15 @@ public class Register extends BaseActivity {
 
         } catch (Exception e) {
             try {
-                android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(this);
-                builder.a(getString(R.string.failure_communicate_internet));
-                builder.b(getString(R.string.enable_internet));
-                builder.a(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.failure_communicate_internet));
+                builder.setMessage(getString(R.string.enable_internet));
+                builder.setPositiveButton(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         openRoamingSettings();
                     }
-                }).b(getString(R.string.dialog_close_btn), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(getString(R.string.dialog_close_btn), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -1086,7 +1087,7 @@ public class Register extends BaseActivity {
                     }
                 });
 
-                Dialog dialog = builder.b();
+                Dialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
             } catch (Exception e1) {
@@ -1103,23 +1104,23 @@ public class Register extends BaseActivity {
         super.onDestroy();
 
         if (categoryCall != null) {
-            if (!categoryCall.c())
-                categoryCall.b();
+            if (!categoryCall.isCanceled())
+                categoryCall.cancel();
             categoryCall = null;
         }
         if (verifyCall != null) {
-            if (!verifyCall.c())
-                verifyCall.b();
+            if (!verifyCall.isCanceled())
+                verifyCall.cancel();
             verifyCall = null;
         }
         if (sendCall != null) {
-            if (!sendCall.c())
-                sendCall.b();
+            if (!sendCall.isCanceled())
+                sendCall.cancel();
             sendCall = null;
         }
         if (authCall != null) {
-            if (!authCall.c())
-                authCall.b();
+            if (!authCall.isCanceled())
+                authCall.cancel();
             authCall = null;
         }
         apiService = null;
@@ -1128,7 +1129,7 @@ public class Register extends BaseActivity {
             unregisterReceiver(connectivityReceiver);
 
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
         typeface = null;
         prefs = null;

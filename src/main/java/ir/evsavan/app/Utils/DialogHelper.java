@@ -82,7 +82,7 @@ public class DialogHelper {
      * Access prompt for a signed-out user or an incomplete account. cat is the background colour
      * for GDialog, and typeface is used only by the fallback buttons.
      */
-    public static void a(
+    public static void showAccessDeniedDialog(
             final Activity activity,
             int cat,
             Typeface typeface,
@@ -259,7 +259,7 @@ public class DialogHelper {
      * Entry point for the bottom sheets and selectors. Routing depends on type; stringArrayList
      * carries the phone numbers for the call routes.
      */
-    public static void a(
+    public static void showActionDialog(
             final Activity activity,
             String type,
             String title,
@@ -666,7 +666,7 @@ public class DialogHelper {
      * Shows the user's national code as a 400 x 400 QR code. Its content is "R-" followed by the
      * value from AesCrypto.encrypt.
      */
-    public static void a(final Activity activity, final boolean hasLogo,
+    public static void showBarcodeDialog(final Activity activity, final boolean hasLogo,
                          final int icon) {
 
         LayoutInflater li = LayoutInflater.from(activity);
@@ -695,7 +695,7 @@ public class DialogHelper {
         // that prompt's background colour, and "" as type keeps the default completion text.
         if (TextUtils.isEmpty(nationalCode)) {
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(), activity.getString(R.string.default_font));
-            a(activity, icon, typeface, "");
+            showAccessDeniedDialog(activity, icon, typeface, "");
 
         } else {
 
@@ -731,7 +731,7 @@ public class DialogHelper {
      * des becomes the dialog title and myDes the body text. Any exception while building or
      * showing it is swallowed and no dialog appears.
      */
-    public static void a(Context context, String des, String myDes) {
+    public static void showMessageDialog(Context context, String des, String myDes) {
 
         try {
             LayoutInflater li = LayoutInflater.from(context);
@@ -765,7 +765,7 @@ public class DialogHelper {
      * Back.
      */
     @SuppressLint("ClickableViewAccessibility")
-    public static void a(final Context context, List<Facilities> facilitiesList) {
+    public static void showFacilitiesDialog(final Context context, List<Facilities> facilitiesList) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
@@ -822,7 +822,7 @@ public class DialogHelper {
      * GPS prompt. "yes" opens the system location settings; "no" stores
      * CHECK_FIRST_MAP_NOT_VIEW_AGAIN_DIALOG_KEY as true.
      */
-    public static void a(final Context context, boolean showBtn) {
+    public static void showGpsDialog(final Context context, boolean showBtn) {
         try {
 
             Typeface typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.default_font));

@@ -3,8 +3,8 @@ package ir.evsavan.app.api;
 import android.content.Context;
 import android.content.Intent;
 
-import b.l;
-import b.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -36,7 +36,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public class ApiClient {
 
-    private m retrofit;
+    private Retrofit retrofit;
     private ApiService apiService;
     private Context context;
     private UserPreferences sessionManager;
@@ -137,28 +137,28 @@ public class ApiClient {
                     RefreshToken refreshToken = new RefreshToken();
                     refreshToken.value = sessionManager.getRefreshToken();
 
-                    l tokenModelResponse = apiService.refreshToken(refreshToken).a();
-                    if (tokenModelResponse.c()) {
-                        Logger.log("RefreshTokenData:" + tokenModelResponse.b());
-                        if (tokenModelResponse.d() != null) {
-                            Logger.log("RefreshTokenData:" + ((RefreshTokenData) tokenModelResponse.d()).message);
-                            sessionManager.saveRefreshTokenData((RefreshTokenData) tokenModelResponse.d());
+                    retrofit2.Response<RefreshTokenData> tokenModelResponse = apiService.refreshToken(refreshToken).execute();
+                    if (tokenModelResponse.isSuccessful()) {
+                        Logger.log("RefreshTokenData:" + tokenModelResponse.message());
+                        if (tokenModelResponse.body() != null) {
+                            Logger.log("RefreshTokenData:" + ((RefreshTokenData) tokenModelResponse.body()).message);
+                            sessionManager.saveRefreshTokenData((RefreshTokenData) tokenModelResponse.body());
 
                             // The header is removed first so the retried request carries only the
                             // new token, not the expired one as well.
                             return response.request().newBuilder()
                                     .removeHeader("Authorization")
-                                    .addHeader("Authorization", "Bearer " + ((RefreshTokenData) tokenModelResponse.d()).access_token)
+                                    .addHeader("Authorization", "Bearer " + ((RefreshTokenData) tokenModelResponse.body()).access_token)
                                     .build();
                         } else {
-                            Logger.log("tokenModelResponse.body null:" + tokenModelResponse.b());
+                            Logger.log("tokenModelResponse.body null:" + tokenModelResponse.message());
                             // An empty refresh body clears the session but stays on the current
                             // screen. A failed refresh goes on to the login screen.
                             clearSession();
                         }
 
                     } else {
-                        Logger.log("NotSuccessful:" + tokenModelResponse.b());
+                        Logger.log("NotSuccessful:" + tokenModelResponse.message());
                         clearSession();
                         redirectToLogin();
 
@@ -185,13 +185,13 @@ public class ApiClient {
                 .create();
 
 
-        retrofit = new m.a_2()
-                .a("https://testapi.example")
-                .a(client.build())
-                .a(b.a.a.a_2.a(gson))
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(AppConfig.baseUrl)
+                .client(client.build())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
 
-        this.apiService = retrofit.a(ApiService.class);
+        this.apiService = retrofit.create(ApiService.class);
 
     }
 
@@ -215,7 +215,7 @@ public class ApiClient {
         return apiService;
     }
 
-    public m getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 

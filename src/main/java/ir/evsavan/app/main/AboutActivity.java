@@ -141,7 +141,7 @@ public class AboutActivity extends BaseActivity {
         aboutPage.addRateItem(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MarketHelper.showRateDialog(v.getContext(), R.drawable.logo_8, R.drawable.logo_8);
+                MarketHelper.showRateDialog(AboutActivity.this, R.drawable.logo_8);
             }
         });
         aboutPage.setColumns(2);

@@ -3,9 +3,9 @@ package ir.evsavan.app.Utils.error;
 import android.content.Context;
 import android.widget.Toast;
 
-import b.b_2;
-import b.e;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import ir.evsavan.app.Models.old.error.ErrorModel;
 import ir.evsavan.app.api.ApiClient;
@@ -21,14 +21,14 @@ public class ErrorHelper {
      * On IOException this returns an empty ErrorModel rather than null, so callers can read its
      * fields.
      */
-    public static ErrorModel parseError(Context context, l<?> response) {
-        e<ResponseBody, ErrorModel>
+    public static ErrorModel parseError(Context context, Response<?> response) {
+        Converter<ResponseBody, ErrorModel>
                 converter = new ApiClient(context).getRetrofit()
-                .b(ErrorModel.class, new Annotation[0]);
+                .responseBodyConverter(ErrorModel.class, new Annotation[0]);
 
         ErrorModel errorModel = null;
         try {
-            errorModel = converter.a(response.e());
+            errorModel = converter.convert(response.errorBody());
         } catch (IOException e) {
             return new ErrorModel();
         }
@@ -40,12 +40,12 @@ public class ErrorHelper {
      * Prints the stack trace and returns null on IOException.
      */
     public static ServerMessage parseMessage(Context context, ResponseBody response) {
-        e<ResponseBody, ServerMessage>
+        Converter<ResponseBody, ServerMessage>
                 converter = new ApiClient(context).getRetrofit()
-                .b(ServerMessage.class, new Annotation[0]);
+                .responseBodyConverter(ServerMessage.class, new Annotation[0]);
         ServerMessage serverMessage = null;
         try {
-            serverMessage = converter.a(response);
+            serverMessage = converter.convert(response);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -53,21 +53,21 @@ public class ErrorHelper {
     }
 
     /**
-     * Returns the parsed message when response.a() is neither 401 nor 403. Returns "" for those
-     * two values or when response.e() is null, and the exception text if anything throws.
+     * Returns the parsed message when response.code() is neither 401 nor 403. Returns "" for those
+     * two values or when response.errorBody() is null, and the exception text if anything throws.
      */
-    public static String getErrorMessage(Context context, b_2<?> call, l<?> response) {
+    public static String getErrorMessage(Context context, Call<?> call, Response<?> response) {
         try {
-            Logger.log("code:" + response.a());
-            if (response.e() != null) {
-                if (response.a() == 403) {
+            Logger.log("code:" + response.code());
+            if (response.errorBody() != null) {
+                if (response.code() == 403) {
                     Logger.log("-----403-----");
-                } else if (response.a() == 401) {
+                } else if (response.code() == 401) {
                     // A null from parseMessage throws here and is caught below, so the method
                     // returns the exception text instead of "".
-                    Logger.log("Message:" + parseMessage(context, response.e()).getMessage());
+                    Logger.log("Message:" + parseMessage(context, response.errorBody()).getMessage());
                 } else {
-                    Logger.log("\n call: "+call.e().body()+"\n" +response.b());
+                    Logger.log("\n call: "+call.request().body()+"\n" +response.message());
                     ErrorModel errorModel = parseError(context, response);
                     Logger.log("\n" + errorModel.type + "\n" + errorModel.description);
 
@@ -86,16 +86,16 @@ public class ErrorHelper {
      * Same branching as getErrorMessage, but shows the message as a short toast and swallows every
      * exception after logging it.
      */
-    public static void showError(Context context, b_2<?> call, l<?> response) {
+    public static void showError(Context context, Call<?> call, Response<?> response) {
         try {
-            Logger.log("code:" + response.a());
-            if (response.e() != null) {
-                if (response.a() == 403) {
+            Logger.log("code:" + response.code());
+            if (response.errorBody() != null) {
+                if (response.code() == 403) {
                     Logger.log("-----403-----");
-                } else if (response.a() == 401) {
-                    Logger.log("Message:" + parseMessage(context, response.e()).getMessage());
+                } else if (response.code() == 401) {
+                    Logger.log("Message:" + parseMessage(context, response.errorBody()).getMessage());
                 } else {
-                    Logger.log("\n call: "+call.e().body()+"\n" +response.b());
+                    Logger.log("\n call: "+call.request().body()+"\n" +response.message());
                     ErrorModel errorModel = parseError(context, response);
                     Logger.log("\n" + errorModel.type + "\n" + errorModel.description);
                     // Concatenating "" turns a null message into the text "null".

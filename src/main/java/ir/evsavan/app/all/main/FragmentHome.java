@@ -31,7 +31,7 @@ import ir.evsavan.app.all.main.model.MainAllDataModel;
 import ir.evsavan.app.all.main.model.MainItemsModel;
 import ir.evsavan.app.demo.DemoDataProvider;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.app.U.V.ScrollDirectionListener;
+import ir.evsavan.app.ui.scroll.ScrollDirectionListener;
 import ir.brimerix.app.log.Logger;
 import ir.brimerix.app.log.ViewAnimator;
 
@@ -355,7 +355,7 @@ public class FragmentHome extends BaseFragment implements SwipeCallback {
             Gson gson = new Gson();
             String jsonCat = gson.toJson(mainAllDataModel);
 
-            adapter.setData(0, key, jsonCat, false, false, 0);
+            adapter.refresh(0, key, jsonCat, false, false, 0);
 
             return null;
         }

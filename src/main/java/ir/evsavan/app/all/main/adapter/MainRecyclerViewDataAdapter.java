@@ -89,7 +89,7 @@ import ir.evsavan.app.all.main.adapter.callback.AdsCallback;
 import ir.evsavan.app.all.main.adapter.callback.ClickCallback;
 import ir.evsavan.app.all.main.adapter.callback.DeleteCallback;
 import ir.evsavan.app.all.main.adapter.callback.FileCallback;
-import ir.evsavan.app.all.main.adapter.callback.FooterClickCallback;
+import ir.evsavan.app.all.main.adapter.callback.TagRemoveCallback;
 import ir.evsavan.app.all.main.adapter.callback.OtherItemCallback;
 import ir.evsavan.app.all.main.adapter.callback.OtherItemLongCallback;
 import ir.evsavan.app.all.main.adapter.callback.OtherItemSelectCallback;
@@ -198,7 +198,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements
         SensorEventListener, LocationListener, View.OnClickListener, GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener, BnrLayout.OnBannerClickListener, WheelView.OnWheelItemClickListener,
-        FooterClickCallback, TagAddCallback, TagSortCallback, TagFilterCallback, TagMoveCallback,
+        TagRemoveCallback, TagAddCallback, TagSortCallback, TagFilterCallback, TagMoveCallback,
         TagHideCallback, TagShowCallback, AdsCallback, SliderItemCallback, MapEventsReceiver,
         MapView.OnFirstLayoutListener, IMyLocationProvider, SwipeCallback, DeleteCallback, ScrollCallback,
         OtherItemCallback, OtherItemSelectCallback, OtherItemLongCallback, TagPickCallback {
@@ -416,11 +416,11 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
                     SharedPreferences tipPrefs = activity.getSharedPreferences("tips", android.content.Context.MODE_PRIVATE);
                     if (!tipPrefs.getBoolean("tips_memory_album", false)) {
                         TapTargetView.showFor(activity, TapTarget.forView(fab,
-                                "اولین خاطره رو ثبت کن", "").a(true).b(Color.WHITE).b(true).
-                                a(Color.DKGRAY).c(themeColor).c(false), new TapTargetView.Listener() {
+                                "اولین خاطره رو ثبت کن", "").drawShadow(true).targetCircleColorInt(Color.WHITE).cancelable(true).
+                                outerCircleColorInt(Color.DKGRAY).textColorInt(themeColor).tintTarget(false), new TapTargetView.Listener() {
                             @Override
-                            public void a(TapTargetView view) {
-                                super.a(view);
+                            public void onTargetClick(TapTargetView view) {
+                                super.onTargetClick(view);
                             }
                         });
                         tipPrefs.edit().putBoolean("tips_memory_album", true).apply();
@@ -846,7 +846,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         BnrLayout recyclerBanner;
         @BindView(R.id.adsTitle)
         TxtVP adsTitle;
-        @BindView(R.id.ads_Layout)
+        @BindView(R.id.adsLayout)
         FwRl adsLayout;
 
         public SliderViewHolder(View view) {
@@ -884,7 +884,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public class TopTagViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.topTagRV)
+        @BindView(R.id.recycler_view_grid)
         RecyclerView topTagRV;
         @BindView(R.id.topView)
         View topView;
@@ -943,7 +943,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     public class GridBtnViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.topView)
         View topView;
-        @BindView(R.id.gridRV)
+        @BindView(R.id.recycler_view_grid)
         RecyclerView GridRV;
 
         public GridBtnViewHolder(View view) {
@@ -984,9 +984,9 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public class TopMenuViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.wheelView)
+        @BindView(R.id.wheelview)
         WheelView wheelView;
-        @BindView(R.id.itemGifImageView)
+        @BindView(R.id.gooeyMenuGifImageView)
         GifImageView itemGifImageView;
 
         public TopMenuViewHolder(View view) {
@@ -1020,7 +1020,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     public class GridCircleViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.itemTitle)
         TxtVP itemTitle;
-        @BindView(R.id.twoWayCircleRV)
+        @BindView(R.id.list)
         TwoWV twoWayCircleRV;
 
         public GridCircleViewHolder(View view) {
@@ -1052,7 +1052,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     public class GridCutomViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.itemTitle)
         TxtVP itemTitle;
-        @BindView(R.id.twoWayViewRV)
+        @BindView(R.id.list)
         TwoWV twoWayViewRV;
 
         public GridCutomViewHolder(View view) {
@@ -1121,7 +1121,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     public class GridMenuNewsViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.itemTitle)
         TxtVP itemTitle;
-        @BindView(R.id.twoWayGridMenu)
+        @BindView(R.id.recycler_view_grid)
         TwoWV twoWayGridMenu;
         @BindView(R.id.itemAdsTextView)
         TxtVP itemAdsTextView;
@@ -1129,7 +1129,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         GifImageView itemAdsGifImageView;
         @BindView(R.id.itemAdsImageView)
         ImageView itemAdsImageView;
-        @BindView(R.id.ads_Layout)
+        @BindView(R.id.ads_relativeLayout)
         FwRl adsRelativeLayout;
 
         public GridMenuNewsViewHolder(View view) {
@@ -1174,7 +1174,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.itemTitle)
         TxtVP itemTitle;
-        @BindView(R.id.headerRV)
+        @BindView(R.id.recycler_view_list)
         RecyclerView headerRV;
 
         public HeaderViewHolder(View view) {
@@ -1222,7 +1222,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public class IconHeaderMenuViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.IconHeaderMenuRV)
+        @BindView(R.id.recycler_view_list)
         RecyclerView IconHeaderMenuRV;
         @BindView(R.id.footerView)
         View footerView;
@@ -1286,7 +1286,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         @BindView(R.id.btn_8)
         Button btn8;
 
-        @BindView(R.id.field_set_view)
+        @BindView(R.id.fieldSetView)
         FldSetV fieldSetView;
 
         public TravelViewHolder(View view) {
@@ -1377,10 +1377,10 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         @BindView(R.id.itemTitle)
         TxtVP itemTitle;
 
-        @BindView(R.id.OtherItemsRV)
+        @BindView(R.id.recycler_view_list)
         RecyclerView OtherItemsRV;
 
-        @BindView(R.id.moreBtn)
+        @BindView(R.id.btnMore)
         TxtVP moreBtn;
 
         @BindView(R.id.itemAdsTextView)
@@ -1392,7 +1392,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         @BindView(R.id.itemAdsImageView)
         ImageView itemAdsImageView;
 
-        @BindView(R.id.ads_Layout)
+        @BindView(R.id.ads_relativeLayout)
         FwRl adsRelativeLayout;
 
         private final SwipeCallback listener;
@@ -1634,10 +1634,10 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         @BindView(R.id.itemTitle)
         TxtVP itemTitle;
 
-        @BindView(R.id.OtherItemsRV)
+        @BindView(R.id.recycler_view_list)
         RecyclerView OtherItemsRV;
 
-        @BindView(R.id.moreBtn)
+        @BindView(R.id.btnMore)
         TxtVP moreBtn;
 
         @BindView(R.id.itemAdsTextView)
@@ -1649,7 +1649,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         @BindView(R.id.itemAdsImageView)
         ImageView itemAdsImageView;
 
-        @BindView(R.id.ads_Layout)
+        @BindView(R.id.ads_relativeLayout)
         FwRl adsRelativeLayout;
 
         private final ScrollCallback listener;
@@ -1733,7 +1733,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onFooterClick(final int position, ArrayList<String> listItems) {
+    public void onTagRemoved(final int position, ArrayList<String> listItems) {
         Logger.debug("FooterClick");
 
         Toast.makeText(activity, "" + position, Toast.LENGTH_SHORT).show();
@@ -1743,7 +1743,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         @BindView(R.id.itemTitle)
         TxtVP itemTitle;
 
-        @BindView(R.id.footerRV)
+        @BindView(R.id.recycler_view_list)
         RecyclerView footerRV;
 
         public FooterItemsViewHolder(View view) {
@@ -2117,27 +2117,27 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     public class MapViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.openmapview)
         MapView openmapview;
-        @BindView(R.id.map_bottom_category)
+        @BindView(R.id.top_category)
         RecyclerView topCategory;
-        @BindView(R.id.map_bottom_hotels)
+        @BindView(R.id.footer)
         RecyclerView footer;
         @BindView(R.id.ZoomIn)
         ImageView ZoomIn;
         @BindView(R.id.ZoomOut)
         ImageView ZoomOut;
-        @BindView(R.id.btn_myLocation)
+        @BindView(R.id.myLocation)
         ImageView myLocationBtn;
-        @BindView(R.id.searchMap)
+        @BindView(R.id.search_map)
         EditText searchMap;
-        @BindView(R.id.btnSearchMap)
+        @BindView(R.id.btn_search_map)
         ImageView btnSearchMap;
-        @BindView(R.id.layoutSearchMap)
+        @BindView(R.id.layout_search_map)
         LinearLayout layoutSearchMap;
         @BindView(R.id.speedDial)
         SpeedDialView mSpeedDial;
-        @BindView(R.id.mTitleSeekBarKm)
+        @BindView(R.id.title_seekBar_km)
         TxtVP mTitleSeekBarKm;
-        @BindView(R.id.mSeekBarKm)
+        @BindView(R.id.seekBar_km)
         BubbleSeekBar mSeekBarKm;
 
         public MapViewHolder(View view) {
@@ -2182,7 +2182,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public class InsuranceViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.ins_tablayout)
+        @BindView(R.id.inse_tablayout)
         TabLayout inseTablayout;
         @BindView(R.id.ins_viewpager)
         ViewPager insViewpager;
@@ -2253,10 +2253,10 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         @BindView(R.id.itemTitle)
         TxtVP itemTitle;
 
-        @BindView(R.id.MemoryAlbumRV)
+        @BindView(R.id.recycler_view_list)
         RecyclerView MemoryAlbumRV;
 
-        @BindView(R.id.moreBtn)
+        @BindView(R.id.btnMore)
         TxtVP moreBtn;
 
         private final DeleteCallback listener;
@@ -2383,9 +2383,9 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public class ListViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.magicIndicator)
+        @BindView(R.id.magic_indicator)
         MagicIndicator magicIndicator;
-        @BindView(R.id.viewPager)
+        @BindView(R.id.view_pager)
         RtlVP mViewPager;
 
         public ListViewHolder(View view) {
@@ -2591,7 +2591,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onTourismClick(int position, String tourismPlaceId) {
+    public void onBannerClick(int position, String tourismPlaceId) {
         Logger.debug(" position:" + position + " tourismPlaceId:" + tourismPlaceId + " mKey:" + categoryKey);
         if (tourismPlaceId != null) {
             openSingleActivity(tourismPlaceId);
@@ -3018,11 +3018,11 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
                 SharedPreferences tipPrefs = activity.getSharedPreferences("tips", android.content.Context.MODE_PRIVATE);
                 if (!tipPrefs.getBoolean("tips_memory_album", false)) {
                     TapTargetView.showFor(activity, TapTarget.forView(fab,
-                            "اولین خاطره رو ثبت کن", "").a(true).b(Color.WHITE).b(true).
-                            a(Color.DKGRAY).c(themeColor).c(false), new TapTargetView.Listener() {
+                            "اولین خاطره رو ثبت کن", "").drawShadow(true).targetCircleColorInt(Color.WHITE).cancelable(true).
+                            outerCircleColorInt(Color.DKGRAY).textColorInt(themeColor).tintTarget(false), new TapTargetView.Listener() {
                         @Override
-                        public void a(TapTargetView view) {
-                            super.a(view);
+                        public void onTargetClick(TapTargetView view) {
+                            super.onTargetClick(view);
                         }
                     });
                     tipPrefs.edit().putBoolean("tips_memory_album", true).apply();
@@ -3875,7 +3875,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        Logger.debug("Gps ConnectionFailed:" + connectionResult.e());
+        Logger.debug("Gps ConnectionFailed:" + connectionResult.getErrorMessage());
     }
 
     @Override

@@ -2362,7 +2362,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
 
             // Starts on the first page without a scroll animation.
             holder.mViewPager.setCurrentItem(0, false);
-            holder.mViewPager.a(new ViewPager.OnPageChangeListener() {
+            holder.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position2, float positionOffset, int positionOffsetPixels) {
 

@@ -1811,25 +1811,25 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
     }
 
     private void showDateRangePicker(TopTabsListViewHolder holder2, List<InfoEntityListTabs> roomTabList, List<String> rTabs, ListTabsPagerAdapter listTabsPagerAdapter, RoomListHolder roomListHolder) {
-        ir.evsavan.datrangepick.a_2 dateRangePickerDialog = new ir.evsavan.datrangepick.a_2(activity);
-        dateRangePickerDialog.a(ir.evsavan.datrangepick.b_2.b_3.Range);
-        dateRangePickerDialog.c(false);
+        ir.evsavan.datrangepick.DateRangePickerDialog dateRangePickerDialog = new ir.evsavan.datrangepick.DateRangePickerDialog(activity);
+        dateRangePickerDialog.setSelectionMode(ir.evsavan.datrangepick.DateRangePickerDialog.SelectionMode.Range);
+        dateRangePickerDialog.setAllowSameDay(false);
         dateRangePickerDialog.setCanceledOnTouchOutside(true);
-        dateRangePickerDialog.a(true);
-        dateRangePickerDialog.b(false);
-        dateRangePickerDialog.a(typeface);
-        dateRangePickerDialog.b(themeColor);
-        dateRangePickerDialog.a(themeColor);
-        dateRangePickerDialog.g(ContextCompat.getColor(activity, R.color.black));
-        dateRangePickerDialog.e(themeColor);
-        dateRangePickerDialog.f(ContextCompat.getColor(activity, R.color.white));
-        dateRangePickerDialog.d(Color.parseColor(ColorUtils.toHexString(30, themeColor)));
-        dateRangePickerDialog.i(themeColor);
-        dateRangePickerDialog.c(ContextCompat.getColor(activity, R.color.black));
-        dateRangePickerDialog.h(ContextCompat.getColor(activity, R.color.material_red600));
-        dateRangePickerDialog.a(new ir.evsavan.datrangepick.a_2.a_3() {
+        dateRangePickerDialog.setDisablePastDays(true);
+        dateRangePickerDialog.setShowGregorianDate(false);
+        dateRangePickerDialog.setTypeface(typeface);
+        dateRangePickerDialog.setHeaderColor(themeColor);
+        dateRangePickerDialog.setButtonColor(themeColor);
+        dateRangePickerDialog.setWeekDayColor(ContextCompat.getColor(activity, R.color.black));
+        dateRangePickerDialog.setSelectedDayColor(themeColor);
+        dateRangePickerDialog.setSelectedTextColor(ContextCompat.getColor(activity, R.color.white));
+        dateRangePickerDialog.setRangeColor(Color.parseColor(ColorUtils.toHexString(30, themeColor)));
+        dateRangePickerDialog.setTodayColor(themeColor);
+        dateRangePickerDialog.setDayColor(ContextCompat.getColor(activity, R.color.black));
+        dateRangePickerDialog.setHolidayColor(ContextCompat.getColor(activity, R.color.material_red600));
+        dateRangePickerDialog.setOnRangeSelectedListener(new ir.evsavan.datrangepick.DateRangePickerDialog.OnRangeSelectedListener() {
                                     @Override
-                                    public void a(CalendarDate dateLow, CalendarDate dateHigh) {
+                                    public void onRangeSelected(CalendarDate dateLow, CalendarDate dateHigh) {
                                         // The picked dates are stored in the fields first. Tabs
                                         // rebuilt just below and later rebinds then use the new
                                         // range.
@@ -1870,7 +1870,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                                     }
                                 }
         );
-        dateRangePickerDialog.a();
+        dateRangePickerDialog.showDialog();
     }
 
     private void bindTopCategory(TopCategoryViewHolder holder2, int position) {

@@ -18,15 +18,14 @@ import ir.evsavan.app.Utils.PersianDate;
 /**
  * A dialog showing one Persian (solar hijri) month at a time, Saturday first, right to left. In
  * Range mode the user taps a first and a last day, in either order; the days between are shaded and
- * the confirm button calls back with the earlier and the later day, then closes. In Single mode one
- * tap picks a day, given as both ends.
+ * the confirm button calls back with the earlier and the later day, then closes.
  */
 public class DateRangePickerDialog extends Dialog {
     private static final String[] MONTHS = {"فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور",
             "مهر", "آبان", "آذر", "دی", "بهمن", "اسفند"};
     private static final String[] WEEK_DAYS = {"ش", "ی", "د", "س", "چ", "پ", "ج"};
 
-    public enum SelectionMode {Single, Range}
+    public enum SelectionMode {Range}
 
     public interface OnRangeSelectedListener {
         void onRangeSelected(CalendarDate low, CalendarDate high);
@@ -129,9 +128,9 @@ public class DateRangePickerDialog extends Dialog {
     }
 
     private void pick(Calendar day) {
-        if (selectionMode == SelectionMode.Single || first == null || last != null) {
+        if (first == null || last != null) {
             first = day;
-            last = selectionMode == SelectionMode.Single ? day : null;
+            last = null;
         } else if (allowSameDay || day.compareTo(first) != 0) {
             last = day;
             if (last.before(first)) {

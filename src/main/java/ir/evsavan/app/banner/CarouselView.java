@@ -432,7 +432,7 @@ class CarouselView extends ViewGroup {
 
         View selectView = getViewAtPosition(position);
         dragHelper.smoothSlideViewTo(selectView, centerX, 0);
-        ViewCompat.e(this);
+        ViewCompat.postInvalidateOnAnimation(this);
 
         if (indicator != null) {
             indicator.setSelectPosition(currentPosition);
@@ -462,7 +462,7 @@ class CarouselView extends ViewGroup {
     @Override
     public void computeScroll() {
         if (dragHelper.continueSettling(true)) {
-            ViewCompat.e(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -756,7 +756,7 @@ class CarouselView extends ViewGroup {
             if (pageChangeListener != null) {
                 pageChangeListener.onPageSelected(currentPosition);
             }
-            ViewCompat.e(CarouselView.this);
+            ViewCompat.postInvalidateOnAnimation(CarouselView.this);
         }
 
         @Override
@@ -795,7 +795,7 @@ class CarouselView extends ViewGroup {
                     for (int i = 0; i < getChildCount(); i++) {
                         View child = getChildAt(i);
                         if (child != changedView) {
-                            ViewCompat.g(child, dx);
+                            ViewCompat.offsetLeftAndRight(child, dx);
                         }
 
                         if (pageTransformer != null) {

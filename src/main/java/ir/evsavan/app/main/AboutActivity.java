@@ -22,7 +22,7 @@ import ir.evsavan.app.all.FullscreenGalleryFragment;
 import ir.evsavan.app.api.ApiClient;
 import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.app.ui.scroll.txtV.ExTxtV;
+import ir.evsavan.app.U.V.txtV.ExTxtV;
 import ir.evsavan.app.Utils.PrefsHelper;
 import ir.evsavan.app.Utils.error.ErrorHelper;
 import ir.brimerix.app.AppConfig;

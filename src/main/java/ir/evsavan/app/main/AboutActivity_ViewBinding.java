@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import ir.evsavan.app.R;
-import ir.evsavan.app.ui.scroll.txtV.ExTxtV;
+import ir.evsavan.app.U.V.txtV.ExTxtV;
 
 /**
  * All three views are required. Each id must exist in activity_about with the listed type, or

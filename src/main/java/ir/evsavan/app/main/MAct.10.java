@@ -49,7 +49,7 @@ import ir.evsavan.app.all.userRate.UserRateActivity;
 import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.preferences.LanguagePreferences;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.app.ui.scroll.tabs.alphaTV.AlphaTIndicator;
+import ir.evsavan.app.U.V.tabs.alphaTV.AlphaTIndicator;
 import ir.evsavan.bpick.listener.FilePickListener;
 import ir.evsavan.bpick.listener.ImagePickListener;
 import ir.evsavan.sbox.search.SearchListener;

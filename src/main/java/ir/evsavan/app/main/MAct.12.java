@@ -42,7 +42,7 @@ import ir.evsavan.app.Models.old.SliderItemModel;
 import ir.evsavan.app.R;
 import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.Utils.LinkTouchHandler;
 import ir.evsavan.app.Utils.PrefsHelper;
 import ir.evsavan.app.all.main.adapter.MainRecyclerViewDataAdapter;

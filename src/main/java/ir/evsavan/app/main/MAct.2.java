@@ -25,7 +25,7 @@ import ir.evsavan.app.Models.newModels.tourismPlaces.getNewsAndSliders.secondSli
 import ir.evsavan.app.Models.newModels.utilities.CcpModel;
 import ir.evsavan.app.Models.old.SliderItemModel;
 import ir.evsavan.app.R;
-import ir.evsavan.app.U.V.ScrollDirectionListener;
+import ir.evsavan.app.ui.scroll.ScrollDirectionListener;
 import ir.evsavan.app.U.V.tabs.alphaTV.AlphaTIndicator;
 import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.Utils.LinkTouchHandler;

@@ -39,8 +39,8 @@ import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.preferences.CategoryPreferences;
 import ir.evsavan.app.preferences.LanguagePreferences;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.app.ui.scroll.indicator.IOSIndicator;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.indicator.IOSIndicator;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.Utils.ImageUtils;
 import ir.evsavan.app.Utils.LinkTouchHandler;
 import ir.evsavan.app.Utils.PrefsHelper;
@@ -219,7 +219,7 @@ public class MAct extends BaseActivity implements LocationListener,
                 TxtVP txtDestMode = v.findViewById(R.id.textView2);
                 IOSIndicator indicator = v.findViewById(R.id.indicator);
 
-                indicator.setItems(Arrays.asList(getString(R.string.single_destination), getString(R.string.multi_destination)));
+                indicator.setTitles(Arrays.asList(getString(R.string.single_destination), getString(R.string.multi_destination)));
 
                 recyclerView.hasFixedSize();
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -232,7 +232,7 @@ public class MAct extends BaseActivity implements LocationListener,
                 itemTouchHelper.attachToRecyclerView(recyclerView);
                 recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
-                indicator.setSwitchListener(new IOSIndicator.OnSwitchListener() {
+                indicator.setSwitchListener(new IOSIndicator.SwitchListener() {
                     @Override
                     public void onSwitch(int position, boolean on) {
                         // Only switch events with on == false change the mode. The position chosen

@@ -326,7 +326,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
             final View layout = LayoutInflater.from(MAct.this).inflate(R.layout.dialog_national_code, null);
             final TxtVP txTitle = (TxtVP) layout.findViewById(R.id.title), txDes = (TxtVP) layout.findViewById(R.id.des);
             final ValidatedTextInputLayout _code = (ValidatedTextInputLayout) layout.findViewById(R.id.code_);
-            _code.addValidator(new ValidationRule(getString(R.string.entered_national_code_is_not_correct)));
+            _code.addRule(new ValidationRule(getString(R.string.entered_national_code_is_not_correct)));
             txTitle.setText(getString(R.string.unregistered_national_code));
             txDes.setText(getString(R.string.write_national_code_submit_request));
             final Button yes = (Button) layout.findViewById(R.id.yes), no = (Button) layout.findViewById(R.id.no);
@@ -341,7 +341,7 @@ public class MAct extends BaseActivity implements LocationListener, View.OnClick
                 public void onClick(View v) {
                     // Invalid input only shows a warning, and the dialog stays open for another
                     // try.
-                    if (_code.validate()) {
+                    if (_code.isValid()) {
                         sendNationalCodeToServer(dialog, alert, _code.getValue());
                     } else {
                         ToastHelper.showToast(MAct.this, false, android.R.drawable.stat_sys_warning, getString(R.string.national_cod_has_not_been_completed), Toast.LENGTH_LONG);

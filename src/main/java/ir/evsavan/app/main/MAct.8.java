@@ -22,7 +22,7 @@ import ir.evsavan.app.Models.newModels.utilities.getProvinces.GetProvinces;
 import ir.evsavan.app.Models.old.SliderItemModel;
 import ir.evsavan.app.R;
 import ir.evsavan.app.api.ApiService;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.Utils.LinkTouchHandler;
 import ir.evsavan.app.Utils.StringHelper;
 import ir.evsavan.app.Utils.error.ErrorHelper;

@@ -34,7 +34,7 @@ import ir.evsavan.app.Models.newModels.utilities.getTourismCategoriesAndUnions.U
 import ir.evsavan.app.Models.old.SliderItemModel;
 import ir.evsavan.app.U.MC.RecyclerView.CustomLinearLayoutManager;
 import ir.evsavan.app.U.V.txtV.TxtVP;
-import ir.evsavan.app.U.wehl.WheelView;
+import ir.evsavan.app.wheel.WheelView;
 import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.Utils.DialogHelper;
 import ir.evsavan.app.Utils.LinkTouchHandler;

@@ -18,8 +18,8 @@ import butterknife.internal.Utils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import ir.evsavan.app.R;
-import ir.evsavan.app.ui.scroll.tabs.alphaTV.AlphaTIndicator;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.tabs.alphaTV.AlphaTIndicator;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 
 /**
  * Binds every MAct view with findRequiredViewAsType. Each id must exist in MAct's layout with

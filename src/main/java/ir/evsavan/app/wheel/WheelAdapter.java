@@ -10,6 +10,6 @@ public interface WheelAdapter {
     int getItemCount();
 
 
-    Drawable getItem(int position);
+    Drawable getDrawable(int position);
 
 }

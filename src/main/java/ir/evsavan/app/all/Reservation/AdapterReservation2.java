@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import ir.evsavan.app.Models.newModels.placeReserves.userReseves.Rooms;
 import ir.evsavan.app.R;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ import com.google.a.p;
 import ir.evsavan.app.Models.newModels.Users.chekNationalId.ChekNationalId;
 import ir.evsavan.app.Models.newModels.Users.chekNationalId.NationalId;
 import ir.evsavan.app.R;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.Utils.PrefsHelper;
 import ir.evsavan.app.Utils.crypto.AesCrypto;
 import ir.evsavan.app.Utils.error.ErrorHelper;

@@ -31,7 +31,7 @@ import ir.evsavan.app.all.main.model.MainAllDataModel;
 import ir.evsavan.app.all.main.model.MainItemsModel;
 import ir.evsavan.app.demo.DemoDataProvider;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.app.U.V.ScrollDirectionListener;
+import ir.evsavan.app.ui.scroll.ScrollDirectionListener;
 import ir.brimerix.app.log.Logger;
 import ir.brimerix.app.log.ViewAnimator;
 

@@ -51,7 +51,7 @@ import ir.evsavan.app.U.datepicker.endatepicker.DatePickerBuilder;
 import ir.evsavan.app.U.datepicker.endatepicker.DatePickerDialog;
 import ir.evsavan.app.U.datepicker.persiandatepicker.PersianDatePickerDialog;
 import ir.evsavan.app.U.datepicker.persiandatepicker.PersianDatePickerListener;
-import ir.evsavan.app.U.datepicker.persiandatepicker.model.GregorianToPersianConverter;
+import ir.evsavan.app.U.datepicker.persiandatepicker.util.GregorianToPersianConverter;
 import ir.evsavan.app.U.validator.ValidatedTextInputLayout;
 import ir.evsavan.app.U.validator.ValidationRule;
 import ir.evsavan.app.Utils.ImageUtils;
@@ -865,7 +865,7 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
                     .setMaxYear(-1)
                     .setInitDate(persianConverter)
                     .setActionTextColor(Color.GRAY)
-                    .setTypeFace(this.typeface)
+                    .setTypeface(this.typeface)
                     .setListener(new PersianDatePickerListener() {
                         @Override
                         public void onDismissed() {

@@ -43,7 +43,7 @@ import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.main.BaseActivity;
 import ir.evsavan.app.main.MAct;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.gdialoglib.DialogClickListener;
 import ir.evsavan.gdialoglib.dialog.DialogBuilder;
 

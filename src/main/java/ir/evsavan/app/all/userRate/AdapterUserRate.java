@@ -61,7 +61,7 @@ public class AdapterUserRate extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .setColor(ContextCompat.c(context, R.color.titles_color))
                             .setText(String.valueOf(item.rank))
                             .append(context.getString(R.string.user_rating))
-                            .setTypeface(typeface).span()
+                            .setTypeface(typeface)
                             .build()));
 
             vh.rate.setText(rateTxt);
@@ -73,7 +73,7 @@ public class AdapterUserRate extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .setColor(ContextCompat.c(context, LevelColors.colorForLevel(item.score)))
                             .setText(String.valueOf(item.score))
                             .append(context.getString(R.string.rate))
-                            .setTypeface(typeface).span()
+                            .setTypeface(typeface)
                             .build()));
 
             vh.tvStar.setText(starTxt);

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -190,7 +190,7 @@ public class CordinTL
                     if (sliderItems.size() != 0) {
                         if (sliderItems.size() > i) {
                             String imageUrl = sliderItems.get(i).getImage();
-                            if (imageUrl != null) ImageUtils.loadImage(getContext(), (Object) imageUrl, (ImageView) imageView, 0, 0, 0.0F, (i) null);
+                            if (imageUrl != null) ImageUtils.loadImage(getContext(), (Object) imageUrl, (ImageView) imageView, 0, 0, 0.0F, (DiskCacheStrategy) null);
                         }
                     } else {
                         if (imageResIds != null && imageResIds.length != 0) {

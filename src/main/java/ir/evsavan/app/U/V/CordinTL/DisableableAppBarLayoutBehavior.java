@@ -28,10 +28,9 @@ public class DisableableAppBarLayoutBehavior extends AppBarLayout.Behavior
     { this.scrollEnabled = flag; }
 
     @Override
-    public boolean onTouchEvent(CoordinatorLayout coordinatorLayout, View child, MotionEvent event)
+    public boolean onTouchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout child, MotionEvent event)
     {
-        // The child is always the AppBarLayout this behavior is attached to.
-        return handleTouchEvent(coordinatorLayout, (AppBarLayout) child, event);
+        return handleTouchEvent(coordinatorLayout, child, event);
     }
 
     public boolean handleTouchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout child, MotionEvent event)

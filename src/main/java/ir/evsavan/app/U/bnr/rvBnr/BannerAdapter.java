@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.liulishuo.filedownloader.h.f;
 import com.liulishuo.filedownloader.m;
 import com.liulishuo.filedownloader.s;
@@ -108,7 +108,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
             // previous item's title.
             holder.title.setVisibility(title != null && !title.isEmpty() ? View.VISIBLE : View.GONE);
 
-            ImageUtils.loadImage((Context) activity, (Object) imageUrl, holder.image, R.drawable.placeholder, R.drawable.placeholder, 0f, (i) null);
+            ImageUtils.loadImage((Context) activity, (Object) imageUrl, holder.image, R.drawable.placeholder, R.drawable.placeholder, 0f, (DiskCacheStrategy) null);
 
 
             // The progress bar is always hidden on bind.
@@ -122,7 +122,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
                 holder.image.setVisibility(View.VISIBLE);
 
                 //Load Image
-                ImageUtils.loadImage((Context) activity , (Object) imageUrl , holder.image ,R.drawable.placeholder ,R.drawable.placeholder ,0f ,(i) null);
+                ImageUtils.loadImage((Context) activity , (Object) imageUrl , holder.image ,R.drawable.placeholder ,R.drawable.placeholder ,0f ,(DiskCacheStrategy) null);
 
             }else {
 

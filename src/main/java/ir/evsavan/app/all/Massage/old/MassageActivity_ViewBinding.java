@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import ir.evsavan.app.R;
-import ir.evsavan.app.ui.scroll.vPgr.rtl.RtlVP;
+import ir.evsavan.app.U.V.vPgr.rtl.RtlVP;
 import ir.evsavan.magicindicator.MagicIndicator;
 
 public class MassageActivity_ViewBinding implements Unbinder {

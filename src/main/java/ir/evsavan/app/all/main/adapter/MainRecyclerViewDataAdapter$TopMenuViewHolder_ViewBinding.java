@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import ir.evsavan.app.R;
-import ir.evsavan.app.U.wehl.WheelView;
+import ir.evsavan.app.wheel.WheelView;
 
 import pl.droidsonroids.gif.GifImageView;
 

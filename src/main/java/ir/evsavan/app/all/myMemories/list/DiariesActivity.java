@@ -32,7 +32,7 @@ import ir.evsavan.app.api.ApiClient;
 import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.main.BaseActivity;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.app.ui.scroll.indicator.IOSIndicator;
+import ir.evsavan.app.U.V.indicator.IOSIndicator;
 import ir.evsavan.app.Utils.DialogHelper;
 import ir.evsavan.app.Utils.ImageUtils;
 import ir.evsavan.app.Utils.MultipartUtils;

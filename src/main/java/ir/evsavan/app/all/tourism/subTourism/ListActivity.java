@@ -73,7 +73,7 @@ import ir.evsavan.app.U.V.CordinTL.listener.ImageTabListener;
 import ir.evsavan.app.U.V.CordinTL.listener.ImgzmoveTabListener;
 import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.U.V.vPgr.rtl.RtlVP;
-import ir.evsavan.app.U.bnr.rvBnr.RecyclerViewBannerBase;
+import ir.evsavan.app.U.bnr.rvBnr.listener.BannerItemClickListener;
 import ir.evsavan.app.U.bnr.rvBnr.RecyclerViewBannerNormal;
 import ir.evsavan.app.Utils.ImageUtils;
 import ir.evsavan.app.Utils.MultipartUtils;
@@ -742,9 +742,9 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         mCoordinatorTabLayout
-                .setBannerEnabled(Boolean.valueOf(!mainType.equals("travel")))
-                .setSliderItems(sliderItems)
-                .setThemeColor(themeColor);
+                .setBackBtnVisible(Boolean.valueOf(!mainType.equals("travel")))
+                .withSliderItems(sliderItems)
+                .withBackgroundColor(themeColor);
 
         if (sliderItems.size() > 0) {
 
@@ -752,10 +752,10 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             // tab or one slider falls back to a still image.
             if (tabTitles != null && tabTitles.size() != 1 && sliderItems.size() > 1) {
 
-                mCoordinatorTabLayout.setBannerListener(new BannerTabListener() {
+                mCoordinatorTabLayout.withBannerHandler(new BannerTabListener() {
                     @Override
                     public void onTabBound(RecyclerViewBannerNormal recyclerViewBannerNormal, TabLayout.Tab tab) {
-                        recyclerViewBannerNormal.initBanner(sliderItems, new RecyclerViewBannerBase.OnBannerItemClickListener() {
+                        recyclerViewBannerNormal.initBanner(sliderItems, new BannerItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
 
@@ -773,7 +773,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                 if (tabTitles != null && tabTitles.size() > 1) {
                     // More than one tab gets the zoomable image, and a single tab gets the plain
                     // image. Both show only the first slider.
-                    mCoordinatorTabLayout.setZoomImageListener(new ImgzmoveTabListener() {
+                    mCoordinatorTabLayout.withImageMoveHandler(new ImgzmoveTabListener() {
                         @Override
                         public void onTabBound(imgzmoveView imgzmoveView, TabLayout.Tab tab) {
                             if (sliderItems.size() > 0) {
@@ -782,7 +782,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                         }
                     });
                 } else {
-                    mCoordinatorTabLayout.setImageListener(new ImageTabListener() {
+                    mCoordinatorTabLayout.withImageTabHandler(new ImageTabListener() {
                         @Override
                         public void onTabBound(ImageView imageView, TabLayout.Tab tab) {
                             ImageUtils.loadImage(ListActivity.this, sliderItems.get(0).getImage(), imageView, 0, 0, 0, null);
@@ -797,7 +797,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
         }
 
         mCoordinatorTabLayout
-                .setupWithViewPager(mViewPager, tabTitles);
+                .setupTabs(mViewPager, tabTitles);
         // selectTab skips position 0, which is the page the pager shows by default.
         selectTab(tabPosition);
 
@@ -1205,7 +1205,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
         } else {
             tabTitles = new ArrayList<>();
             tabTitles.add("");
-            mCoordinatorTabLayout.setSingleTab(true);
+            mCoordinatorTabLayout.setTabLayoutVisible(true);
         }
 
         if (mainType.equals("travel")) {

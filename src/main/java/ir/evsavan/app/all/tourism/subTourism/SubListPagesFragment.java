@@ -39,7 +39,7 @@ import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.preferences.DialogPreferences;
 import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.app.main.BaseFragment;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.Utils.AssetReader;
 import ir.evsavan.app.Utils.PrefsHelper;
 import ir.evsavan.app.Utils.error.ErrorHelper;

@@ -37,7 +37,7 @@ import ir.evsavan.app.Models.old.category.CategoryArrayModel;
 import ir.evsavan.app.R;
 import ir.evsavan.app.api.ApiClient;
 import ir.evsavan.app.api.ApiService;
-import ir.evsavan.app.U.bnr.ZBanr;
+import ir.evsavan.app.banner.ZBanr;
 import ir.evsavan.app.U.bnr.transformer.BannerPageTransformer;
 import ir.evsavan.app.all.tourism.subTourism.ListActivity;
 import ir.evsavan.app.all.travel.Tp_ListPackaagesUser.Tp_ListPackaagesUserActivity;

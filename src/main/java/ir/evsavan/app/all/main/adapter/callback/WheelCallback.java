@@ -1,6 +1,6 @@
 package ir.evsavan.app.all.main.adapter.callback;
 
-import ir.evsavan.app.U.wehl.WheelView;
+import ir.evsavan.app.wheel.WheelView;
 
 /**
  * Wheel change for the section at sectionPos, passing the WheelView and a userSelected flag.

@@ -80,8 +80,8 @@ import ir.evsavan.app.Models.newModels.tourismPlaces.tourismPlacesFind.Facilitie
 import ir.evsavan.app.Models.newModels.tourismPlaces.tourismPlacesFind.SimilarList;
 import ir.evsavan.app.Models.newModels.tourismPlaces.tourismPlacesFind.TourismPlacesFindData;
 import ir.evsavan.app.Models.old.SliderItemModel;
-import ir.evsavan.app.U.Cmnt.CommentActionListener;
-import ir.evsavan.app.U.Cmnt.CommentItemListener;
+import ir.evsavan.app.U.comment.CommentActionListener;
+import ir.evsavan.app.U.comment.CommentItemListener;
 import ir.evsavan.app.U.MC.RecyclerView.CustomLinearLayoutManager;
 import ir.evsavan.app.U.V.RatB.RatBAsro;
 import ir.evsavan.app.U.V.RatB.SmileRating;
@@ -95,7 +95,7 @@ import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.U.V.vPgr.rtl.RtlVP;
 import ir.evsavan.app.U.datepicker.persiandatepicker.PersianDatePickerDialog;
 import ir.evsavan.app.U.datepicker.persiandatepicker.PersianDatePickerListener;
-import ir.evsavan.app.U.datepicker.persiandatepicker.util.PersianCalendar;
+import ir.evsavan.app.U.datepicker.persiandatepicker.util.GregorianToPersianConverter;
 import ir.evsavan.app.U.menu.MenuCategory;
 import ir.evsavan.app.U.menu.MenuCategoryAdapter;
 import ir.evsavan.app.U.menu.MenuSubCategory;
@@ -244,7 +244,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
     private ArrayList<PriceArrayModel> priceList = new ArrayList<>();
     private DataComments commentData = new DataComments();
     private ArrayList<Uri> imageUris = new ArrayList<>();
-    private PersianCalendar persianDate = new PersianCalendar();
+    private GregorianToPersianConverter persianDate = new GregorianToPersianConverter();
     private int selectedCategory = 0, selectedSubCategory = 0;
 
     private ArrayList<String> adsVideoList = new ArrayList<>();
@@ -1151,7 +1151,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         }
 
         public void showBirthDatePicker() {
-            PersianCalendar initDate = new PersianCalendar();
+            GregorianToPersianConverter initDate = new GregorianToPersianConverter();
             // The picker opens at Persian date 1367/4/7 and allows years from 1300.
             initDate.setPersianDate(1367, 4, 7);
             new PersianDatePickerDialog(activity)
@@ -1166,7 +1166,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                     .setTitleColor(Color.BLACK)
                     .setListener(new PersianDatePickerListener() {
                         @Override
-                        public void onDateSelected(PersianCalendar picked) {
+                        public void onDateSelected(GregorianToPersianConverter picked) {
                             String dateText = picked.getPersianShortDate();
                             // The picked date lives only in the button text. submitReservation
                             // detects that no date was picked by comparing this text with the mt31
@@ -1775,17 +1775,17 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                 }
             });
             // Dates arrive as slash-separated parts. For languages other than "fa" the parts are
-            // passed to PersianCalendar.formatDate, while "fa" shows the stored string as is.
+            // passed to GregorianToPersianConverter.convert, while "fa" shows the stored string as is.
             String iCheckInDate = this.checkinDate;
             if (iCheckInDate != null && !iCheckInDate.isEmpty() && !language.equals("fa")) {
                 String[] splited = iCheckInDate.split("/");
-                if (splited.length >= 2) iCheckInDate = new PersianCalendar().formatDate(splited[0], splited[1], splited[2]);
+                if (splited.length >= 2) iCheckInDate = new GregorianToPersianConverter().convert(splited[0], splited[1], splited[2]);
             }
             holder2.tvCheckinSmallDate.setText(iCheckInDate);
             String iCheckOutDate = this.checkoutDate;
             if (iCheckOutDate != null && !iCheckOutDate.isEmpty() && !language.equals("fa")) {
                 String[] splited = iCheckOutDate.split("/");
-                if (splited.length >= 2) iCheckOutDate = new PersianCalendar().formatDate(splited[0], splited[1], splited[2]);
+                if (splited.length >= 2) iCheckOutDate = new GregorianToPersianConverter().convert(splited[0], splited[1], splited[2]);
             }
             holder2.tvCheckoutSmallDate.setText(iCheckOutDate);
 
@@ -1834,7 +1834,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                                         String cInDate = checkinDate;
                                         if (cInDate != null && !cInDate.isEmpty() && !language.equals("fa")) {
                                             String[] splited = cInDate.split("/");
-                                            if (splited.length >= 2) cInDate = new PersianCalendar().formatDate(splited[0], splited[1], splited[2]);
+                                            if (splited.length >= 2) cInDate = new GregorianToPersianConverter().convert(splited[0], splited[1], splited[2]);
                                         }
                                         holder2.tvCheckinSmallDate.setText(cInDate);
 
@@ -1842,7 +1842,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                                         String cOutDate = checkoutDate;
                                         if (cOutDate != null && !cOutDate.isEmpty() && !language.equals("fa")) {
                                             String[] splited = cOutDate.split("/");
-                                            if (splited.length >= 2) cOutDate = new PersianCalendar().formatDate(splited[0], splited[1], splited[2]);
+                                            if (splited.length >= 2) cOutDate = new GregorianToPersianConverter().convert(splited[0], splited[1], splited[2]);
                                         }
                                         holder2.tvCheckoutSmallDate.setText(cOutDate);
 
@@ -1976,8 +1976,8 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
             holder2.rvComment.setLayoutManager(new LinearLayoutManager(activity));
             if (Build.VERSION.SDK_INT >= 21)  holder2.rvComment.setNestedScrollingEnabled(true);
             CommentAdapter adapter = new CommentAdapter(activity, holder2.rvComment, subType);
-            adapter.setOnCommentToggleListener(this);
-            adapter.setOnCommentActionListener(this);
+            adapter.setGroupListener(this);
+            adapter.setChildListener(this);
 
             // The send button belongs to the activity layout, so each comment bind replaces its
             // listener. A new comment is opened with group 0 and child -1.
@@ -2716,7 +2716,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
     }
 
     @Override
-    public void onCommentToggle(View view, Boolean isSatisfy, CommentAdapter.ReplyViewHolder unusedHolder, CommentAdapter adapter, List<Comment> list, int parentPosition, int childPosition) {
+    public void onCommentAction(View view, Boolean isSatisfy, CommentAdapter.ReplyViewHolder unusedHolder, CommentAdapter adapter, List<Comment> list, int parentPosition, int childPosition) {
         // comment item events and reply click events
         int status = 0;
 

@@ -3,7 +3,7 @@ package ir.evsavan.app.all.travel.Tp_UtilLib.Tp_Banner;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import ir.evsavan.app.U.bnr.PageAdapter;
+import ir.evsavan.app.banner.PageAdapter;
 import ir.evsavan.app.all.travel.Tp_Models.Tp_ModelSlider1;
 
 import java.util.List;

@@ -47,7 +47,7 @@ import ir.evsavan.app.all.tourism.subTourism.ListActivity;
 import ir.evsavan.app.main.BaseFragment;
 import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.app.ui.scroll.ScrollDirectionListener;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.Utils.AppUtils;
 import ir.evsavan.app.Utils.MultipartUtils;
 import ir.evsavan.app.Utils.PrefsHelper;

@@ -7,9 +7,9 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import ir.evsavan.app.R;
-import ir.evsavan.app.ui.scroll.CounterView.IncDecView;
-import ir.evsavan.app.ui.scroll.lblV.LblV;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.CounterView.IncDecView;
+import ir.evsavan.app.U.V.lblV.LblV;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.expandablelayout.ExpandableLayout;
 
 public class AdapterListTabs$RoomsViewHolder_ViewBinding implements Unbinder {

@@ -28,11 +28,11 @@ import ir.evsavan.app.Models.newModels.tourismPlaces.tourismPlacesFind.Facilitie
 import ir.evsavan.app.Models.old.SliderItemModel;
 import ir.evsavan.app.R;
 import ir.evsavan.app.all.FullscreenGalleryFragment;
-import ir.evsavan.app.ui.scroll.CounterView.CounterListener;
-import ir.evsavan.app.ui.scroll.CounterView.IncDecView;
-import ir.evsavan.app.ui.scroll.text.TextStyleBuilder;
-import ir.evsavan.app.ui.scroll.lblV.LblV;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.CounterView.CounterListener;
+import ir.evsavan.app.U.V.CounterView.IncDecView;
+import ir.evsavan.app.U.V.span.TextStyleBuilder;
+import ir.evsavan.app.U.V.lblV.LblV;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.Utils.DialogHelper;
 import ir.evsavan.app.Utils.ImageUtils;
 import ir.evsavan.app.Utils.PercentUtils;

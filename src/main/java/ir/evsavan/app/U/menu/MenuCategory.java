@@ -1,0 +1,42 @@
+package ir.evsavan.app.U.menu;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A tab of a two-row menu: an icon (url, may be empty), a title, its index and the entries
+ * shown under it.
+ */
+public class MenuCategory {
+
+    private final String icon;
+    private final String title;
+    private final int index;
+    private final List<MenuSubCategory> subCategories = new ArrayList<>();
+
+    public MenuCategory(String icon, String title, int index) {
+        this.icon = icon;
+        this.title = title;
+        this.index = index;
+    }
+
+    public void addSubCategory(MenuSubCategory subCategory) {
+        subCategories.add(subCategory);
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public List<MenuSubCategory> getSubCategories() {
+        return subCategories;
+    }
+}

@@ -11,8 +11,8 @@ import android.provider.MediaStore;
  */
 public class ImageCropper {
 
-    public static final int REQUEST_PICK = 9162;
-    public static final int REQUEST_CROP = 6709;
+    private static final int REQUEST_PICK = 9162;
+    private static final int REQUEST_CROP = 6709;
 
     private static Uri lastDestination;
 

@@ -24,16 +24,8 @@ public class MenuCategory {
         subCategories.add(subCategory);
     }
 
-    public String getIcon() {
-        return icon;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public int getIndex() {
-        return index;
     }
 
     public List<MenuSubCategory> getSubCategories() {

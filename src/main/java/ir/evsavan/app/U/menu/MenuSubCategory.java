@@ -17,7 +17,4 @@ public class MenuSubCategory {
         return title;
     }
 
-    public int getIndex() {
-        return index;
-    }
 }

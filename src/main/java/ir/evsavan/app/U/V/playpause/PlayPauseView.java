@@ -24,10 +24,6 @@ public class PlayPauseView extends View {
         sign.setColor(Color.WHITE);
     }
 
-    public boolean isPlaying() {
-        return playing;
-    }
-
     public void toggle() {
         playing = !playing;
         invalidate();

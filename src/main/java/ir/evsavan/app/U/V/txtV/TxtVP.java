@@ -40,7 +40,7 @@ public class TxtVP extends AppCompatTextView {
     /**
      * The app's font for the current language, read once per asset path.
      */
-    public static Typeface appFont(Context context) {
+    private static Typeface appFont(Context context) {
         String language = PrefsHelper.getInstance(context).getString("pref_app_lang", "fa");
         String path = context.getString(language.equals("fa") ? R.string.default_font : R.string.default_font_en);
         synchronized (FONTS) {

@@ -11,7 +11,8 @@ import android.widget.FrameLayout;
 
 /**
  * Banner over a RecyclerView: one item per page, swiped sideways and snapped to a page; while
- * playing it turns to the next page (after the last, the first) every four seconds.
+ * playing (from the start) it turns to the next page (after the last, the first) every four
+ * seconds.
  */
 public class BnrLayout extends FrameLayout {
 
@@ -27,7 +28,7 @@ public class BnrLayout extends FrameLayout {
     private final RecyclerView recyclerView;
     private final LinearLayoutManager layoutManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean playing;
+    private boolean playing = true;
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {

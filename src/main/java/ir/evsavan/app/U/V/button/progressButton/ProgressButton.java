@@ -48,10 +48,6 @@ public class ProgressButton extends AppCompatButton {
         if (progress == -1) setText(text);
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setProgress(int progress) {
         this.progress = progress;
         boolean busy = progress > 0 && progress < 100;

@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
 /**
- * Check box whose change listener is told the SmthChB itself.
+ * Check box whose change listener is told the SmthChB itself; a change can be shown with a
+ * short shrink-and-back animation.
  */
 public class SmthChB extends AppCompatCheckBox {
 
@@ -16,6 +17,18 @@ public class SmthChB extends AppCompatCheckBox {
 
     public SmthChB(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setChecked(boolean checked, boolean animate) {
+        setChecked(checked);
+        if (animate) {
+            animate().scaleX(0.8f).scaleY(0.8f).setDuration(100).withEndAction(new Runnable() {
+                @Override
+                public void run() {
+                    animate().scaleX(1f).scaleY(1f).setDuration(100);
+                }
+            });
+        }
     }
 
     public void setOnCheckedChangeListener(final ToggleCheckBoxListener listener) {

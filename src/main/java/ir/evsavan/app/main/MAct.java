@@ -144,7 +144,7 @@ import ir.evsavan.app.U.MC.RecyclerView.CustomLinearLayoutManager;
 import ir.evsavan.app.U.V.span.TextStyleBuilder;
 import ir.evsavan.app.U.validator.ValidatedTextInputLayout;
 import ir.evsavan.app.U.validator.ValidationRule;
-import ir.evsavan.app.U.wehl.WheelView;
+import ir.evsavan.app.wheel.WheelView;
 import ir.evsavan.app.UpdateActivity;
 import ir.evsavan.app.Utils.ColorUtils;
 import ir.evsavan.app.Utils.DialogHelper;
@@ -198,11 +198,11 @@ import ir.evsavan.app.preferences.LanguagePreferences;
 import ir.evsavan.app.preferences.ProvincePreferences;
 import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.app.ui.scroll.ScrollDirectionListener;
-import ir.evsavan.app.ui.scroll.indicator.IOSIndicator;
-import ir.evsavan.app.ui.scroll.tabs.alphaTV.AlphaTIndicator;
-import ir.evsavan.app.ui.scroll.tabs.alphaTV.OnTabChangedListener;
-import ir.evsavan.app.ui.scroll.txtV.ExTxtVChBox;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.indicator.IOSIndicator;
+import ir.evsavan.app.U.V.tabs.alphaTV.AlphaTIndicator;
+import ir.evsavan.app.U.V.tabs.alphaTV.OnTabChangedListener;
+import ir.evsavan.app.U.V.txtV.ExTxtVChBox;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 
 import ir.evsavan.botdi.BottomDialog;
 import ir.evsavan.bpick.BPick;
@@ -2758,7 +2758,7 @@ public class MAct extends BaseActivity implements
             final View layout = LayoutInflater.from(MAct.this).inflate(R.layout.dialog_national_code, null);
             final TxtVP txTitle = (TxtVP) layout.findViewById(R.id.title), txDes = (TxtVP) layout.findViewById(R.id.des);
             final ValidatedTextInputLayout _code = (ValidatedTextInputLayout) layout.findViewById(R.id.code_);
-            _code.addValidator(new ValidationRule(getString(R.string.entered_national_code_is_not_correct)));
+            _code.addRule(new ValidationRule(getString(R.string.entered_national_code_is_not_correct)));
             txTitle.setText(getString(R.string.unregistered_national_code));
             txDes.setText(getString(R.string.write_national_code_submit_request));
             final Button yes = (Button) layout.findViewById(R.id.yes), no = (Button) layout.findViewById(R.id.no);
@@ -2773,7 +2773,7 @@ public class MAct extends BaseActivity implements
                 public void onClick(View v) {
                     // Invalid input only shows a warning, and the dialog stays open for another
                     // try.
-                    if (_code.validate()) {
+                    if (_code.isValid()) {
                         sendNationalCodeToServer(dialog, alert, _code.getValue());
                     } else {
                         ToastHelper.showToast(MAct.this, false, android.R.drawable.stat_sys_warning, getString(R.string.national_cod_has_not_been_completed), Toast.LENGTH_LONG);

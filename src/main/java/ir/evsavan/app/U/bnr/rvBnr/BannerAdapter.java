@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -109,7 +109,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
             // previous item's title.
             holder.title.setVisibility(title != null && !title.isEmpty() ? View.VISIBLE : View.GONE);
 
-            ImageUtils.loadImage((Context) activity, (Object) imageUrl, holder.image, R.drawable.placeholder, R.drawable.placeholder, 0f, (i) null);
+            ImageUtils.loadImage((Context) activity, (Object) imageUrl, holder.image, R.drawable.placeholder, R.drawable.placeholder, 0f, (DiskCacheStrategy) null);
 
 
             // The progress bar is always hidden on bind.
@@ -123,7 +123,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
                 holder.image.setVisibility(View.VISIBLE);
 
                 //Load Image
-                ImageUtils.loadImage((Context) activity , (Object) imageUrl , holder.image ,R.drawable.placeholder ,R.drawable.placeholder ,0f ,(i) null);
+                ImageUtils.loadImage((Context) activity , (Object) imageUrl , holder.image ,R.drawable.placeholder ,R.drawable.placeholder ,0f ,(DiskCacheStrategy) null);
 
             }else {
 

@@ -223,6 +223,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
 
+    /**
+     * Applies the stored theme colour (THEME_COLOR, the app colour by default) to the bars.
+     */
+    public void applyTheme() {
+        setStatusAndNavBarColor(PrefsHelper.getInstance(this).getInt("THEME_COLOR", getResources().getColor(R.color.color1)));
+    }
+
     public void keepScreenOn() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }

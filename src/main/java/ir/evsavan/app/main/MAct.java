@@ -158,7 +158,7 @@ import ir.evsavan.app.Utils.StringHelper;
 import ir.evsavan.app.Utils.ToastHelper;
 import ir.evsavan.app.Utils.ViewBackgrounds;
 import ir.evsavan.app.Utils.error.ErrorHelper;
-import ir.evsavan.app.Utils.font.FontContextWrapper;
+import ir.evsavan.app.Utils.locale.FontContextWrapper;
 import ir.evsavan.app.all.Massage.old.MassageActivity;
 import ir.evsavan.app.all.Reservation.ReservationActivity;
 import ir.evsavan.app.all.guild.GuildActivity;

@@ -1,7 +1,7 @@
 package ir.brimerix.app.log.market;
 
 /**
- * Holds whether an update is available, a label and a count. Only the update flag has a getter.
+ * Holds a success flag, a label and a count. Only the success flag has a getter.
  */
 public class StatusInfo {
 
@@ -16,7 +16,7 @@ public class StatusInfo {
         this.count = count;
     }
 
-    public boolean isUpdateAvailable() {
+    public boolean isSuccess() {
         return success;
     }
 }

@@ -66,17 +66,17 @@ public class NewSingleActivity extends BaseActivity implements FragmentSingleTou
     public static String lastMessage = "";
     public static int pageCounter = 0;
     public static boolean adsDialogShown = false;
-    @BindView(R.id.coordinator_tab_layout)
+    @BindView(R.id.coordinatortablayout)
     CordinTL mCoordinatorTabLayout;
-    @BindView(R.id.view_pager)
+    @BindView(R.id.pager)
     RtlVP mViewPager;
-    @BindView(R.id.btn_matab_comment_send)
+    @BindView(R.id.btn_send_comment)
     Button btnSendComment;
     @BindView(R.id.btn_ads_barandegan)
     Button btnAdsBarandegan;
-    @BindView(R.id.btn_reserv_jump)
+    @BindView(R.id.layout_reserv)
     RelativeLayout layoutReserv;
-    @BindView(R.id.layout_buttons)
+    @BindView(R.id.layout_memory_album)
     LinearLayout layoutMemoryAlbum;
     @BindView(R.id.btn_sabt_memory_album)
     Button btnSabtMemoryAlbum;
@@ -218,7 +218,7 @@ public class NewSingleActivity extends BaseActivity implements FragmentSingleTou
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // In ads mode, the listener below refreshes the bottom buttons on every page selection.
         if (mainType.equals("ads")) {
-            mViewPager.a(new ViewPager.OnPageChangeListener() {
+            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -244,6 +244,16 @@ public class NewSingleActivity extends BaseActivity implements FragmentSingleTou
             window.setNavigationBarColor(color);
             window.setStatusBarColor(color);
         }
+    }
+
+    /**
+     * The bottom buttons start hidden; updateViewsForPage shows those of the page on screen.
+     */
+    private void initViews() {
+        btnSendComment.setVisibility(View.GONE);
+        layoutReserv.setVisibility(View.GONE);
+        btnAdsBarandegan.setVisibility(View.GONE);
+        layoutMemoryAlbum.setVisibility(View.GONE);
     }
 
     /**
@@ -505,23 +515,23 @@ public class NewSingleActivity extends BaseActivity implements FragmentSingleTou
                     // Used if building the custom dialog throws; it offers the same two choices
                     // with the same outcomes.
                     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-                    builder.a(getString(R.string.close_ads_page));
-                    builder.b(getString(R.string.leave_page_ads));
-                    builder.a(getString(R.string.leave_page_ads_i_see), new DialogInterface.OnClickListener() {
+                    builder.setTitle(getString(R.string.close_ads_page));
+                    builder.setMessage(getString(R.string.leave_page_ads));
+                    builder.setPositiveButton(getString(R.string.leave_page_ads_i_see), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
 
                         }
                     })
-                        .b(getString(R.string.leave_page_ads_i_see_later), new DialogInterface.OnClickListener() {
+                        .setNegativeButton(getString(R.string.leave_page_ads_i_see_later), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 navigateBack();
                             }
                         });
-                    Dialog dialog = builder.b();
+                    Dialog dialog = builder.create();
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                     return;
@@ -643,7 +653,7 @@ public class NewSingleActivity extends BaseActivity implements FragmentSingleTou
     protected void onResume() {
         super.onResume();
         Boolean isPlayingMusic = preferences.getBoolean("is_music_run", false);
-        if (isPlayingMusic) playMusic();
+        if (isPlayingMusic) resumeMusic();
         else stopMusic();
     }
 

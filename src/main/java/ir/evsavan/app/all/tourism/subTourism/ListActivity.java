@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -35,7 +35,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -123,17 +125,17 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
 
     private ApiService apiService;
 
-    @BindView(R.id.coordinatorTabLayout)
+    @BindView(R.id.coordinatortablayout)
     CordinTL mCoordinatorTabLayout;
     @BindView(R.id.loading)
     FrameLayout mLoading;
     @BindView(R.id.speedDial)
     SpeedDialView mSpeedDialView;
-    @BindView(R.id.viewPager)
+    @BindView(R.id.pager)
     RtlVP mViewPager;
-    @BindView(R.id.btn_location_city)
+    @BindView(R.id.layout_main_location)
     LinearLayout mainLocation;
-    @BindView(R.id.btn_search)
+    @BindView(R.id.layout_main_search)
     LinearLayout mainSearch;
 
 
@@ -178,14 +180,14 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
     private MainSingleItemArrayModel mainModel;
     private Typeface typeface;
     private int themeColor;
-    private b.b_2<Suggest> suggestCall;
+    private Call<Suggest> suggestCall;
 
-    private b.b_2<AddPackages> addPackagesCall;
+    private Call<AddPackages> addPackagesCall;
 
-    private b.b_2<GetProvinces> provincesCall;
-    private b.b_2<GetCities> citiesCall;
+    private Call<GetProvinces> provincesCall;
+    private Call<GetCities> citiesCall;
 
-    private b.b_2<GetPlaceSliderAndImage> sliderCall;
+    private Call<GetPlaceSliderAndImage> sliderCall;
 
 
     private SearchDialog searchDialog;
@@ -311,12 +313,12 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             preferences = new UserPreferences(ListActivity.this);
             CcpModel ccpModel = new CcpModel();
             ccpModel.setProvincesPos(0);
-            ccpModel.setProvincesId(preferences.getUserProvinceId());
-            ccpModel.setProvincesTitle(preferences.getUserProvinceTitle());
+            ccpModel.setProvincesId(preferences.getUserProvincesId());
+            ccpModel.setProvincesTitle(preferences.getUserProvincesTitle());
             ccpModel.setCitiesPos(0);
-            ccpModel.setCitiesId(preferences.getUserCityId());
-            ccpModel.setCitiesTitle(preferences.getUserCityTitle());
-            preferences.saveCcp(ccpModel, false, false, true, false);
+            ccpModel.setCitiesId(preferences.getUserCitiesId());
+            ccpModel.setCitiesTitle(preferences.getUserCitiesTitle());
+            preferences.saveLocation(ccpModel, false, false, true, false);
         }
     }
 
@@ -367,7 +369,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                     ccpModel.setCitiesPos(cityPos);
                     ccpModel.setCitiesId(cityId);
                     ccpModel.setCitiesTitle(cityTitle);
-                    preferences.saveCcp(ccpModel, false, false, true, true);
+                    preferences.saveLocation(ccpModel, false, false, true, true);
                     // The lists are rebuilt for the new location. The tabs are configured again
                     // once the slider request answers.
                     refreshTabs();
@@ -386,7 +388,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
      */
     private void refreshTabs() {
         loadSliders();
-        adapter.setItems(infoEntities);
+        adapter.setFragments(infoEntities);
         mViewPager.setAdapter(adapter);
     }
 
@@ -398,20 +400,20 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
     private void loadProvinces() {
 
         final ProvincePreferences provincePreferences = new ProvincePreferences(ListActivity.this, defaultProvinceKey);
-        if (provincePreferences.getCount() <= 0) {
+        if (provincePreferences.getSize() <= 0) {
             provincesCall = apiService.getProvinces(defaultProvinceKey);
-            provincesCall.a(new b.d<GetProvinces>() {
+            provincesCall.enqueue(new Callback<GetProvinces>() {
                 @Override
-                public void a(b.b_2<GetProvinces> call, l<GetProvinces> response) {
-                    if (response.c()) {
-                        if (response.d() != null) {
+                public void onResponse(Call<GetProvinces> call, Response<GetProvinces> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
                             // The dialog must be shown before provinceSpinner is used below,
                             // because the dialog inflates the spinner views that this method
                             // fills.
                             if (pickingLocation) {
                                 showLocationDialog();
                             }
-                            provinces = response.d().data;
+                            provinces = response.body().data;
 
                             final ArrayList<String> listId = new ArrayList<>();
                             final ArrayList<String> listName = new ArrayList<>();
@@ -421,7 +423,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                                 Logger.debug("" + provinces.get(s).title);
 
                                 listId.add(provinces.get(s).id);
-                                listName.add(StringHelper.normalize(provinces.get(s).title));
+                                listName.add(StringHelper.normalizePersian(provinces.get(s).title));
                             }
 
                             // The first province is the default. Confirming without touching the
@@ -433,8 +435,8 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                             provinceSpinner.setAdapter(adapter);
                             // From the server, the preselection is matched by title: the city name
                             // from a map pick when there is one, else the stored location title.
-                            String userCity = mapCityName.isEmpty() ? preferences.getCcpProvinceTitle() : mapCityName;
-                            int spinnerPos = StringHelper.indexOf(listName, userCity);
+                            String userCity = mapCityName.isEmpty() ? preferences.getProvincesTitle() : mapCityName;
+                            int spinnerPos = StringHelper.indexOfItem(listName, userCity);
                             provinceSpinner.setSelection(spinnerPos);
 
                             provinceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -465,8 +467,8 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                 }
 
                 @Override
-                public void a(b.b_2<GetProvinces> call, final Throwable error) {
-                    if (call != null && !call.c()) {
+                public void onFailure(Call<GetProvinces> call, final Throwable error) {
+                    if (call != null && !call.isCanceled()) {
                         ListActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -494,13 +496,13 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             final ArrayList<String> listId = new ArrayList<>();
             final ArrayList<String> listName = new ArrayList<>();
 
-            for (int s = 0; s < provincePreferences.getCount(); s++) {
-                Locality locality = (Locality) provincePreferences.getItems().get(s);
+            for (int s = 0; s < provincePreferences.getSize(); s++) {
+                Locality locality = (Locality) provincePreferences.loadProvinces().get(s);
                 Logger.debug("" + locality.getId());
                 Logger.debug("" + locality.getTitle());
 
                 listId.add(locality.getId());
-                listName.add(StringHelper.normalize(locality.getTitle()));
+                listName.add(StringHelper.normalizePersian(locality.getTitle()));
             }
 
             provinceId = listId.get(0);
@@ -511,12 +513,12 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             // From the cache, the preselection is matched by id rather than by title. The fixed
             // name below picks the default province id, and any other city picks the stored
             // province id.
-            String userCity = preferences.getUserCity();
+            String userCity = preferences.getUserProvincesTitle();
             Logger.debug("userCity:" + userCity + " AsroConstant.ProvincesTitleتهران");
 
-            userCity = userCity.equals("تهران") ? preferences.getDefaultProvinceId() : preferences.getProvinceId();
+            userCity = userCity.equals("تهران") ? preferences.getUserProvincesId() : preferences.getProvincesId();
 
-            int spinnerPos = StringHelper.indexOf(listId, userCity);
+            int spinnerPos = StringHelper.indexOfItem(listId, userCity);
             provinceSpinner.setSelection(spinnerPos);
 
             provinceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -548,14 +550,14 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
     private void loadCities() {
 
         final CityPreferences cityPreferences = new CityPreferences(ListActivity.this, provinceId);
-        if (cityPreferences.getCount() <= 0) {
+        if (cityPreferences.getSize() <= 0) {
             citiesCall = apiService.getCities(provinceId);
-            citiesCall.a(new b.d<GetCities>() {
+            citiesCall.enqueue(new Callback<GetCities>() {
                 @Override
-                public void a(b.b_2<GetCities> call, l<GetCities> response) {
-                    if (response.c()) {
-                        if (response.d() != null) {
-                            cities = response.d().data;
+                public void onResponse(Call<GetCities> call, Response<GetCities> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            cities = response.body().data;
 
                             final ArrayList<String> listId = new ArrayList<>();
                             final ArrayList<String> listName = new ArrayList<>();
@@ -565,7 +567,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                                 Logger.debug("" + cities.get(s).title);
 
                                 listId.add(cities.get(s).id);
-                                listName.add(StringHelper.normalize(cities.get(s).title));
+                                listName.add(StringHelper.normalizePersian(cities.get(s).title));
                             }
 
                             // The first city is the default, so a saved location always has a city
@@ -577,9 +579,9 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                             citySpinner.setAdapter(adapter);
                             // Preselected by title: from the map pick when present, else from the
                             // stored city title.
-                            String userSubCity = mapSubCityName.isEmpty() ? preferences.getCcpCityTitle() : mapSubCityName;
+                            String userSubCity = mapSubCityName.isEmpty() ? preferences.getCitiesTitle() : mapSubCityName;
 
-                            int spinnerPos = StringHelper.indexOf(listName, userSubCity);
+                            int spinnerPos = StringHelper.indexOfItem(listName, userSubCity);
                             citySpinner.setSelection(spinnerPos);
 
                             citySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -608,8 +610,8 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                 }
 
                 @Override
-                public void a(b.b_2<GetCities> call, final Throwable error) {
-                    if (call != null && !call.c()) {
+                public void onFailure(Call<GetCities> call, final Throwable error) {
+                    if (call != null && !call.isCanceled()) {
                         ListActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -628,13 +630,13 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             final ArrayList<String> listId = new ArrayList<>();
             final ArrayList<String> listName = new ArrayList<>();
 
-            for (int s = 0; s < cityPreferences.getCount(); s++) {
-                Locality locality = (Locality) cityPreferences.getItems().get(s);
+            for (int s = 0; s < cityPreferences.getSize(); s++) {
+                Locality locality = (Locality) cityPreferences.loadCities().get(s);
                 Logger.debug("" + locality.getId());
                 Logger.debug("" + locality.getTitle());
 
                 listId.add(locality.getId());
-                listName.add(StringHelper.normalize(locality.getTitle()));
+                listName.add(StringHelper.normalizePersian(locality.getTitle()));
             }
 
             cityId = listId.get(0);
@@ -642,14 +644,14 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(ListActivity.this, android.R.layout.simple_spinner_dropdown_item, listName);
             citySpinner.setAdapter(adapter);
-            String userSubCity = preferences.getUserSubCity();
+            String userSubCity = preferences.getUserCitiesTitle();
             Logger.debug("userSubCity:" + userSubCity + " AsroConstant.CitiesTitleتهران");
 
             // Same rule as for provinces: the fixed name selects the default city id, and anything
             // else selects the stored city id.
-            userSubCity = userSubCity.equals("تهران") ? preferences.getDefaultCityId() : preferences.getCityId();
+            userSubCity = userSubCity.equals("تهران") ? preferences.getUserCitiesId() : preferences.getCitiesId();
 
-            int spinnerPos = StringHelper.indexOf(listId, userSubCity);
+            int spinnerPos = StringHelper.indexOfItem(listId, userSubCity);
             citySpinner.setSelection(spinnerPos);
 
             citySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -674,17 +676,17 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
      * with a body, so a failed request leaves the tabs unconfigured.
      */
     private void loadSliders() {
-        sliderCall = apiService.getPlaceSliderAndImage(preferences.getCcpCityId(), preferences.getLangId());
-        sliderCall.a(new b.d<GetPlaceSliderAndImage>() {
+        sliderCall = apiService.getPlaceSliderAndImage(preferences.getCitiesId(), preferences.getLangId());
+        sliderCall.enqueue(new Callback<GetPlaceSliderAndImage>() {
             @Override
-            public void a(b.b_2<GetPlaceSliderAndImage> call, l<GetPlaceSliderAndImage> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
+            public void onResponse(Call<GetPlaceSliderAndImage> call, Response<GetPlaceSliderAndImage> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
 
                         // Hotel reservation lists keep whatever sliders they had before, so this
                         // answer adds no new header images for them.
                         if (!subType.equals("TYPE_TOURISM_RESERV_HOTEL"))
-                            sliders = response.d().data.tourismPageSliders;
+                            sliders = response.body().data.tourismPageSliders;
 
                         setupTabs();
                     }
@@ -697,8 +699,8 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             }
 
             @Override
-            public void a(b.b_2<GetPlaceSliderAndImage> call, final Throwable error) {
-                if (call != null && !call.c()) {
+            public void onFailure(Call<GetPlaceSliderAndImage> call, final Throwable error) {
+                if (call != null && !call.isCanceled()) {
                     // Errors show a cookie bar instead of a toast. Only debug builds show the raw
                     // message.
                     showCookieBar(false, "خطا", AppConfig.DEBUG ? "" + error.getMessage() : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
@@ -760,7 +762,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                             public void onItemClick(int position) {
 
                                 FullscreenGalleryFragment.newInstance(position, sliderItems)
-                                        .show(d(), "GALLERY_LIST_TOURISM");
+                                        .show(getSupportFragmentManager(), "GALLERY_LIST_TOURISM");
                             }
                         });
                         if (!recyclerViewBannerNormal.isPlaying()) {
@@ -898,14 +900,14 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             suggestCall = apiService.suggestPlaceSingle(MultipartUtils.createFormPart("place", jsonPlace));
         }
 
-        suggestCall.a(new b.d<Suggest>() {
+        suggestCall.enqueue(new Callback<Suggest>() {
             @Override
-            public void a(b.b_2<Suggest> call, l<Suggest> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
+            public void onResponse(Call<Suggest> call, Response<Suggest> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         // Success needs both an OK answer and a status of 200 in the body. Only
                         // then is the add dialog closed.
-                        if (response.d().status == 200) {
+                        if (response.body().status == 200) {
                             dialog.dismiss();
                             showCookieBar(false, placeTitle, getString(R.string.successfully_recorded) + "\n" + getString(R.string.confirmation_will_be_displayed), "s");
                             try {
@@ -925,7 +927,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                                 Answers.getInstance().logCustom(new CustomEvent("ADD_TORISM_PLACE")
                                         .putCustomAttribute("TitlePlace", placeTitle)
                                         .putCustomAttribute("SuccessfulUpload", "false")
-                                        .putCustomAttribute("error", response.b()));
+                                        .putCustomAttribute("error", response.message()));
                             } catch (Exception e) {
                             }
                         }
@@ -933,12 +935,12 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                         if (loadingView != null) {
                             loadingView.setVisibility(View.GONE);
                         }
-                        ToastHelper.showToast(ListActivity.this, false, R.drawable.ic_info_white, "" + response.b(), 0);
+                        ToastHelper.showToast(ListActivity.this, false, R.drawable.ic_info_white, "" + response.message(), 0);
                         try {
                             Answers.getInstance().logCustom(new CustomEvent("ADD_TORISM_PLACE")
                                     .putCustomAttribute("TitlePlace", placeTitle)
                                     .putCustomAttribute("SuccessfulUpload", "false")
-                                    .putCustomAttribute("error", response.b()));
+                                    .putCustomAttribute("error", response.message()));
                         } catch (Exception e) {
                         }
                     }
@@ -946,7 +948,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                     if (loadingView != null) {
                         loadingView.setVisibility(View.GONE);
                     }
-                    ToastHelper.showToast(ListActivity.this, false, R.drawable.ic_info_white, "" + response.b(), 0);
+                    ToastHelper.showToast(ListActivity.this, false, R.drawable.ic_info_white, "" + response.message(), 0);
                     try {
                         ErrorHelper.showError(ListActivity.this, call, response);
                     } catch (Exception e) {
@@ -971,8 +973,8 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             }
 
             @Override
-            public void a(b.b_2<Suggest> call, final Throwable error) {
-                if (call != null && !call.c()) {
+            public void onFailure(Call<Suggest> call, final Throwable error) {
+                if (call != null && !call.isCanceled()) {
                     ListActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1011,18 +1013,18 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
         addPackages.destinationCities = list;
 
         addPackagesCall = apiService.addPackages(addPackages);
-        addPackagesCall.a(new b.d<AddPackages>() {
+        addPackagesCall.enqueue(new Callback<AddPackages>() {
             @Override
-            public void a(b.b_2<AddPackages> call, l<AddPackages> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
-                        AddPackages addPackages = response.d();
+            public void onResponse(Call<AddPackages> call, Response<AddPackages> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        AddPackages addPackages = response.body();
                         // An OK answer is not enough. Only a status of 200 in the body counts as
                         // recorded, and every other case keeps the dialog open.
                         if (addPackages.status == 200) {
 
                             TravelPreferences preferences = new TravelPreferences(ListActivity.this);
-                            preferences.clear2();
+                            preferences.clear();
 
                             dialog.dismiss();
                             Intent mainActivity = new Intent(ListActivity.this, Tp_ListPackaagesUserActivity.class);
@@ -1035,7 +1037,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                             try {
                                 Answers.getInstance().logCustom(new CustomEvent("ADD_TRAVEL")
                                         .putCustomAttribute("TitleTravel", title)
-                                        .putCustomAttribute("SuccessfulUpload", "true_" + response.a()));
+                                        .putCustomAttribute("SuccessfulUpload", "true_" + response.code()));
                             } catch (Exception e) {
                             }
 
@@ -1044,23 +1046,23 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                             try {
                                 Answers.getInstance().logCustom(new CustomEvent("ADD_TRAVEL")
                                         .putCustomAttribute("TitleTravel", title)
-                                        .putCustomAttribute("SuccessfulUpload", "false_" + response.a())
-                                        .putCustomAttribute("error", response.b()));
+                                        .putCustomAttribute("SuccessfulUpload", "false_" + response.code())
+                                        .putCustomAttribute("error", response.message()));
                             } catch (Exception e) {
                             }
                         }
                     } else {
-                        ToastHelper.showToast(ListActivity.this, false, R.drawable.ic_info_white, "" + response.b(), 0);
+                        ToastHelper.showToast(ListActivity.this, false, R.drawable.ic_info_white, "" + response.message(), 0);
                         try {
                             Answers.getInstance().logCustom(new CustomEvent("ADD_TRAVEL")
                                     .putCustomAttribute("TitleTravel", title)
-                                    .putCustomAttribute("SuccessfulUpload", "false_" + response.a())
-                                    .putCustomAttribute("error", response.b()));
+                                    .putCustomAttribute("SuccessfulUpload", "false_" + response.code())
+                                    .putCustomAttribute("error", response.message()));
                         } catch (Exception e) {
                         }
                     }
                 } else {
-                    ToastHelper.showToast(ListActivity.this, false, R.drawable.ic_info_white, "" + response.b(), 0);
+                    ToastHelper.showToast(ListActivity.this, false, R.drawable.ic_info_white, "" + response.message(), 0);
                     try {
                         ErrorHelper.showError(ListActivity.this, call, response);
                     } catch (Exception e) {
@@ -1070,8 +1072,8 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             }
 
             @Override
-            public void a(b.b_2<AddPackages> call, final Throwable error) {
-                if (call != null && !call.c()) {
+            public void onFailure(Call<AddPackages> call, final Throwable error) {
+                if (call != null && !call.isCanceled()) {
                     ListActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1116,7 +1118,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
      * showAccessDialog tells the user which one.
      */
     private boolean canAddPlace() {
-        boolean isMemberPlace = isLoggedIn() && !preferences.getFullName().isEmpty();
+        boolean isMemberPlace = isLoggedIn() && !preferences.getNameFamily().isEmpty();
         return isMemberPlace;
     }
 
@@ -1158,7 +1160,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                     // The dialog is created late in onCreate. A tap before then, or a second tap
                     // while it is showing, is ignored.
                     if (!searchDialog.isAdded()) {
-                        searchDialog.show(d(), "SearchFragment");
+                        searchDialog.show(getSupportFragmentManager(), "SearchFragment");
                     }
                 } catch (Exception e) {
                 }
@@ -1212,11 +1214,11 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             mViewPager.setOffscreenPageLimit(tabTitles.size());
         }
 
-        adapter = new SubListPagerAdapter(d());
+        adapter = new SubListPagerAdapter(getSupportFragmentManager());
 
         if (!searchText.isEmpty()) {
             infoEntities.clear();
-            adapter.resetItems(infoEntities);
+            adapter.setFragments(infoEntities);
         }
 
         for (int s = 0; s < tabTitles.size(); s++) {
@@ -1237,7 +1239,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             infoEntities.add(infoEntity);
         }
 
-        adapter.setItems(infoEntities);
+        adapter.setFragments(infoEntities);
 
         mViewPager.setAdapter(adapter);
 
@@ -1273,10 +1275,10 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                         ccpModel.setCitiesTitle(originsArrayModel.get(position).getSubCityDestination());
                         // The chosen destination is saved through saveCcp before loadSliders reads
                         // the stored city id.
-                        preferences.saveCcp(ccpModel, false, false, true, false);
+                        preferences.saveLocation(ccpModel, false, false, true, false);
 
                         loadSliders();
-                        adapter.setItems(infoEntities);
+                        adapter.setFragments(infoEntities);
                         mViewPager.setAdapter(adapter);
                         setupDeleteButton();
                     }
@@ -1311,7 +1313,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                             selectedDay = String.valueOf(position + 1);
 
                             loadSliders();
-                            adapter.setItems(infoEntities);
+                            adapter.setFragments(infoEntities);
                             mViewPager.setAdapter(adapter);
                         }
 
@@ -1383,10 +1385,10 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                 TravelPreferences preferences = new TravelPreferences(ListActivity.this);
                 // Removes only the places saved for this day and city. Other days stay in the
                 // travel preferences.
-                preferences.remove2(key);
+                preferences.remove(key);
 
                 loadSliders();
-                adapter.setItems(infoEntities);
+                adapter.setFragments(infoEntities);
                 mViewPager.setAdapter(adapter);
             }
         });
@@ -1495,21 +1497,21 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
 
                 dialog.show();
             } catch (Exception e2) {
-                android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(this);
-                builder.a(getString(R.string.dialog_access_is_not_allowed));
-                builder.b(getString(isLoggedIn() ? R.string.dialog_complete_account : R.string.dialog_sign_in));
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.dialog_access_is_not_allowed));
+                builder.setMessage(getString(isLoggedIn() ? R.string.dialog_complete_account : R.string.dialog_sign_in));
 
-                builder.a(getString(R.string.dialog_close_btn), new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(getString(R.string.dialog_close_btn), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         dialog.dismiss();
                     }
-                }).b(getString(isLoggedIn() ? R.string.dialog_edit_account : R.string.dialog_create_account), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(getString(isLoggedIn() ? R.string.dialog_edit_account : R.string.dialog_create_account), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         openProfile();
                     }
                 });
-                Dialog dialog = builder.b();
+                Dialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
 
@@ -1590,14 +1592,14 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
 
             final CategoryPreferences categoryPrefs = new CategoryPreferences(this, "category_tourism_main");
 
-            ArrayAdapter<String> adapter = new ArrayAdapter<>(ListActivity.this, android.R.layout.simple_spinner_dropdown_item, categoryPrefs.getTitles());
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(ListActivity.this, android.R.layout.simple_spinner_dropdown_item, categoryPrefs.loadCategoryTitles());
             categorySpinner.setAdapter(adapter);
             categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Category ids and titles come from the same preferences entry and share their
                     // indexes.
-                    categoryId = String.valueOf((Object) categoryPrefs.getIds().get(position));
+                    categoryId = String.valueOf((Object) categoryPrefs.loadCategoryIds().get(position));
                 }
 
                 @Override
@@ -1619,7 +1621,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
                 @Override
                 public void onClick(View v) {
                     try {
-                        k fragmentManager = d();
+                        FragmentManager fragmentManager = getSupportFragmentManager();
 
                         // The picker allows one to ten images. Its result arrives through the
                         // BPick listeners.
@@ -1861,7 +1863,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
      */
     @Override
     public void onSearch(String query, int position, int type) {
-        String text = StringHelper.cleanQuery(query);
+        String text = StringHelper.normalizeArabicYa(query);
         mCoordinatorTabLayout.setTitle(getString(R.string.search_) + " " + text, Gravity.CENTER_VERTICAL);
         searchText = text;
         setupViewPager();
@@ -1951,7 +1953,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
         super.onBackPressed();
 
         TravelPreferences preferences = new TravelPreferences(this);
-        preferences.clear2();
+        preferences.clear();
         saveLocationPrefs();
         finish();
 
@@ -2097,30 +2099,30 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
             mSpeedDialView.close();
         }
 
-        // Each stored request is checked with c(), released with b() when needed, and dropped.
+        // Each stored request is checked with isCanceled(), released with cancel() when needed, and dropped.
         // After this the activity holds no request handles.
         if (suggestCall != null) {
-            if (!suggestCall.c()) suggestCall.b();
+            if (!suggestCall.isCanceled()) suggestCall.cancel();
             suggestCall = null;
         }
 
         if (addPackagesCall != null) {
-            if (!addPackagesCall.c()) addPackagesCall.b();
+            if (!addPackagesCall.isCanceled()) addPackagesCall.cancel();
             addPackagesCall = null;
         }
 
         if (provincesCall != null) {
-            if (!provincesCall.c()) provincesCall.b();
+            if (!provincesCall.isCanceled()) provincesCall.cancel();
             provincesCall = null;
         }
 
         if (citiesCall != null) {
-            if (!citiesCall.c()) citiesCall.b();
+            if (!citiesCall.isCanceled()) citiesCall.cancel();
             citiesCall = null;
         }
 
         if (sliderCall != null) {
-            if (!sliderCall.c()) sliderCall.b();
+            if (!sliderCall.isCanceled()) sliderCall.cancel();
             sliderCall = null;
         }
 
@@ -2155,7 +2157,7 @@ public class ListActivity extends BaseActivity implements BPick.OnSingleImageSel
         // clear2 on the travel preferences runs on every stop. It is the same call made after a
         // plan is recorded, so an unsent plan does not outlive a stop.
         TravelPreferences preferences = new TravelPreferences(this);
-        preferences.clear2();
+        preferences.clear();
         saveLocationPrefs();
     }
 

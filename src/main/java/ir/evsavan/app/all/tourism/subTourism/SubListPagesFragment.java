@@ -17,9 +17,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 
@@ -101,14 +101,14 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
      * Each call is kept in a field so onDestroyView can reach it. A new request overwrites the
      * field, so only the latest call of each kind is held.
      */
-    private b_2<TourismPlaces> tourismCall;
+    private Call<TourismPlaces> tourismCall;
 
     private MainGetAllAdvertisements adsData;
-    private b_2<MainGetAllAdvertisements> adsCall;
+    private Call<MainGetAllAdvertisements> adsCall;
 
-    private b_2<GetNeighbourAdvertisements> neighbourCall;
+    private Call<GetNeighbourAdvertisements> neighbourCall;
 
-    private b_2<GetRegional> regionalCall;
+    private Call<GetRegional> regionalCall;
 
     private SubListItemsAdapter adapter;
 
@@ -118,17 +118,19 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
     private PrefsHelper prefsHelper;
     private UserPreferences settings;
 
-    @BindView
+    @BindView(R.id.rv_tourism_pages)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.loading)
     FrameLayout mLoading;
-    @BindView
+    @BindView(R.id.layout_no_places)
     LinearLayout layoutNoPlaces;
-    @BindView
-    TxtVP textNoPlaces, desNoPlaces;
-    @BindView
+    @BindView(R.id.text_no_places)
+    TxtVP textNoPlaces;
+    @BindView(R.id.des_no_places)
+    TxtVP desNoPlaces;
+    @BindView(R.id.btn_load_again)
     Button btnLoadAgain;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
 
     private InfoEntityList infoEntity;
@@ -274,7 +276,7 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
 
     /**
      * Builds one call according to mainType and subType, pairs it with a matching callback, and
-     * hands the callback to apiCall.a at the end. Every callback clears the loading view and the
+     * hands the callback to apiCall.enqueue at the end. Every callback clears the loading view and the
      * refresh spinner on success and on error responses.
      */
     private void requestData() {
@@ -285,8 +287,8 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
             searchText = infoEntity.getSearchText();
         }
 
-        b_2 apiCall;
-        d apiCallback;
+        Call apiCall;
+        Callback apiCallback;
 
         if (mainType.equals("ads")) {
 
@@ -327,11 +329,11 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
                         : api.searchAllAdvertisements(adsMore ? 0 : mCat, pageNumber, searchText, direction, filterSort, 1000, settings.getLangId());
                 apiCall = adsCall;
 
-                apiCallback = new d<MainGetAllAdvertisements>() {
+                apiCallback = new Callback<MainGetAllAdvertisements>() {
                     @Override
-                    public void a(b_2<MainGetAllAdvertisements> call, l<MainGetAllAdvertisements> response) {
-                        if (response.c()) {
-                            adsData = response.d();
+                    public void onResponse(Call<MainGetAllAdvertisements> call, Response<MainGetAllAdvertisements> response) {
+                        if (response.isSuccessful()) {
+                            adsData = response.body();
                             if (adsData != null) {
                                 Logger.debug("advertisements.data.count:" + adsData.data.count);
 
@@ -373,17 +375,17 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
                                     mRecyclerView.scrollToPosition(0);
 
                                 // Any failure while reading or showing the stored "ads" dialog is
-                                // swallowed so the list still appears. That includes an icon value
-                                // that is not an integer.
+                                // swallowed so the list still appears. That includes a duration
+                                // value that is not an integer.
                                 try {
                                     DialogPreferences dialogPrefs = new DialogPreferences(context, "ads");
-                                    boolean dialogActive = dialogPrefs.isActive();
+                                    boolean dialogActive = dialogPrefs.getStatus();
                                     if (dialogActive) {
-                                        String dialogText = dialogPrefs.getText();
-                                        String dialogLink = dialogPrefs.getLink();
-                                        String dialogIcon = dialogPrefs.getIcon();
+                                        String dialogText = dialogPrefs.getTitle();
+                                        String dialogLink = dialogPrefs.getDescription();
+                                        String dialogIcon = dialogPrefs.getDuration();
                                         // The bar is shown only when the stored text is non-empty,
-                                        // and the icon string must parse as an int.
+                                        // and the duration string must parse as an int.
                                         if (!dialogText.isEmpty())
                                             showCustomCookieBar(false, R.color.md_green600, dialogText, 0, dialogLink, 0, 0, Integer.parseInt(dialogIcon));
                                     }
@@ -413,10 +415,10 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
                     }
 
                     @Override
-                    public void a(b_2<MainGetAllAdvertisements> call, Throwable t) {
-                        // When call is null or call.c() is true, the method returns at once and
+                    public void onFailure(Call<MainGetAllAdvertisements> call, Throwable t) {
+                        // When call is null or call.isCanceled() is true, the method returns at once and
                         // leaves the loading view and spinner as they were.
-                        if (call == null || call.c()) return;
+                        if (call == null || call.isCanceled()) return;
 
                         showLoading(false);
                         if (btnLoadAgain != null)
@@ -446,11 +448,11 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
                 regionalCall = api.getRegional(lat, lng, settings.getLangId());
                 apiCall = regionalCall;
 
-                apiCallback = new d<GetRegional>() {
+                apiCallback = new Callback<GetRegional>() {
                     @Override
-                    public void a(b_2<GetRegional> call, l<GetRegional> response) {
-                        if (response.c()) {
-                            GetRegional resource = response.d();
+                    public void onResponse(Call<GetRegional> call, Response<GetRegional> response) {
+                        if (response.isSuccessful()) {
+                            GetRegional resource = response.body();
                             if (resource != null) {
                                 List<GetRegionalData> data = resource.data;
                                 if (data != null) {
@@ -515,11 +517,11 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
 
                                 try {
                                     DialogPreferences dialogPreferences = new DialogPreferences(context, "ads");
-                                    boolean dialogActive = dialogPreferences.isActive();
+                                    boolean dialogActive = dialogPreferences.getStatus();
                                     if (dialogActive) {
-                                        String dialogText = dialogPreferences.getText();
-                                        String dialogLink = dialogPreferences.getLink();
-                                        String dialogIcon = dialogPreferences.getIcon();
+                                        String dialogText = dialogPreferences.getTitle();
+                                        String dialogLink = dialogPreferences.getDescription();
+                                        String dialogIcon = dialogPreferences.getDuration();
                                         if (!dialogText.isEmpty())
                                             showCustomCookieBar(false, R.color.md_green600, dialogText, 0, dialogLink, 0, 0, Integer.parseInt(dialogIcon));
                                     }
@@ -550,8 +552,8 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
                     }
 
                     @Override
-                    public void a(b_2<GetRegional> call, Throwable t) {
-                        if (call == null || call.c()) return;
+                    public void onFailure(Call<GetRegional> call, Throwable t) {
+                        if (call == null || call.isCanceled()) return;
 
                         showLoading(false);
                         if (btnLoadAgain != null)
@@ -572,11 +574,11 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
             tourismCall = searchText.isEmpty() ? api.getTourismPlaces(categoryId, pageNumber, subCityId, settings.getLangId(), 1000)
                     : api.searchTourismPlaces(searchText, pageNumber, 1000, settings.getLangId());
             apiCall = tourismCall;
-            apiCallback = new d<TourismPlaces>() {
+            apiCallback = new Callback<TourismPlaces>() {
                 @Override
-                public void a(b_2<TourismPlaces> call, l<TourismPlaces> response) {
-                    if (response.c()) {
-                        tourismPlaces = response.d();
+                public void onResponse(Call<TourismPlaces> call, Response<TourismPlaces> response) {
+                    if (response.isSuccessful()) {
+                        tourismPlaces = response.body();
 
                         if (tourismPlaces != null) {
                             adapter.setPlaces(tourismPlaces.data.data, tourismPlaces.data.count, mainType);
@@ -615,8 +617,8 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
                 }
 
                 @Override
-                public void a(b_2<TourismPlaces> call, Throwable t) {
-                    if (call == null || call.c()) return;
+                public void onFailure(Call<TourismPlaces> call, Throwable t) {
+                    if (call == null || call.isCanceled()) return;
 
                     showLoading(false);
                     if (btnLoadAgain != null)
@@ -638,12 +640,12 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
             tourismCall = searchText.isEmpty() ? api.getTourismPlaces(categoryId, pageNumber, subCityId, settings.getLangId(), 1000)
                     : api.searchTourismPlaces(searchText, pageNumber, 1000, settings.getLangId());
             apiCall = tourismCall;
-            apiCallback = new d<TourismPlaces>() {
+            apiCallback = new Callback<TourismPlaces>() {
                 @Override
-                public void a(b_2<TourismPlaces> call, l<TourismPlaces> response) {
+                public void onResponse(Call<TourismPlaces> call, Response<TourismPlaces> response) {
                     // A successful response only decides whether the list is shown. Its body is
                     // not read, and the places come from the asset instead.
-                    if (response.c()) {
+                    if (response.isSuccessful()) {
                         // The places of this list come from the bundled list.json, keyed by category id
                         String json = AssetReader.readAssetText(activity, "list.json");
                         Gson gson = new Gson();
@@ -688,8 +690,8 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
                 }
 
                 @Override
-                public void a(b_2<TourismPlaces> call, Throwable t) {
-                    if (call == null || call.c()) return;
+                public void onFailure(Call<TourismPlaces> call, Throwable t) {
+                    if (call == null || call.isCanceled()) return;
 
                     showLoading(false);
                     if (btnLoadAgain != null)
@@ -704,7 +706,7 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
         } else
             return;
 
-        apiCall.a(apiCallback);
+        apiCall.enqueue(apiCallback);
     }
 
 
@@ -894,26 +896,26 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
     public void onDestroyView() {
         super.onDestroyView();
         if (tourismCall != null) {
-            if (!tourismCall.c())
-                tourismCall.b();
+            if (!tourismCall.isCanceled())
+                tourismCall.cancel();
             tourismCall = null;
         }
 
         if (adsCall != null) {
-            if (!adsCall.c())
-                adsCall.b();
+            if (!adsCall.isCanceled())
+                adsCall.cancel();
             adsCall = null;
         }
 
         if (neighbourCall != null) {
-            if (!neighbourCall.c())
-                neighbourCall.b();
+            if (!neighbourCall.isCanceled())
+                neighbourCall.cancel();
             neighbourCall = null;
         }
 
         if (regionalCall != null) {
-            if (!regionalCall.c())
-                regionalCall.b();
+            if (!regionalCall.isCanceled())
+                regionalCall.cancel();
             regionalCall = null;
         }
 

@@ -484,7 +484,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         }
         // The API client exists only after an address row has been bound.
         if (holder instanceof AddressViewHolder) {
-            googleApiClient.b();
+            googleApiClient.connect();
         }
         super.onViewAttachedToWindow(holder);
     }
@@ -495,17 +495,17 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         ImageView visit;
         @BindView(R.id.share)
         ImageView share;
-        @BindView(R.id.layoutVisit)
+        @BindView(R.id.layout_visit)
         RelativeLayout layoutVisit;
         @BindView(R.id.like)
         Liqbtn like;
         @BindView(R.id.bookmark)
         Liqbtn bookmark;
-        @BindView(R.id.txtLike)
+        @BindView(R.id.txt_like)
         TxtVP txtLike;
-        @BindView(R.id.txtBookmark)
+        @BindView(R.id.txt_bookmark)
         TxtVP txtBookmark;
-        @BindView(R.id.txtVisit)
+        @BindView(R.id.txt_visit)
         TxtVP txtVisit;
 
         public TopMenuViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -542,9 +542,9 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     // TopTabViewHolder
     public class TopTabViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.magicIndicator)
+        @BindView(R.id.magic_indicator)
         MagicIndicator magicIndicator;
-        @BindView(R.id.viewPager)
+        @BindView(R.id.view_pager)
         ViewPager viewPager;
 
         public TopTabViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -572,19 +572,19 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     // TopTabsListViewHolder
     public class TopTabsListViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.mViewPager)
+        @BindView(R.id.view_pager)
         RtlVP mViewPager;
-        @BindView(R.id.layoutCheck)
+        @BindView(R.id.layout_check)
         LinearLayout layoutCheck;
-        @BindView(R.id.magicIndicatorTop)
+        @BindView(R.id.magic_indicator_top)
         MagicIndicator magicIndicatorTop;
-        @BindView(R.id.magicIndicator)
+        @BindView(R.id.magic_indicator)
         MagicIndicator magicIndicator;
-        @BindView(R.id.tvDays)
+        @BindView(R.id.days)
         TxtVP tvDays;
-        @BindView(R.id.tvCheckinSmallDate)
+        @BindView(R.id.tv_checkin_small_date)
         TxtVP tvCheckinSmallDate;
-        @BindView(R.id.tvCheckoutSmallDate)
+        @BindView(R.id.tv_checkout_small_date)
         TxtVP tvCheckoutSmallDate;
         @BindView(R.id.layout_click_checkin)
         RelativeLayout layout_click_checkin;
@@ -608,7 +608,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     //SimilarViewHolder
     public class SimilarViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.rvGalleryList)
+        @BindView(R.id.rv_gallery_list)
         RecyclerView rvGalleryList;
 
         public SimilarViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -616,7 +616,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     //GalleryViewHolder
     public class GalleryViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.rvGalleryList)
+        @BindView(R.id.rv_gallery_list)
         RecyclerView rvGalleryList;
 
         public GalleryViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -669,7 +669,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     // PriceViewHolder
     public class PriceViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.rvPriceList)
+        @BindView(R.id.rv_price_list)
         RecyclerView rvPriceList;
 
         public PriceViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -766,7 +766,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
             countDownTimer.cancel();
         }
 
-        GlideHelper.getManager(activity.getApplicationContext()).f();
+        GlideHelper.getManager(activity.getApplicationContext()).clearMemory();
     }
 
     @Override
@@ -775,7 +775,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         // pauseAdsVideo releases it instead.
         if (holder instanceof AdsVideoViewHolder) stopAdsVideo();
         if (holder instanceof AddressViewHolder) {
-            googleApiClient.c();
+            googleApiClient.disconnect();
         }
         super.onViewDetachedFromWindow(holder);
     }
@@ -807,7 +807,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                 // The entry title appends the name once more, so the example above gives "2BB".
                 // The current day count and check-in and check-out dates are captured here, so
                 // tabs built before a date change keep the old values.
-                tabs.add(new InfoEntityListTabs(rType+currentRoomName, new Gson().a(rHolder), room.roomCapacityId,"",dayCount,checkinDate,checkoutDate,extraString));
+                tabs.add(new InfoEntityListTabs(rType+currentRoomName, new Gson().toJson(rHolder), room.roomCapacityId,"",dayCount,checkinDate,checkoutDate,extraString));
             }
         }
         return rTabs;
@@ -829,8 +829,8 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         final int hour = now.get(Calendar.HOUR_OF_DAY);
         final int minutes = now.get(Calendar.MINUTE);
 
-        builder.b(mView);
-        mBuilder = builder.b();
+        builder.setView(mView);
+        mBuilder = builder.create();
         dialogHolder3 = new Dialog_ViewHolder3(mView);
         // Locale.ENGLISH keeps the initial labels in ASCII digits. The later formats use the
         // default locale.
@@ -992,8 +992,8 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         // underline terms conditions
         dialogHolder.mt_tvCheckGavanin.setPaintFlags(dialogHolder.mt_tvCheckGavanin.getPaintFlags() |
                 Paint.UNDERLINE_TEXT_FLAG);
-        dialogBuilder.b(dialogView);
-        reservationDialog = dialogBuilder.b();
+        dialogBuilder.setView(dialogView);
+        reservationDialog = dialogBuilder.create();
         if (reservationDialog.getWindow() != null) {
             reservationDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -1131,8 +1131,8 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
             dialogHolder2.mt_dlg_btnTaid.setTypeface(typeface);
             dialogHolder2.mt_dlg_btnCancel.setTypeface(typeface);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.b(view);
-            final AlertDialog dialog = dialogBuilder.b();
+            dialogBuilder.setView(view);
+            final AlertDialog dialog = dialogBuilder.create();
 
             dialogHolder2.mt_dlg_btnTaid.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1452,7 +1452,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
                 // The stored image path and the satisfaction value are reset after every send tap,
                 // even when empty text only showed a toast.
-                fsDefaultProfile.put("KEY_IMAGE_COMMENT_PATH","");
+                fsDefaultProfile.putString2("KEY_IMAGE_COMMENT_PATH","");
 
                 satisfaction =0;
             }
@@ -1525,7 +1525,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                 holder2.exoPlayerView.setVisibility(View.GONE);
                 holder2.image.setVisibility(View.VISIBLE);
                 try {
-                    GlideHelper.getManager(activity).i().b(adFileUrl).a(new SimpleTarget<Bitmap>() {
+                    GlideHelper.getManager(activity).asBitmap().load(adFileUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             holder2.image.setImageBitmap(resource);
@@ -1750,10 +1750,10 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
             ViewPagerHelper.bind(holder2.magicIndicatorTop, holder2.mViewPager);
             listTabsPagerAdapter.setTabs(roomTabList);
             holder2.mViewPager.setAdapter(listTabsPagerAdapter);
-            holder2.mViewPager.a(0, false);
+            holder2.mViewPager.setCurrentItem(0, false);
             // All tab pages stay in memory, so switching tabs does not rebuild them.
             holder2.mViewPager.setOffscreenPageLimit(rTabs.size());
-            holder2.mViewPager.a(new ViewPager.OnPageChangeListener() {
+            holder2.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                 }
@@ -1921,7 +1921,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
             // example, "x@$Hi" shows "Hi".
             String description = !des.isEmpty() && des.contains("@$")
                     ? des.replace(des.substring(0, des.indexOf("@$")) + "@$", "") : des;
-            holder2.des.setText(StringHelper.formatDescription(description), selectedItems, position);
+            holder2.des.setText(StringHelper.normalizeWhitespace(description), selectedItems, position);
         }
     }
 
@@ -2347,7 +2347,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                     // Y-M-Day
                     String civilDate = date.getYear() +"/"+date.getMonth() +"/"+date.getDayOfMonth();
 
-                    new ir.evsavan.iosdialog.a_2.a_3(activity).a(activity.getString(R.string.mt4), new DialogInterface.OnClickListener() {
+                    new ir.evsavan.iosdialog.IOSDialog.Builder(activity).setPositiveButton(activity.getString(R.string.mt4), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
@@ -2355,7 +2355,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                             intent.setData(Uri.parse("tel:00000000000"));
                             activity.startActivity(intent);
                         }
-                    }).a(activity.getString(R.string.mt5)).b();
+                    }).setTitle(activity.getString(R.string.mt5)).show();
 
                     holder2.tvdateCivil.setText(monthName(DateConverter.civilToPersian(date).getMonth()-1) + " " + DateConverter.civilToPersian(date).getYear());
 
@@ -2365,7 +2365,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
             FragmentManager fragmentManager = ((AppCompatActivity)activity).getSupportFragmentManager();
 
-            fragmentManager.a().b(R.id.persianCaldroid, persianCaldroid, PersianCalendarFragment.class.getName()).c();
+            fragmentManager.beginTransaction().replace(R.id.persianCaldroid, persianCaldroid, PersianCalendarFragment.class.getName()).commit();
 
             holder2.text1selectTime.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2641,8 +2641,8 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                             String[] roomsCount= activity.getResources().getStringArray(R.array.item_number_rooms_value);
                             // Stores the positions of the item's title and text in the room type
                             // and room count arrays, then moves the activity's pager to page 1.
-                            prefs.put("tourism_room_category", StringHelper.indexOfItem(roomType, item.title)); //category
-                            prefs.put("tourism_room_sub_category",StringHelper.indexOfItem(roomsCount, item.text)); //subCategory
+                            prefs.putInt2("tourism_room_category", StringHelper.indexOfItem(roomType, item.title)); //category
+                            prefs.putInt2("tourism_room_sub_category",StringHelper.indexOfItem(roomsCount, item.text)); //subCategory
 
 
                             ((ViewPager)activity.findViewById(R.id.pager)).setCurrentItem(1);

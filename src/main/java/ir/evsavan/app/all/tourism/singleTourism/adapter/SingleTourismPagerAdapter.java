@@ -2,7 +2,7 @@ package ir.evsavan.app.all.tourism.singleTourism.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import ir.evsavan.app.all.tourism.singleTourism.FragmentSingleTourismHome;
 import ir.evsavan.app.all.tourism.singleTourism.model.InfoEntitySingleTourismHome;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Keeps one FragmentSingleTourismHome per tab, in the order given to setHomeInfos.
  */
-public class SingleTourismPagerAdapter extends o {
+public class SingleTourismPagerAdapter extends FragmentStatePagerAdapter {
 
   private List<FragmentSingleTourismHome> fragments = new ArrayList<>();
 

@@ -2,7 +2,7 @@ package ir.evsavan.app.all.tourism.subTourism.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import ir.evsavan.app.all.tourism.subTourism.SubListPagesFragment;
 import ir.evsavan.app.all.tourism.subTourism.model.InfoEntityList;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Keeps one SubListPagesFragment per InfoEntityList entry, in list order.
  */
-public class SubListPagerAdapter extends o {
+public class SubListPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<SubListPagesFragment> fragments = new ArrayList<>();
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 
 /**
  * Tourism item parsed by Gson from JSON and passed between screens as a Parcelable. Counts, price
@@ -37,7 +37,7 @@ public class TourismItemsModel implements Parcelable {
      */
     public String created_at;
     public String updated_at;
-    public o image;
+    public JsonObject image;
 
 
     public TourismItemsModel() {

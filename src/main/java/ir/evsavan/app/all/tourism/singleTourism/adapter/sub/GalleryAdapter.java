@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ir.evsavan.app.Models.old.SliderItemModel;
 import ir.evsavan.app.R;
@@ -59,7 +59,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
             holder.title.setVisibility(title.equals("") ? View.GONE : View.VISIBLE);
         }
         // The URL goes through fixUrl, and placeholder is shown while loading and on error.
-        ImageUtils.loadImage(context,(Object) ImageUtils.fixUrl(img),holder.image, R.drawable.placeholder, R.drawable.placeholder, 0f, (i) null);
+        ImageUtils.loadImage(context,(Object) ImageUtils.fixUrl(img),holder.image, R.drawable.placeholder, R.drawable.placeholder, 0f, (DiskCacheStrategy) null);
         Logger.debug("image:"+ ImageUtils.fixUrl(img));
     }
 

@@ -438,17 +438,17 @@ public class AdapterListTabs extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } catch (Exception e) {
             Crashlytics.logException(e);
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a(context.getString(R.string.room_capacity_dialog, rooms.title, rooms.roomCapacityId, view.getCounterValue()));
-            builder.b(context.getString(R.string.room_capacity_des_dialog, rooms.pricePerPersonAdded));
+            builder.setTitle(context.getString(R.string.room_capacity_dialog, rooms.title, rooms.roomCapacityId, view.getCounterValue()));
+            builder.setMessage(context.getString(R.string.room_capacity_des_dialog, rooms.pricePerPersonAdded));
             builder
-                    .a(
+                    .setPositiveButton(
                             context.getString(R.string.dialog_confirmation),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                 }
                             }
-                    ).b(
+                    ).setNegativeButton(
                     context.getString(R.string.dialog_confirmation),
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -459,7 +459,7 @@ public class AdapterListTabs extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
             );
-            Dialog dialog = builder.b();
+            Dialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         }

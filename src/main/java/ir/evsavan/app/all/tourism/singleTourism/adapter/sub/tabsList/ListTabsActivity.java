@@ -81,7 +81,7 @@ public class ListTabsActivity extends BaseActivity {
 		// The page is shown without a scroll animation. onCreate always passes 0.
 		mViewPager.setCurrentItem(position, false);
 
-		mViewPager.a(new ViewPager.f() {
+		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset,
 			                           int positionOffsetPixels) {

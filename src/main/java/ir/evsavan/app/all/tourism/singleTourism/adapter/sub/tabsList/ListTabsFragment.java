@@ -22,9 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 
@@ -70,9 +70,9 @@ import java.util.List;
 public class ListTabsFragment extends BaseFragment implements TagPickCallback, OnPriceSelectedListener, TabsListMarker {
 
     @BindView(R.id.btn_load_again) Button btnLoadAgain;
-    @BindView(R.id.ll_categories) RecyclerView mCategoryRecyclerView;
-    @BindView(R.id.recycle_list) RecyclerView mListRecyclerView;
-    @BindView(R.id.layout_loading) FrameLayout mLoading;
+    @BindView(R.id.mCategory) RecyclerView mCategoryRecyclerView;
+    @BindView(R.id.mList) RecyclerView mListRecyclerView;
+    @BindView(R.id.loading) FrameLayout mLoading;
 
     private Activity activity;
     private Context context;
@@ -91,8 +91,8 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
     private String tabKey;
 
     private ApiService apiService;
-    private b_2<UserProfile> profileCall;
-    private b_2<ReserveAdd> reserveCall;
+    private Call<UserProfile> profileCall;
+    private Call<ReserveAdd> reserveCall;
 
     private InfoEntityListTabs infoEntity;
 
@@ -340,14 +340,14 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
         if (NewSingleActivity.priceModels != null) call.placeReserveRooms = placeReserveRooms;
 
         reserveCall = apiService.addReserve(call);
-        reserveCall.a(new d<ReserveAdd>() {
+        reserveCall.enqueue(new Callback<ReserveAdd>() {
             @Override
-            public void a(b_2<ReserveAdd> call, l<ReserveAdd> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
+            public void onResponse(Call<ReserveAdd> call, Response<ReserveAdd> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         // Success is decided by the status field inside the body, not only by the
                         // response check above. The dialog is dismissed only on status 200.
-                        if (response.d().status == 200) {
+                        if (response.body().status == 200) {
                             showCookieBar(false, "", getString(R.string.reservation_successfully), "s");
                             dialog.dismiss();
                         } else {
@@ -370,15 +370,15 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
                     if (ListTabsFragment.this.mLoading != null)
                         ListTabsFragment.this.mLoading.setVisibility(View.GONE);
 
-                    ToastHelper.showToast(context, false, R.drawable.ic_info_white, "" + response.b(), Toast.LENGTH_SHORT);
+                    ToastHelper.showToast(context, false, R.drawable.ic_info_white, "" + response.message(), Toast.LENGTH_SHORT);
                     if (AppConfig.DEBUG) ErrorHelper.showError(context, call, response);
                 }
             }
 
             @Override
-            public void a(b_2<ReserveAdd> call, Throwable t) {
-                // The failure UI and messages run only when call.c() is false.
-                if (!call.c()) {
+            public void onFailure(Call<ReserveAdd> call, Throwable t) {
+                // The failure UI and messages run only when call.isCanceled() is false.
+                if (!call.isCanceled()) {
                     loadAgain.setVisibility(View.VISIBLE);
                     mLoading.setVisibility(View.GONE);
                     if (ListTabsFragment.this.mLoading != null)
@@ -420,11 +420,11 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
         String prof = new Gson().toJson(profile);
         // The profile is sent as JSON inside a single multipart form part named "userProfile".
         profileCall = apiService.updateProfile(MultipartUtils.createFormPart("userProfile", prof));
-        profileCall.a(new d<UserProfile>() {
+        profileCall.enqueue(new Callback<UserProfile>() {
             @Override
-            public void a(b_2<UserProfile> call, l<UserProfile> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
+            public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         // The session is updated and the reservation submitted only after a
                         // non-null body comes back, so a failed profile update never submits a
                         // reservation.
@@ -453,13 +453,13 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
                     }
 
 
-                    showCookieBar(false, "", "" + response.b(), "e");
+                    showCookieBar(false, "", "" + response.message(), "e");
                 }
             }
 
             @Override
-            public void a(b_2<UserProfile> call, Throwable t) {
-                if (!call.c()) {
+            public void onFailure(Call<UserProfile> call, Throwable t) {
+                if (!call.isCanceled()) {
                     isRequesting = false;
                     loadAgain.setVisibility(View.VISIBLE);
                     mLoading.setVisibility(View.GONE);
@@ -771,7 +771,7 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
         }
         // profileCall is handled here and reserveCall in onDetach; each reference is then dropped.
         if (profileCall != null) {
-            if (!profileCall.c()) profileCall.b();
+            if (!profileCall.isCanceled()) profileCall.cancel();
             profileCall = null;
             apiService = null;
         }
@@ -787,7 +787,7 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
         // A reservation still in flight is handled at detach rather than when the view is
         // destroyed, so it can outlive the view.
         if (reserveCall != null) {
-            if (!reserveCall.c()) reserveCall.b();
+            if (!reserveCall.isCanceled()) reserveCall.cancel();
             reserveCall = null;
         }
         // apiService is dropped unconditionally here, while onDestroyView drops it only when a

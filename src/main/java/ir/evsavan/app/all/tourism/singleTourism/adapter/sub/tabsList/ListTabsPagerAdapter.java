@@ -2,7 +2,7 @@ package ir.evsavan.app.all.tourism.singleTourism.adapter.sub.tabsList;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import ir.evsavan.app.main.BaseFragment;
 import ir.brimerix.app.log.Logger;
@@ -10,7 +10,7 @@ import ir.brimerix.app.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ListTabsPagerAdapter extends o {
+public class ListTabsPagerAdapter extends FragmentStatePagerAdapter {
 	private List<ListTabsFragment> fragments = new ArrayList<>();
 
 	public ListTabsPagerAdapter(FragmentManager fm) {

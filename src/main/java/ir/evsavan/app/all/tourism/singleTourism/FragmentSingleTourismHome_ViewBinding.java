@@ -21,10 +21,10 @@ public class FragmentSingleTourismHome_ViewBinding implements Unbinder {
   public FragmentSingleTourismHome_ViewBinding(FragmentSingleTourismHome target, View source) {
     this.target = target;
 
-    target.mLoading = Utils.a(source, R.id.loading, "field 'mLoading'", FrameLayout.class);
-    target.mainRView = Utils.a(source, R.id.rv_single_tourism_home, "field 'mainRView'", RecyclerView.class);
-    target.layoutNoRoom = Utils.a(source, R.id.layout_no_room, "field 'layoutNoRoom'", LinearLayout.class);
-    target.btnLoadAgain = Utils.a(source, R.id.btn_load_again, "field 'btnLoadAgain'", Button.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", FrameLayout.class);
+    target.mainRView = Utils.findRequiredViewAsType(source, R.id.rv_single_tourism_home, "field 'mainRView'", RecyclerView.class);
+    target.layoutNoRoom = Utils.findRequiredViewAsType(source, R.id.layout_no_room, "field 'layoutNoRoom'", LinearLayout.class);
+    target.btnLoadAgain = Utils.findRequiredViewAsType(source, R.id.btn_load_again, "field 'btnLoadAgain'", Button.class);
   }
 
   @Override

@@ -26,16 +26,16 @@ public class SingleMainRecyclerViewDataAdapter$AddressViewHolder_ViewBinding imp
     // already released.
     this.holder = holder;
 
-    holder.bgViewAddress = Utils.a(source, R.id.footer_layout, "field 'bgViewAddress'", RelativeLayout.class);
-    holder.getFullMap = Utils.a(source, R.id.btn_get_full_map, "field 'getFullMap'", Button.class);
-    holder.call = Utils.a(source, R.id.call, "field 'call'", ImageView.class);
-    holder.web = Utils.a(source, R.id.web, "field 'web'", ImageView.class);
-    holder.instagram = Utils.a(source, R.id.instagram, "field 'instagram'", ImageView.class);
-    holder.telegram = Utils.a(source, R.id.telegram, "field 'telegram'", ImageView.class);
-    holder.address = Utils.a(source, R.id.address, "field 'address'", TxtVP.class);
-    holder.root_layout = Utils.a(source, R.id.root_layout, "field 'root_layout'", RelativeLayout.class);
-    holder.openmapview = Utils.a(source, R.id.openmapview, "field 'openmapview'", MapView.class);
-    holder.phoneNumber = Utils.a(source, R.id.phone_number, "field 'phoneNumber'", TxtVP.class);
+    holder.bgViewAddress = Utils.findRequiredViewAsType(source, R.id.footer_layout, "field 'bgViewAddress'", RelativeLayout.class);
+    holder.getFullMap = Utils.findRequiredViewAsType(source, R.id.btn_get_full_map, "field 'getFullMap'", Button.class);
+    holder.call = Utils.findRequiredViewAsType(source, R.id.call, "field 'call'", ImageView.class);
+    holder.web = Utils.findRequiredViewAsType(source, R.id.web, "field 'web'", ImageView.class);
+    holder.instagram = Utils.findRequiredViewAsType(source, R.id.instagram, "field 'instagram'", ImageView.class);
+    holder.telegram = Utils.findRequiredViewAsType(source, R.id.telegram, "field 'telegram'", ImageView.class);
+    holder.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TxtVP.class);
+    holder.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", RelativeLayout.class);
+    holder.openmapview = Utils.findRequiredViewAsType(source, R.id.openmapview, "field 'openmapview'", MapView.class);
+    holder.phoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'phoneNumber'", TxtVP.class);
   }
 
   @Override  public void unbind() {

@@ -24,11 +24,11 @@ public class SingleMainRecyclerViewDataAdapter$AdsVideoViewHolder_ViewBinding im
     SingleMainRecyclerViewDataAdapter.AdsVideoViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.exoPlayerView = Utils.a(source, R.id.playerView, "field 'exoPlayerView'", PlayerView.class);
-    holder.image = Utils.a(source, R.id.image_view, "field 'image'", ImageView.class);
-    holder.layoutTimerStatus = Utils.a(source, R.id.layout_timer_status, "field 'layoutTimerStatus'", FrameLayout.class);
-    holder.shieldStatus = Utils.a(source, R.id.timer_status, "field 'shieldStatus'", TxtVP.class);
-    holder.btnDownload = Utils.a(source, R.id.btn_download, "field 'btnDownload'", Button.class);
+    holder.exoPlayerView = Utils.findRequiredViewAsType(source, R.id.playerView, "field 'exoPlayerView'", PlayerView.class);
+    holder.image = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'image'", ImageView.class);
+    holder.layoutTimerStatus = Utils.findRequiredViewAsType(source, R.id.layout_timer_status, "field 'layoutTimerStatus'", FrameLayout.class);
+    holder.shieldStatus = Utils.findRequiredViewAsType(source, R.id.timer_status, "field 'shieldStatus'", TxtVP.class);
+    holder.btnDownload = Utils.findRequiredViewAsType(source, R.id.btn_download, "field 'btnDownload'", Button.class);
   }
 
   @Override  public void unbind() {

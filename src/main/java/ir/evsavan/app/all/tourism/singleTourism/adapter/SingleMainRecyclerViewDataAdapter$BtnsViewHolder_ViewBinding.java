@@ -19,9 +19,9 @@ public class SingleMainRecyclerViewDataAdapter$BtnsViewHolder_ViewBinding implem
     SingleMainRecyclerViewDataAdapter.BtnsViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.btnAdsBarandegan = Utils.a(source, R.id.btn_ads_barandegan, "field 'btnAdsBarandegan'", Button.class);
-    holder.btnAlbumKhaterat = Utils.a(source, R.id.btn_album_khaterat, "field 'btnAlbumKhaterat'", Button.class);
-    holder.btnSabtAlbumKhaterat = Utils.a(source, R.id.btn_sabt_album_khaterat, "field 'btnSabtAlbumKhaterat'", Button.class);
+    holder.btnAdsBarandegan = Utils.findRequiredViewAsType(source, R.id.btn_ads_barandegan, "field 'btnAdsBarandegan'", Button.class);
+    holder.btnAlbumKhaterat = Utils.findRequiredViewAsType(source, R.id.btn_album_khaterat, "field 'btnAlbumKhaterat'", Button.class);
+    holder.btnSabtAlbumKhaterat = Utils.findRequiredViewAsType(source, R.id.btn_sabt_album_khaterat, "field 'btnSabtAlbumKhaterat'", Button.class);
   }
 
   @Override  public void unbind() {

@@ -21,12 +21,12 @@ public class SingleMainRecyclerViewDataAdapter$CalendarViewHolder_ViewBinding im
     SingleMainRecyclerViewDataAdapter.CalendarViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.rec_saateservicedehi = Utils.a(source, R.id.rec_saateservicedehi, "field 'rec_saateservicedehi'", RecyclerView.class);
-    holder.selectsaaterezerv = Utils.a(source, R.id.selectsaaterezerv, "field 'selectsaaterezerv'", TxtVP.class);
-    holder.cv2 = Utils.a(source, R.id.cv2, "field 'cv2'", RelativeLayout.class);
-    holder.text1selectTime = Utils.a(source, R.id.text1selectTime, "field 'text1selectTime'", TxtVP.class);
-    holder.tv = Utils.a(source, R.id.tv, "field 'tv'", TxtVP.class);
-    holder.tvdateCivil = Utils.a(source, R.id.tvdateCivil, "field 'tvdateCivil'", TxtVP.class);
+    holder.rec_saateservicedehi = Utils.findRequiredViewAsType(source, R.id.rec_saateservicedehi, "field 'rec_saateservicedehi'", RecyclerView.class);
+    holder.selectsaaterezerv = Utils.findRequiredViewAsType(source, R.id.selectsaaterezerv, "field 'selectsaaterezerv'", TxtVP.class);
+    holder.cv2 = Utils.findRequiredViewAsType(source, R.id.cv2, "field 'cv2'", RelativeLayout.class);
+    holder.text1selectTime = Utils.findRequiredViewAsType(source, R.id.text1selectTime, "field 'text1selectTime'", TxtVP.class);
+    holder.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TxtVP.class);
+    holder.tvdateCivil = Utils.findRequiredViewAsType(source, R.id.tvdateCivil, "field 'tvdateCivil'", TxtVP.class);
   }
 
   @Override  public void unbind() {

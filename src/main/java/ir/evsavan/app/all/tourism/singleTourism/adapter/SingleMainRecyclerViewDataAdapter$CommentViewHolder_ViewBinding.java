@@ -24,19 +24,19 @@ public class SingleMainRecyclerViewDataAdapter$CommentViewHolder_ViewBinding imp
     SingleMainRecyclerViewDataAdapter.CommentViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.layoutEmpty = Utils.a(source, R.id.layout_empty, "field 'layoutEmpty'", RelativeLayout.class);
-    holder.rvComment = Utils.a(source, R.id.recycler_view, "field 'rvComment'", RecyclerView.class);
-    holder.ratingBar4 = Utils.a(source, R.id.ratingBar4, "field 'ratingBar4'", RatBAsro.class);
-    holder.rateBadage = Utils.a(source, R.id.tx_rate_badage, "field 'rateBadage'", AppCompatTextView.class);
-    holder.rateTotal = Utils.a(source, R.id.tx_rate_total, "field 'rateTotal'", TxtVP.class);
+    holder.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'layoutEmpty'", RelativeLayout.class);
+    holder.rvComment = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'rvComment'", RecyclerView.class);
+    holder.ratingBar4 = Utils.findRequiredViewAsType(source, R.id.ratingBar4, "field 'ratingBar4'", RatBAsro.class);
+    holder.rateBadage = Utils.findRequiredViewAsType(source, R.id.tx_rate_badage, "field 'rateBadage'", AppCompatTextView.class);
+    holder.rateTotal = Utils.findRequiredViewAsType(source, R.id.tx_rate_total, "field 'rateTotal'", TxtVP.class);
     // Each progressN is paired with ratePercentN, for N from 1 to 3. A pair is bound and cleared
     // together, and adding a fourth means adding it in both the constructor and unbind.
-    holder.progress1 = Utils.a(source, R.id.progress_1, "field 'progress1'", RoundCornerProgressBar.class);
-    holder.ratePercent1 = Utils.a(source, R.id.tx_rate_percent_1, "field 'ratePercent1'", TxtVP.class);
-    holder.progress2 = Utils.a(source, R.id.progress_2, "field 'progress2'", RoundCornerProgressBar.class);
-    holder.ratePercent2 = Utils.a(source, R.id.tx_rate_percent_2, "field 'ratePercent2'", TxtVP.class);
-    holder.progress3 = Utils.a(source, R.id.progress_3, "field 'progress3'", RoundCornerProgressBar.class);
-    holder.ratePercent3 = Utils.a(source, R.id.tx_rate_percent_3, "field 'ratePercent3'", TxtVP.class);
+    holder.progress1 = Utils.findRequiredViewAsType(source, R.id.progress_1, "field 'progress1'", RoundCornerProgressBar.class);
+    holder.ratePercent1 = Utils.findRequiredViewAsType(source, R.id.tx_rate_percent_1, "field 'ratePercent1'", TxtVP.class);
+    holder.progress2 = Utils.findRequiredViewAsType(source, R.id.progress_2, "field 'progress2'", RoundCornerProgressBar.class);
+    holder.ratePercent2 = Utils.findRequiredViewAsType(source, R.id.tx_rate_percent_2, "field 'ratePercent2'", TxtVP.class);
+    holder.progress3 = Utils.findRequiredViewAsType(source, R.id.progress_3, "field 'progress3'", RoundCornerProgressBar.class);
+    holder.ratePercent3 = Utils.findRequiredViewAsType(source, R.id.tx_rate_percent_3, "field 'ratePercent3'", TxtVP.class);
   }
 
   @Override  public void unbind() {

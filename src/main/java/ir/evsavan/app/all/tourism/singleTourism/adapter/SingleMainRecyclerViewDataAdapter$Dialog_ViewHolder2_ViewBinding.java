@@ -20,10 +20,10 @@ public class SingleMainRecyclerViewDataAdapter$Dialog_ViewHolder2_ViewBinding im
     SingleMainRecyclerViewDataAdapter.Dialog_ViewHolder2 holder, View source) {
     this.holder = holder;
 
-    holder.mt_dlg_title = Utils.a(source, R.id.mt_dlg_title, "field 'mt_dlg_title'", TxtVP.class);
-    holder.mt_dlg_text = Utils.a(source, R.id.mt_dlg_text, "field 'mt_dlg_text'", TxtVP.class);
-    holder.mt_dlg_btnTaid = Utils.a(source, R.id.mt_dlg_btnTaid, "field 'mt_dlg_btnTaid'", Button.class);
-    holder.mt_dlg_btnCancel = Utils.a(source, R.id.mt_dlg_btnCancel, "field 'mt_dlg_btnCancel'", Button.class);
+    holder.mt_dlg_title = Utils.findRequiredViewAsType(source, R.id.mt_dlg_title, "field 'mt_dlg_title'", TxtVP.class);
+    holder.mt_dlg_text = Utils.findRequiredViewAsType(source, R.id.mt_dlg_text, "field 'mt_dlg_text'", TxtVP.class);
+    holder.mt_dlg_btnTaid = Utils.findRequiredViewAsType(source, R.id.mt_dlg_btnTaid, "field 'mt_dlg_btnTaid'", Button.class);
+    holder.mt_dlg_btnCancel = Utils.findRequiredViewAsType(source, R.id.mt_dlg_btnCancel, "field 'mt_dlg_btnCancel'", Button.class);
   }
 
   @Override  public void unbind() {

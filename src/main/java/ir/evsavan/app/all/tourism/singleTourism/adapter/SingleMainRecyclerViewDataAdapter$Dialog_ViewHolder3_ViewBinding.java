@@ -22,16 +22,16 @@ public class SingleMainRecyclerViewDataAdapter$Dialog_ViewHolder3_ViewBinding im
     SingleMainRecyclerViewDataAdapter.Dialog_ViewHolder3 holder, View source) {
     this.holder = holder;
 
-    holder.num1 = Utils.a(source, R.id.num1, "field 'num1'", PersianNumberPicker.class);
-    holder.num2 = Utils.a(source, R.id.num2, "field 'num2'", PersianNumberPicker.class);
-    holder.btn_dlg_tp_taid = Utils.a(source, R.id.btn_dlg_tp_taid, "field 'btn_dlg_tp_taid'", Button.class);
-    holder.btn_dlg_tp_cancel = Utils.a(source, R.id.btn_dlg_tp_cancel, "field 'btn_dlg_tp_cancel'", Button.class);
+    holder.num1 = Utils.findRequiredViewAsType(source, R.id.num1, "field 'num1'", PersianNumberPicker.class);
+    holder.num2 = Utils.findRequiredViewAsType(source, R.id.num2, "field 'num2'", PersianNumberPicker.class);
+    holder.btn_dlg_tp_taid = Utils.findRequiredViewAsType(source, R.id.btn_dlg_tp_taid, "field 'btn_dlg_tp_taid'", Button.class);
+    holder.btn_dlg_tp_cancel = Utils.findRequiredViewAsType(source, R.id.btn_dlg_tp_cancel, "field 'btn_dlg_tp_cancel'", Button.class);
     // The view with this id must be a RelativeLayout. The class passed here has to match the
     // view's type in the layout.
-    holder.tv_dlgtp_toolbar = Utils.a(source, R.id.tv_dlgtp_toolbar, "field 'tv_dlgtp_toolbar'", RelativeLayout.class);
-    holder.tvtitle1 = Utils.a(source, R.id.tvtitle1, "field 'tvtitle1'", TxtVP.class);
-    holder.tvtitle2 = Utils.a(source, R.id.tvtitle2, "field 'tvtitle2'", TxtVP.class);
-    holder.tvtitle3 = Utils.a(source, R.id.tvtitle3, "field 'tvtitle3'", TxtVP.class);
+    holder.tv_dlgtp_toolbar = Utils.findRequiredViewAsType(source, R.id.tv_dlgtp_toolbar, "field 'tv_dlgtp_toolbar'", RelativeLayout.class);
+    holder.tvtitle1 = Utils.findRequiredViewAsType(source, R.id.tvtitle1, "field 'tvtitle1'", TxtVP.class);
+    holder.tvtitle2 = Utils.findRequiredViewAsType(source, R.id.tvtitle2, "field 'tvtitle2'", TxtVP.class);
+    holder.tvtitle3 = Utils.findRequiredViewAsType(source, R.id.tvtitle3, "field 'tvtitle3'", TxtVP.class);
   }
 
   @Override  public void unbind() {

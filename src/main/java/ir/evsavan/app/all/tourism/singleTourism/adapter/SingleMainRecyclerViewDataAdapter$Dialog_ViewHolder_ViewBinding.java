@@ -15,7 +15,7 @@ import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.all.tourism.singleTourism.adapter.sub.calendarClinic.Mt_Util.Mt_AnimCheckBox;
 
 /**
- * Binds the form dialog into Dialog_ViewHolder and sends clicks on mt_tvCheckGavanin to sub2.
+ * Binds the form dialog into Dialog_ViewHolder and sends clicks on mt_tvCheckGavanin to showGavaninDialog.
  * Unlike the other bindings, this one also owns a click listener that unbind must detach.
  */
 public class SingleMainRecyclerViewDataAdapter$Dialog_ViewHolder_ViewBinding implements Unbinder {
@@ -34,42 +34,42 @@ public class SingleMainRecyclerViewDataAdapter$Dialog_ViewHolder_ViewBinding imp
     final SingleMainRecyclerViewDataAdapter.Dialog_ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.mt_tvTitleName = Utils.a(source, R.id.mt_tvTitleName, "field 'mt_tvTitleName'", TxtVP.class);
-    holder.mt_tvTitleFamily = Utils.a(source, R.id.mt_tvTitleFamily, "field 'mt_tvTitleFamily'", TxtVP.class);
-    holder.mt_tvTitleJensiat = Utils.a(source, R.id.mt_tvTitleJensiat, "field 'mt_tvTitleJensiat'", TxtVP.class);
-    // the rules text view is both bound to a field and forwards its clicks to sub2
+    holder.mt_tvTitleName = Utils.findRequiredViewAsType(source, R.id.mt_tvTitleName, "field 'mt_tvTitleName'", TxtVP.class);
+    holder.mt_tvTitleFamily = Utils.findRequiredViewAsType(source, R.id.mt_tvTitleFamily, "field 'mt_tvTitleFamily'", TxtVP.class);
+    holder.mt_tvTitleJensiat = Utils.findRequiredViewAsType(source, R.id.mt_tvTitleJensiat, "field 'mt_tvTitleJensiat'", TxtVP.class);
+    // the rules text view is both bound to a field and forwards its clicks to showGavaninDialog
     View view;
     // The view is looked up once and then used for both the field and the listener, so both refer
     // to the same instance. The description names the field and the method so that a missing id
     // reports both.
-    view = Utils.findRequiredView(source, R.id.mt_tvCheckGavanin, "field 'mt_tvCheckGavanin' and method 'sub2'");
-    holder.mt_tvCheckGavanin = Utils.b(view, R.id.mt_tvCheckGavanin, "field 'mt_tvCheckGavanin'", TxtVP.class);
+    view = Utils.findRequiredView(source, R.id.mt_tvCheckGavanin, "field 'mt_tvCheckGavanin' and method 'showGavaninDialog'");
+    holder.mt_tvCheckGavanin = Utils.castView(view, R.id.mt_tvCheckGavanin, "field 'mt_tvCheckGavanin'", TxtVP.class);
     checkGavaninView = view;
     // The debouncing listener drops clicks that arrive before it re-enables itself, so rapid taps
-    // do not run sub2 repeatedly.
+    // do not run showGavaninDialog repeatedly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // This calls the captured holder, not this.holder. A listener left attached would still
         // reach the holder after unbind.
-        holder.sub2(v);
+        holder.showGavaninDialog(v);
       }
     });
-    holder.mt_tvCheckGavanin2 = Utils.a(source, R.id.mt_tvCheckGavanin2, "field 'mt_tvCheckGavanin2'", TxtVP.class);
-    holder.mt_tvTitleZamanerezerv = Utils.a(source, R.id.mt_tvTitleZamanerezerv, "field 'mt_tvTitleZamanerezerv'", TxtVP.class);
-    holder.mt_tvtedad = Utils.a(source, R.id.mt_tvtedad, "field 'mt_tvtedad'", TxtVP.class);
-    holder.mt_tvPrdctCount = Utils.a(source, R.id.mt_tvPrdctCount, "field 'mt_tvPrdctCount'", TxtVP.class);
-    holder.toolbar_dialog = Utils.a(source, R.id.toolbar_dialog, "field 'toolbar_dialog'", TxtVP.class);
-    holder.mt_edt_name = Utils.a(source, R.id.mt_edt_name, "field 'mt_edt_name'", EditText.class);
-    holder.mt_edt_family = Utils.a(source, R.id.mt_edt_family, "field 'mt_edt_family'", EditText.class);
-    holder.mt_edt_Zamanerezerv = Utils.a(source, R.id.mt_edt_Zamanerezerv, "field 'mt_edt_Zamanerezerv'", EditText.class);
-    holder.mt_btn_Tarikhtavalod = Utils.a(source, R.id.mt_btn_Tarikhtavalod, "field 'mt_btn_Tarikhtavalod'", Button.class);
-    holder.mt_btn_rezerv_two = Utils.a(source, R.id.mt_btn_rezerv_two, "field 'mt_btn_rezerv_two'", Button.class);
-    holder.mt_checkGavanin = Utils.a(source, R.id.mt_checkGavanin, "field 'mt_checkGavanin'", Mt_AnimCheckBox.class);
-    holder.rl1 = Utils.a(source, R.id.rl1, "field 'rl1'", RelativeLayout.class);
-    holder.rl2 = Utils.a(source, R.id.rl2, "field 'rl2'", RelativeLayout.class);
-    holder.imginc1 = Utils.a(source, R.id.imginc1, "field 'imginc1'", ImageView.class);
-    holder.imgdec1 = Utils.a(source, R.id.imgdec1, "field 'imgdec1'", ImageView.class);
+    holder.mt_tvCheckGavanin2 = Utils.findRequiredViewAsType(source, R.id.mt_tvCheckGavanin2, "field 'mt_tvCheckGavanin2'", TxtVP.class);
+    holder.mt_tvTitleZamanerezerv = Utils.findRequiredViewAsType(source, R.id.mt_tvTitleZamanerezerv, "field 'mt_tvTitleZamanerezerv'", TxtVP.class);
+    holder.mt_tvtedad = Utils.findRequiredViewAsType(source, R.id.mt_tvtedad, "field 'mt_tvtedad'", TxtVP.class);
+    holder.mt_tvPrdctCount = Utils.findRequiredViewAsType(source, R.id.mt_tvPrdctCount, "field 'mt_tvPrdctCount'", TxtVP.class);
+    holder.toolbar_dialog = Utils.findRequiredViewAsType(source, R.id.toolbar_dialog, "field 'toolbar_dialog'", TxtVP.class);
+    holder.mt_edt_name = Utils.findRequiredViewAsType(source, R.id.mt_edt_name, "field 'mt_edt_name'", EditText.class);
+    holder.mt_edt_family = Utils.findRequiredViewAsType(source, R.id.mt_edt_family, "field 'mt_edt_family'", EditText.class);
+    holder.mt_edt_Zamanerezerv = Utils.findRequiredViewAsType(source, R.id.mt_edt_Zamanerezerv, "field 'mt_edt_Zamanerezerv'", EditText.class);
+    holder.mt_btn_Tarikhtavalod = Utils.findRequiredViewAsType(source, R.id.mt_btn_Tarikhtavalod, "field 'mt_btn_Tarikhtavalod'", Button.class);
+    holder.mt_btn_rezerv_two = Utils.findRequiredViewAsType(source, R.id.mt_btn_rezerv_two, "field 'mt_btn_rezerv_two'", Button.class);
+    holder.mt_checkGavanin = Utils.findRequiredViewAsType(source, R.id.mt_checkGavanin, "field 'mt_checkGavanin'", Mt_AnimCheckBox.class);
+    holder.rl1 = Utils.findRequiredViewAsType(source, R.id.rl1, "field 'rl1'", RelativeLayout.class);
+    holder.rl2 = Utils.findRequiredViewAsType(source, R.id.rl2, "field 'rl2'", RelativeLayout.class);
+    holder.imginc1 = Utils.findRequiredViewAsType(source, R.id.imginc1, "field 'imginc1'", ImageView.class);
+    holder.imgdec1 = Utils.findRequiredViewAsType(source, R.id.imgdec1, "field 'imgdec1'", ImageView.class);
   }
 
   @Override  public void unbind() {

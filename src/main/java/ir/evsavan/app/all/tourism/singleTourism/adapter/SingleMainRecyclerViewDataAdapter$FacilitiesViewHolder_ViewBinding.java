@@ -19,8 +19,8 @@ public class SingleMainRecyclerViewDataAdapter$FacilitiesViewHolder_ViewBinding 
     SingleMainRecyclerViewDataAdapter.FacilitiesViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.rvList = Utils.a(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    holder.fieldSetView = Utils.a(source, R.id.fieldSetView, "field 'fieldSetView'", FldSetV.class);
+    holder.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    holder.fieldSetView = Utils.findRequiredViewAsType(source, R.id.fieldSetView, "field 'fieldSetView'", FldSetV.class);
   }
 
   @Override  public void unbind() {

@@ -19,7 +19,7 @@ public class SingleMainRecyclerViewDataAdapter$FooterViewHolder_ViewBinding impl
     SingleMainRecyclerViewDataAdapter.FooterViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.mainLayoutEmpty = Utils.a(source, R.id.main_layout_empty, "field 'mainLayoutEmpty'", LinearLayout.class);
+    holder.mainLayoutEmpty = Utils.findRequiredViewAsType(source, R.id.main_layout_empty, "field 'mainLayoutEmpty'", LinearLayout.class);
   }
 
   @Override  public void unbind() {

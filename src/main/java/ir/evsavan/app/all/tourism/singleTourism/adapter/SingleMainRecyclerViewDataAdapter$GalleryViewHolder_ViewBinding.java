@@ -18,7 +18,7 @@ public class SingleMainRecyclerViewDataAdapter$GalleryViewHolder_ViewBinding imp
       SingleMainRecyclerViewDataAdapter.GalleryViewHolder target, View source) {
     this.target = target;
 
-    target.rvGalleryList = Utils.a(source, R.id.rv_gallery_list, "field 'rvGalleryList'", RecyclerView.class);
+    target.rvGalleryList = Utils.findRequiredViewAsType(source, R.id.rv_gallery_list, "field 'rvGalleryList'", RecyclerView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class SingleMainRecyclerViewDataAdapter$PriceViewHolder_ViewBinding imple
       SingleMainRecyclerViewDataAdapter.PriceViewHolder target, View source) {
     this.target = target;
 
-    target.rvPriceList = Utils.a(source, R.id.rv_price_list, "field 'rvPriceList'", RecyclerView.class);
+    target.rvPriceList = Utils.findRequiredViewAsType(source, R.id.rv_price_list, "field 'rvPriceList'", RecyclerView.class);
   }
 
   @Override

@@ -20,12 +20,12 @@ public class SingleMainRecyclerViewDataAdapter$RoomListViewHolder_ViewBinding im
       SingleMainRecyclerViewDataAdapter.RoomListViewHolder target, View source) {
     this.target = target;
 
-    target.itemImage = Utils.a(source, R.id.itemImage, "field 'itemImage'", ImageView.class);
-    target.offerPercent = Utils.a(source, R.id.offerPercent, "field 'offerPercent'", LblV.class);
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TxtVP.class);
-    target.tvDes = Utils.a(source, R.id.tvDes, "field 'tvDes'", TxtVP.class);
-    target.tvPrice = Utils.a(source, R.id.tvPrice, "field 'tvPrice'", TxtVP.class);
-    target.tvFacilities = Utils.a(source, R.id.tvFacilities, "field 'tvFacilities'", TxtVP.class);
+    target.itemImage = Utils.findRequiredViewAsType(source, R.id.itemImage, "field 'itemImage'", ImageView.class);
+    target.offerPercent = Utils.findRequiredViewAsType(source, R.id.offerPercent, "field 'offerPercent'", LblV.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TxtVP.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tvDes, "field 'tvDes'", TxtVP.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TxtVP.class);
+    target.tvFacilities = Utils.findRequiredViewAsType(source, R.id.tvFacilities, "field 'tvFacilities'", TxtVP.class);
   }
 
   @Override

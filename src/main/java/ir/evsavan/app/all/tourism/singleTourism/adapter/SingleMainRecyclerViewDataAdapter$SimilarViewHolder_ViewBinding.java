@@ -19,7 +19,7 @@ public class SingleMainRecyclerViewDataAdapter$SimilarViewHolder_ViewBinding imp
       SingleMainRecyclerViewDataAdapter.SimilarViewHolder target, View source) {
     this.target = target;
 
-    target.rvGalleryList = Utils.a(source, R.id.rv_gallery_list, "field 'rvGalleryList'", RecyclerView.class);
+    target.rvGalleryList = Utils.findRequiredViewAsType(source, R.id.rv_gallery_list, "field 'rvGalleryList'", RecyclerView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class SingleMainRecyclerViewDataAdapter$TopCardViewHolder_ViewBinding imp
       SingleMainRecyclerViewDataAdapter.TopCardViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.a(source, R.id.title, "field 'title'", AtfitTV.class);
-    target.des = Utils.a(source, R.id.des, "field 'des'", ExTxtV.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AtfitTV.class);
+    target.des = Utils.findRequiredViewAsType(source, R.id.des, "field 'des'", ExTxtV.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class SingleMainRecyclerViewDataAdapter$TopCategoryViewHolder_ViewBinding
       SingleMainRecyclerViewDataAdapter.TopCategoryViewHolder target, View source) {
     this.target = target;
 
-    target.multiTabMenu = Utils.a(source, R.id.multiTabMenu, "field 'multiTabMenu'", MultiTabMenu.class);
+    target.multiTabMenu = Utils.findRequiredViewAsType(source, R.id.multiTabMenu, "field 'multiTabMenu'", MultiTabMenu.class);
   }
 
   @Override

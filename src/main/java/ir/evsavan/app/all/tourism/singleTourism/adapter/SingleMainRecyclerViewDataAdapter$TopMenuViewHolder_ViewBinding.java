@@ -22,16 +22,16 @@ public class SingleMainRecyclerViewDataAdapter$TopMenuViewHolder_ViewBinding imp
       SingleMainRecyclerViewDataAdapter.TopMenuViewHolder target, View source) {
     this.target = target;
 
-    target.like = Utils.a(source, R.id.like, "field 'like'", Liqbtn.class);
-    target.visit = Utils.a(source, R.id.visit, "field 'visit'", ImageView.class);
-    target.bookmark = Utils.a(source, R.id.bookmark, "field 'bookmark'", Liqbtn.class);
-    target.share = Utils.a(source, R.id.share, "field 'share'", ImageView.class);
-    target.txtLike = Utils.a(source, R.id.txt_like, "field 'txtLike'", TxtVP.class);
+    target.like = Utils.findRequiredViewAsType(source, R.id.like, "field 'like'", Liqbtn.class);
+    target.visit = Utils.findRequiredViewAsType(source, R.id.visit, "field 'visit'", ImageView.class);
+    target.bookmark = Utils.findRequiredViewAsType(source, R.id.bookmark, "field 'bookmark'", Liqbtn.class);
+    target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", ImageView.class);
+    target.txtLike = Utils.findRequiredViewAsType(source, R.id.txt_like, "field 'txtLike'", TxtVP.class);
     // layoutVisit is a RelativeLayout kept apart from the visit ImageView bound above. Both are
     // set and both are cleared.
-    target.layoutVisit = Utils.a(source, R.id.layout_visit, "field 'layoutVisit'", RelativeLayout.class);
-    target.txtVisit = Utils.a(source, R.id.txt_visit, "field 'txtVisit'", TxtVP.class);
-    target.txtBookmark = Utils.a(source, R.id.txt_bookmark, "field 'txtBookmark'", TxtVP.class);
+    target.layoutVisit = Utils.findRequiredViewAsType(source, R.id.layout_visit, "field 'layoutVisit'", RelativeLayout.class);
+    target.txtVisit = Utils.findRequiredViewAsType(source, R.id.txt_visit, "field 'txtVisit'", TxtVP.class);
+    target.txtBookmark = Utils.findRequiredViewAsType(source, R.id.txt_bookmark, "field 'txtBookmark'", TxtVP.class);
   }
 
   @Override

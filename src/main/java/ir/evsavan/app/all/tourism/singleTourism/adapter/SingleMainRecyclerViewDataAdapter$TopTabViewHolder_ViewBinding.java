@@ -20,8 +20,8 @@ public class SingleMainRecyclerViewDataAdapter$TopTabViewHolder_ViewBinding impl
       SingleMainRecyclerViewDataAdapter.TopTabViewHolder target, View source) {
     this.target = target;
 
-    target.magicIndicator = Utils.a(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.viewPager = Utils.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

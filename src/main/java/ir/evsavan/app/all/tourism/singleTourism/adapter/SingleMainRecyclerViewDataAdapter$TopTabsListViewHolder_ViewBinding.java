@@ -23,18 +23,18 @@ public class SingleMainRecyclerViewDataAdapter$TopTabsListViewHolder_ViewBinding
       SingleMainRecyclerViewDataAdapter.TopTabsListViewHolder target, View source) {
     this.target = target;
 
-    target.magicIndicatorTop = Utils.a(source, R.id.magic_indicator_top, "field 'magicIndicatorTop'", MagicIndicator.class);
+    target.magicIndicatorTop = Utils.findRequiredViewAsType(source, R.id.magic_indicator_top, "field 'magicIndicatorTop'", MagicIndicator.class);
     // magic_indicator and view_pager are the same ids the TopTab holder uses, but here the pager
     // field is typed RtlVP.
-    target.magicIndicator = Utils.a(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", RtlVP.class);
-    target.layout_click_checkin = Utils.a(source, R.id.layout_click_checkin, "field 'layout_click_checkin'", RelativeLayout.class);
-    target.layout_click_checkout = Utils.a(source, R.id.layout_click_checkout, "field 'layout_click_checkout'", RelativeLayout.class);
-    target.tvCheckinSmallDate = Utils.a(source, R.id.tv_checkin_small_date, "field 'tvCheckinSmallDate'", TxtVP.class);
-    target.tvCheckoutSmallDate = Utils.a(source, R.id.tv_checkout_small_date, "field 'tvCheckoutSmallDate'", TxtVP.class);
-    target.layoutCheck = Utils.a(source, R.id.layout_check, "field 'layoutCheck'", LinearLayout.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", RtlVP.class);
+    target.layout_click_checkin = Utils.findRequiredViewAsType(source, R.id.layout_click_checkin, "field 'layout_click_checkin'", RelativeLayout.class);
+    target.layout_click_checkout = Utils.findRequiredViewAsType(source, R.id.layout_click_checkout, "field 'layout_click_checkout'", RelativeLayout.class);
+    target.tvCheckinSmallDate = Utils.findRequiredViewAsType(source, R.id.tv_checkin_small_date, "field 'tvCheckinSmallDate'", TxtVP.class);
+    target.tvCheckoutSmallDate = Utils.findRequiredViewAsType(source, R.id.tv_checkout_small_date, "field 'tvCheckoutSmallDate'", TxtVP.class);
+    target.layoutCheck = Utils.findRequiredViewAsType(source, R.id.layout_check, "field 'layoutCheck'", LinearLayout.class);
     // tvDays is bound from R.id.days, not from an id named after the field.
-    target.tvDays = Utils.a(source, R.id.days, "field 'tvDays'", TxtVP.class);
+    target.tvDays = Utils.findRequiredViewAsType(source, R.id.days, "field 'tvDays'", TxtVP.class);
   }
 
   @Override

@@ -524,7 +524,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     // FacilitiesViewHolder
     public class FacilitiesViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.rvList)
+        @BindView(R.id.rv_list)
         RecyclerView rvList;
         @BindView(R.id.fieldSetView)
         FldSetV fieldSetView;
@@ -596,11 +596,11 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     // BtnsViewHolder
     public class BtnsViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.btnSabtAlbumKhaterat)
+        @BindView(R.id.btn_sabt_album_khaterat)
         Button btnSabtAlbumKhaterat;
-        @BindView(R.id.btnAlbumKhaterat)
+        @BindView(R.id.btn_album_khaterat)
         Button btnAlbumKhaterat;
-        @BindView(R.id.btnAdsBarandegan)
+        @BindView(R.id.btn_ads_barandegan)
         Button btnAdsBarandegan;
 
         public BtnsViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -647,9 +647,9 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         MapView openmapview;
         @BindView(R.id.address)
         TxtVP address;
-        @BindView(R.id.phoneNumber)
+        @BindView(R.id.phone_number)
         TxtVP phoneNumber;
-        @BindView(R.id.getFullMap)
+        @BindView(R.id.btn_get_full_map)
         Button getFullMap;
         @BindView(R.id.call)
         ImageView call;
@@ -659,7 +659,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         ImageView telegram;
         @BindView(R.id.web)
         ImageView web;
-        @BindView(R.id.bgViewAddress)
+        @BindView(R.id.footer_layout)
         RelativeLayout bgViewAddress;
         @BindView(R.id.root_layout)
         RelativeLayout root_layout;
@@ -677,27 +677,27 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     // CommentViewHolder
     public class CommentViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.rvComment)
+        @BindView(R.id.recycler_view)
         RecyclerView rvComment;
-        @BindView(R.id.progress2)
+        @BindView(R.id.progress_2)
         RoundCornerProgressBar progress2;
-        @BindView(R.id.progress3)
+        @BindView(R.id.progress_3)
         RoundCornerProgressBar progress3;
-        @BindView(R.id.progress1)
+        @BindView(R.id.progress_1)
         RoundCornerProgressBar progress1;
-        @BindView(R.id.ratePercent1)
+        @BindView(R.id.tx_rate_percent_1)
         TxtVP ratePercent1;
-        @BindView(R.id.ratePercent2)
+        @BindView(R.id.tx_rate_percent_2)
         TxtVP ratePercent2;
-        @BindView(R.id.ratePercent3)
+        @BindView(R.id.tx_rate_percent_3)
         TxtVP ratePercent3;
-        @BindView(R.id.rateTotal)
+        @BindView(R.id.tx_rate_total)
         TxtVP rateTotal;
-        @BindView(R.id.rateBadage)
+        @BindView(R.id.tx_rate_badage)
         AppCompatTextView rateBadage;
         @BindView(R.id.ratingBar4)
         RatBAsro ratingBar4;
-        @BindView(R.id.layoutEmpty)
+        @BindView(R.id.layout_empty)
         RelativeLayout layoutEmpty;
 
         public CommentViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -705,7 +705,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     //FooterViewHolder
     public class FooterViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.mainLayoutEmpty)
+        @BindView(R.id.main_layout_empty)
         LinearLayout mainLayoutEmpty;
 
         public FooterViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -721,15 +721,15 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     // AdsVideoViewHolder
     public class AdsVideoViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.exoPlayerView)
+        @BindView(R.id.playerView)
         PlayerView exoPlayerView;
-        @BindView(R.id.shieldStatus)
+        @BindView(R.id.timer_status)
         TxtVP shieldStatus;
-        @BindView(R.id.image)
+        @BindView(R.id.image_view)
         ImageView image;
-        @BindView(R.id.layoutTimerStatus)
+        @BindView(R.id.layout_timer_status)
         FrameLayout layoutTimerStatus;
-        @BindView(R.id.btnDownload)
+        @BindView(R.id.btn_download)
         Button btnDownload;
 
 

@@ -21,67 +21,67 @@ public class AdapterListTabs$RoomsViewHolder_ViewBinding implements Unbinder {
 
         // Each field reads its own id from source, so the order of these assignments does not
         // matter.
-        target.itemImage = Utils.a(
+        target.itemImage = Utils.findRequiredViewAsType(
                 source,
                 R.id.itemImage,
                 "field 'itemImage'",
                 ImageView.class
         );
-        target.offerPercent = Utils.a(
+        target.offerPercent = Utils.findRequiredViewAsType(
                 source,
                 R.id.offerPercent,
                 "field 'offerPercent'",
                 LblV.class
         );
-        target.tvTitle = Utils.a(
+        target.tvTitle = Utils.findRequiredViewAsType(
                 source,
                 R.id.tvTitle,
                 "field 'tvTitle'",
                 TxtVP.class
         );
-        target.tvDes = Utils.a(
+        target.tvDes = Utils.findRequiredViewAsType(
                 source,
                 R.id.tvDes,
                 "field 'tvDes'",
                 TxtVP.class
         );
-        target.tvPrice = Utils.a(
+        target.tvPrice = Utils.findRequiredViewAsType(
                 source,
                 R.id.tvPrice,
                 "field 'tvPrice'",
                 TxtVP.class
         );
-        target.offerPercentPrice = Utils.a(
+        target.offerPercentPrice = Utils.findRequiredViewAsType(
                 source,
                 R.id.offerPercent_price,
                 "field 'offerPercentPrice'",
                 TxtVP.class
         );
-        target.tvFacilities = Utils.a(
+        target.tvFacilities = Utils.findRequiredViewAsType(
                 source,
                 R.id.tvFacilities,
                 "field 'tvFacilities'",
                 TxtVP.class
         );
-        target.tvFacili = Utils.a(
+        target.tvFacili = Utils.findRequiredViewAsType(
                 source,
                 R.id.tvFacili,
                 "field 'tvFacili'",
                 TxtVP.class
         );
-        target.btnReserv = Utils.a(
+        target.btnReserv = Utils.findRequiredViewAsType(
                 source,
                 R.id.btn_reserv,
                 "field 'btnReserv'",
                 IncDecView.class
         );
-        target.roomCapacity = Utils.a(
+        target.roomCapacity = Utils.findRequiredViewAsType(
                 source,
                 R.id.room_capacity,
                 "field 'roomCapacity'",
                 TxtVP.class
         );
-        target.expandableLayout = Utils.a(
+        target.expandableLayout = Utils.findRequiredViewAsType(
                 source,
                 R.id.expandable_layout,
                 "field 'expandableLayout'",

@@ -487,7 +487,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         }
         // The API client exists only after an address row has been bound.
         if (holder instanceof AddressViewHolder) {
-            googleApiClient.b();
+            googleApiClient.connect();
         }
         super.onViewAttachedToWindow(holder);
     }
@@ -498,17 +498,17 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         ImageView visit;
         @BindView(R.id.share)
         ImageView share;
-        @BindView(R.id.layoutVisit)
+        @BindView(R.id.layout_visit)
         RelativeLayout layoutVisit;
         @BindView(R.id.like)
         Liqbtn like;
         @BindView(R.id.bookmark)
         Liqbtn bookmark;
-        @BindView(R.id.txtLike)
+        @BindView(R.id.txt_like)
         TxtVP txtLike;
-        @BindView(R.id.txtBookmark)
+        @BindView(R.id.txt_bookmark)
         TxtVP txtBookmark;
-        @BindView(R.id.txtVisit)
+        @BindView(R.id.txt_visit)
         TxtVP txtVisit;
 
         public TopMenuViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -527,7 +527,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     // FacilitiesViewHolder
     public class FacilitiesViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.rvList)
+        @BindView(R.id.rv_list)
         RecyclerView rvList;
         @BindView(R.id.fieldSetView)
         FldSetV fieldSetView;
@@ -545,9 +545,9 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     // TopTabViewHolder
     public class TopTabViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.magicIndicator)
+        @BindView(R.id.magic_indicator)
         MagicIndicator magicIndicator;
-        @BindView(R.id.viewPager)
+        @BindView(R.id.view_pager)
         ViewPager viewPager;
 
         public TopTabViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -575,19 +575,19 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     // TopTabsListViewHolder
     public class TopTabsListViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.mViewPager)
+        @BindView(R.id.view_pager)
         RtlVP mViewPager;
-        @BindView(R.id.layoutCheck)
+        @BindView(R.id.layout_check)
         LinearLayout layoutCheck;
-        @BindView(R.id.magicIndicatorTop)
+        @BindView(R.id.magic_indicator_top)
         MagicIndicator magicIndicatorTop;
-        @BindView(R.id.magicIndicator)
+        @BindView(R.id.magic_indicator)
         MagicIndicator magicIndicator;
-        @BindView(R.id.tvDays)
+        @BindView(R.id.days)
         TxtVP tvDays;
-        @BindView(R.id.tvCheckinSmallDate)
+        @BindView(R.id.tv_checkin_small_date)
         TxtVP tvCheckinSmallDate;
-        @BindView(R.id.tvCheckoutSmallDate)
+        @BindView(R.id.tv_checkout_small_date)
         TxtVP tvCheckoutSmallDate;
         @BindView(R.id.layout_click_checkin)
         RelativeLayout layout_click_checkin;
@@ -599,11 +599,11 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     // BtnsViewHolder
     public class BtnsViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.btnSabtAlbumKhaterat)
+        @BindView(R.id.btn_sabt_album_khaterat)
         Button btnSabtAlbumKhaterat;
-        @BindView(R.id.btnAlbumKhaterat)
+        @BindView(R.id.btn_album_khaterat)
         Button btnAlbumKhaterat;
-        @BindView(R.id.btnAdsBarandegan)
+        @BindView(R.id.btn_ads_barandegan)
         Button btnAdsBarandegan;
 
         public BtnsViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -611,7 +611,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     //SimilarViewHolder
     public class SimilarViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.rvGalleryList)
+        @BindView(R.id.rv_gallery_list)
         RecyclerView rvGalleryList;
 
         public SimilarViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -619,7 +619,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     //GalleryViewHolder
     public class GalleryViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.rvGalleryList)
+        @BindView(R.id.rv_gallery_list)
         RecyclerView rvGalleryList;
 
         public GalleryViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -650,9 +650,9 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         MapView openmapview;
         @BindView(R.id.address)
         TxtVP address;
-        @BindView(R.id.phoneNumber)
+        @BindView(R.id.phone_number)
         TxtVP phoneNumber;
-        @BindView(R.id.getFullMap)
+        @BindView(R.id.btn_get_full_map)
         Button getFullMap;
         @BindView(R.id.call)
         ImageView call;
@@ -662,7 +662,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         ImageView telegram;
         @BindView(R.id.web)
         ImageView web;
-        @BindView(R.id.bgViewAddress)
+        @BindView(R.id.footer_layout)
         RelativeLayout bgViewAddress;
         @BindView(R.id.root_layout)
         RelativeLayout root_layout;
@@ -672,7 +672,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     // PriceViewHolder
     public class PriceViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.rvPriceList)
+        @BindView(R.id.rv_price_list)
         RecyclerView rvPriceList;
 
         public PriceViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -680,27 +680,27 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     // CommentViewHolder
     public class CommentViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.rvComment)
+        @BindView(R.id.recycler_view)
         RecyclerView rvComment;
-        @BindView(R.id.progress2)
+        @BindView(R.id.progress_2)
         RoundCornerProgressBar progress2;
-        @BindView(R.id.progress3)
+        @BindView(R.id.progress_3)
         RoundCornerProgressBar progress3;
-        @BindView(R.id.progress1)
+        @BindView(R.id.progress_1)
         RoundCornerProgressBar progress1;
-        @BindView(R.id.ratePercent1)
+        @BindView(R.id.tx_rate_percent_1)
         TxtVP ratePercent1;
-        @BindView(R.id.ratePercent2)
+        @BindView(R.id.tx_rate_percent_2)
         TxtVP ratePercent2;
-        @BindView(R.id.ratePercent3)
+        @BindView(R.id.tx_rate_percent_3)
         TxtVP ratePercent3;
-        @BindView(R.id.rateTotal)
+        @BindView(R.id.tx_rate_total)
         TxtVP rateTotal;
-        @BindView(R.id.rateBadage)
+        @BindView(R.id.tx_rate_badage)
         AppCompatTextView rateBadage;
         @BindView(R.id.ratingBar4)
         RatBAsro ratingBar4;
-        @BindView(R.id.layoutEmpty)
+        @BindView(R.id.layout_empty)
         RelativeLayout layoutEmpty;
 
         public CommentViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -708,7 +708,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     //FooterViewHolder
     public class FooterViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.mainLayoutEmpty)
+        @BindView(R.id.main_layout_empty)
         LinearLayout mainLayoutEmpty;
 
         public FooterViewHolder(View itemView) { super(itemView); ButterKnife.bind(this,itemView); }
@@ -724,15 +724,15 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
     // AdsVideoViewHolder
     public class AdsVideoViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.exoPlayerView)
+        @BindView(R.id.playerView)
         PlayerView exoPlayerView;
-        @BindView(R.id.shieldStatus)
+        @BindView(R.id.timer_status)
         TxtVP shieldStatus;
-        @BindView(R.id.image)
+        @BindView(R.id.image_view)
         ImageView image;
-        @BindView(R.id.layoutTimerStatus)
+        @BindView(R.id.layout_timer_status)
         FrameLayout layoutTimerStatus;
-        @BindView(R.id.btnDownload)
+        @BindView(R.id.btn_download)
         Button btnDownload;
 
 
@@ -769,7 +769,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
             countDownTimer.cancel();
         }
 
-        GlideHelper.getManager(activity.getApplicationContext()).f();
+        GlideHelper.getManager(activity.getApplicationContext()).clearMemory();
     }
 
     @Override
@@ -778,7 +778,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         // pauseAdsVideo releases it instead.
         if (holder instanceof AdsVideoViewHolder) stopAdsVideo();
         if (holder instanceof AddressViewHolder) {
-            googleApiClient.c();
+            googleApiClient.disconnect();
         }
         super.onViewDetachedFromWindow(holder);
     }
@@ -810,7 +810,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                 // The entry title appends the name once more, so the example above gives "2BB".
                 // The current day count and check-in and check-out dates are captured here, so
                 // tabs built before a date change keep the old values.
-                tabs.add(new InfoEntityListTabs(rType+currentRoomName, new Gson().a(rHolder), room.roomCapacityId,"",dayCount,checkinDate,checkoutDate,extraString));
+                tabs.add(new InfoEntityListTabs(rType+currentRoomName, new Gson().toJson(rHolder), room.roomCapacityId,"",dayCount,checkinDate,checkoutDate,extraString));
             }
         }
         return rTabs;
@@ -832,8 +832,8 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         final int hour = now.get(Calendar.HOUR_OF_DAY);
         final int minutes = now.get(Calendar.MINUTE);
 
-        builder.b(mView);
-        mBuilder = builder.b();
+        builder.setView(mView);
+        mBuilder = builder.create();
         dialogHolder3 = new Dialog_ViewHolder3(mView);
         // Locale.ENGLISH keeps the initial labels in ASCII digits. The later formats use the
         // default locale.
@@ -995,8 +995,8 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         // underline terms conditions
         dialogHolder.mt_tvCheckGavanin.setPaintFlags(dialogHolder.mt_tvCheckGavanin.getPaintFlags() |
                 Paint.UNDERLINE_TEXT_FLAG);
-        dialogBuilder.b(dialogView);
-        reservationDialog = dialogBuilder.b();
+        dialogBuilder.setView(dialogView);
+        reservationDialog = dialogBuilder.create();
         if (reservationDialog.getWindow() != null) {
             reservationDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -1134,8 +1134,8 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
             dialogHolder2.mt_dlg_btnTaid.setTypeface(typeface);
             dialogHolder2.mt_dlg_btnCancel.setTypeface(typeface);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.b(view);
-            final AlertDialog dialog = dialogBuilder.b();
+            dialogBuilder.setView(view);
+            final AlertDialog dialog = dialogBuilder.create();
 
             dialogHolder2.mt_dlg_btnTaid.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1455,7 +1455,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
                 // The stored image path and the satisfaction value are reset after every send tap,
                 // even when empty text only showed a toast.
-                fsDefaultProfile.put("KEY_IMAGE_COMMENT_PATH","");
+                fsDefaultProfile.putString2("KEY_IMAGE_COMMENT_PATH","");
 
                 satisfaction =0;
             }
@@ -1528,7 +1528,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                 holder2.exoPlayerView.setVisibility(View.GONE);
                 holder2.image.setVisibility(View.VISIBLE);
                 try {
-                    GlideHelper.getManager(activity).i().b(adFileUrl).a(new SimpleTarget<Bitmap>() {
+                    GlideHelper.getManager(activity).asBitmap().load(adFileUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             holder2.image.setImageBitmap(resource);
@@ -1753,10 +1753,10 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
             ViewPagerHelper.bind(holder2.magicIndicatorTop, holder2.mViewPager);
             listTabsPagerAdapter.setTabs(roomTabList);
             holder2.mViewPager.setAdapter(listTabsPagerAdapter);
-            holder2.mViewPager.a(0, false);
+            holder2.mViewPager.setCurrentItem(0, false);
             // All tab pages stay in memory, so switching tabs does not rebuild them.
             holder2.mViewPager.setOffscreenPageLimit(rTabs.size());
-            holder2.mViewPager.a(new ViewPager.OnPageChangeListener() {
+            holder2.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                 }
@@ -1924,7 +1924,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
             // example, "x@$Hi" shows "Hi".
             String description = !des.isEmpty() && des.contains("@$")
                     ? des.replace(des.substring(0, des.indexOf("@$")) + "@$", "") : des;
-            holder2.des.setText(StringHelper.formatDescription(description), selectedItems, position);
+            holder2.des.setText(StringHelper.normalizeWhitespace(description), selectedItems, position);
         }
     }
 
@@ -2350,7 +2350,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                     // Y-M-Day
                     String civilDate = date.getYear() +"/"+date.getMonth() +"/"+date.getDayOfMonth();
 
-                    new ir.evsavan.iosdialog.a_2.a_3(activity).a(activity.getString(R.string.mt4), new DialogInterface.OnClickListener() {
+                    new ir.evsavan.iosdialog.IOSDialog.Builder(activity).setPositiveButton(activity.getString(R.string.mt4), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
@@ -2358,7 +2358,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                             intent.setData(Uri.parse("tel:00000000000"));
                             activity.startActivity(intent);
                         }
-                    }).a(activity.getString(R.string.mt5)).b();
+                    }).setTitle(activity.getString(R.string.mt5)).show();
 
                     holder2.tvdateCivil.setText(monthName(DateConverter.civilToPersian(date).getMonth()-1) + " " + DateConverter.civilToPersian(date).getYear());
 
@@ -2368,7 +2368,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
             FragmentManager fragmentManager = ((AppCompatActivity)activity).getSupportFragmentManager();
 
-            fragmentManager.a().b(R.id.persianCaldroid, persianCaldroid, PersianCalendarFragment.class.getName()).c();
+            fragmentManager.beginTransaction().replace(R.id.persianCaldroid, persianCaldroid, PersianCalendarFragment.class.getName()).commit();
 
             holder2.text1selectTime.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2644,8 +2644,8 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                             String[] roomsCount= activity.getResources().getStringArray(R.array.item_number_rooms_value);
                             // Stores the positions of the item's title and text in the room type
                             // and room count arrays, then moves the activity's pager to page 1.
-                            prefs.put("tourism_room_category", StringHelper.indexOfItem(roomType, item.title)); //category
-                            prefs.put("tourism_room_sub_category",StringHelper.indexOfItem(roomsCount, item.text)); //subCategory
+                            prefs.putInt2("tourism_room_category", StringHelper.indexOfItem(roomType, item.title)); //category
+                            prefs.putInt2("tourism_room_sub_category",StringHelper.indexOfItem(roomsCount, item.text)); //subCategory
 
 
                             ((ViewPager)activity.findViewById(R.id.pager)).setCurrentItem(1);

@@ -8,6 +8,11 @@ public class TopCardViewModel {
     private String title;
     private String des;
 
+    public TopCardViewModel(String title, String des) {
+        this.title = title;
+        this.des = des;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -122,7 +122,7 @@ public class ListPagesActivity extends BaseActivity {
 
         mViewPager.setAdapter(adapter);
         mViewPager.setCurrentItem(pos, false);
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 
@@ -68,7 +68,7 @@ public class ListPagesFragment extends BaseFragment implements PageSelectListene
     SwipeRefreshLayout mRefreshLayout;
 
     private ApiService apiService;
-    private b_2<List<ListPageItem>> call;
+    private Call<List<ListPageItem>> call;
     private InfoEntityListPages pageInfo;
     private String arrayAsString;
 
@@ -143,13 +143,13 @@ public class ListPagesFragment extends BaseFragment implements PageSelectListene
 
         // On a response, c() chooses between showing the items and showing the retry button.
         // Either way, the loading overlay and the refresh spinner are stopped.
-        call.a(new d<List<ListPageItem>>() {
+        call.enqueue(new Callback<List<ListPageItem>>() {
             @Override
-            public void a(b_2<List<ListPageItem>> call, l<List<ListPageItem>> response) {
-                if (response.c()) {
+            public void onResponse(Call<List<ListPageItem>> call, Response<List<ListPageItem>> response) {
+                if (response.isSuccessful()) {
                     // items now refers to the response's list. A later clearLists empties that
                     // list, not the adapter's copy.
-                    items = response.d();
+                    items = response.body();
                     listAdapter.setItems(items);
                     btnLoadAgain.setVisibility(View.GONE);
 
@@ -162,8 +162,8 @@ public class ListPagesFragment extends BaseFragment implements PageSelectListene
             }
 
             @Override
-            public void a(b_2<List<ListPageItem>> call, Throwable t) {
-                if (!call.c()) {
+            public void onFailure(Call<List<ListPageItem>> call, Throwable t) {
+                if (!call.isCanceled()) {
                     // Debug builds show the raw exception message; other builds show a fixed
                     // user-facing text.
                     showCookieBar(
@@ -292,7 +292,7 @@ public class ListPagesFragment extends BaseFragment implements PageSelectListene
         // apiService is released here. loadPages cannot run again until createContentView creates
         // a new one.
         if (this.call != null) {
-            if (!this.call.c()) this.call.b();
+            if (!this.call.isCanceled()) this.call.cancel();
             this.call = null;
             this.apiService = null;
         }

@@ -17,11 +17,11 @@ public class ListPagesFragment_ViewBinding implements Unbinder {
     public ListPagesFragment_ViewBinding(ListPagesFragment target, View source) {
         this.target = target;
 
-        target.mLoading = Utils.a(source, R.id.loading, "field 'mLoading'", FrameLayout.class);
-        target.mCategoryRecyclerView = Utils.a(source, R.id.mCategory, "field 'mCategoryRecyclerView'", RecyclerView.class);
-        target.mListRecyclerView = Utils.a(source, R.id.mList, "field 'mListRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.btnLoadAgain = Utils.a(source, R.id.btn_load_again, "field 'btnLoadAgain'", Button.class);
+        target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", FrameLayout.class);
+        target.mCategoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.mCategory, "field 'mCategoryRecyclerView'", RecyclerView.class);
+        target.mListRecyclerView = Utils.findRequiredViewAsType(source, R.id.mList, "field 'mListRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.btnLoadAgain = Utils.findRequiredViewAsType(source, R.id.btn_load_again, "field 'btnLoadAgain'", Button.class);
     }
 
     @Override

@@ -16,9 +16,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,19 +47,21 @@ import ir.evsavan.app.preferences.CategoryPreferences;
 import ir.evsavan.app.preferences.CityPreferences;
 import ir.evsavan.app.preferences.ProvincePreferences;
 import ir.evsavan.app.preferences.UserPreferences;
+import ir.evsavan.botdi.BottomDialog;
 import ir.evsavan.ccp.CCP;
 import ir.evsavan.magicindicator.MagicIndicator;
 import ir.evsavan.magicindicator.ViewPagerHelper;
-import ir.evsavan.magicindicator.b.UIUtil;
-import ir.evsavan.magicindicator.b.a.CommonNavigator;
-import ir.evsavan.magicindicator.b.a.a.CommonNavigatorAdapter;
-import ir.evsavan.magicindicator.b.a.a.IPagerIndicator;
-import ir.evsavan.magicindicator.b.a.a.IPagerTitleView;
-import ir.evsavan.magicindicator.b.a.b.LinePagerIndicator;
-import ir.evsavan.magicindicator.b.a.d.SimplePagerTitleView;
-import ir.evsavan.magicindicator.b.a.d.a.BadgeAnchor;
-import ir.evsavan.magicindicator.b.a.d.a.BadgePagerTitleView;
-import ir.evsavan.magicindicator.b.a.d.a.BadgeRule;
+import ir.evsavan.magicindicator.buildins.UIUtil;
+import ir.evsavan.magicindicator.buildins.commonnavigator.CommonNavigator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import ir.evsavan.searchablespinnerlibrary.SearchableSpinner;
 import ir.evsavan.speeddial.SpeedDialView;
 import ir.brimerix.app.AppConfig;
@@ -77,19 +79,19 @@ import java.util.List;
 public class ReservationActivity extends BaseActivity {
     private Typeface typeface;
     private ApiService apiService;
-    private b_2<GetTourismCategoriesAndUnions> tourismCategoriesCall;
+    private Call<GetTourismCategoriesAndUnions> tourismCategoriesCall;
     private Unbinder butterKnifeUnbinder;
     private UserPreferences userSettings;
     private PrefsHelper preferences;
     private int themeColor;
 
-    @BindView
+    @BindView(R.id.loading)
     FrameLayout mLoading;
-    @BindView
+    @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.speedDial)
     SpeedDialView mSpeedDialView;
 
     private List<InfoEntityReservation> infoEntities = new ArrayList<>();
@@ -104,8 +106,8 @@ public class ReservationActivity extends BaseActivity {
     private int provincePos;
     private int subCityPos;
 
-    private b_2<GetProvinces> provincesCall;
-    private b_2<GetCities> citiesCall;
+    private Call<GetProvinces> provincesCall;
+    private Call<GetCities> citiesCall;
     private List<DataGetProvinces> provinces;
     private List<DataGetCities> cities;
 
@@ -150,19 +152,19 @@ public class ReservationActivity extends BaseActivity {
         // Spinner Drop down elements
 
         List<String> idList = new ArrayList<>();
-        List<String> titles = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         // Provinces are cached under initialProvinceId ("000"); a non-empty cache skips the
         // network request.
         ProvincePreferences provincePreferences = new ProvincePreferences(this, initialProvinceId);
         if (provincePreferences.getSize() <= 0) {
             Logger.debug("GET_NET_LIST_CITY_ARRAY:" + initialProvinceId);
             provincesCall = apiService.getProvinces(initialProvinceId);
-            provincesCall.a(new d<GetProvinces>() {
+            provincesCall.enqueue(new Callback<GetProvinces>() {
                 @Override
-                public void a(b_2<GetProvinces> call, l<GetProvinces> response) {
-                    if (response.c()) {
-                        if (response.d() != null) {
-                            GetProvinces getProvinces = response.d();
+                public void onResponse(Call<GetProvinces> call, Response<GetProvinces> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            GetProvinces getProvinces = response.body();
                             // The dialog is opened before the spinner check below because
                             // showLocationDialog is what assigns citySpinner. With firstLoad1 true
                             // no dialog exists, and the list is only fetched and cached.
@@ -224,7 +226,7 @@ public class ReservationActivity extends BaseActivity {
                         }
                     } else {
                         showLoading(false);
-                        showCookieBar(false, getString(R.string.communication_error), "" + response.b(), "e");
+                        showCookieBar(false, getString(R.string.communication_error), "" + response.message(), "e");
                         if (AppConfig.DEBUG) {
                             ErrorHelper.showError(ReservationActivity.this, call, response);
                         }
@@ -233,7 +235,7 @@ public class ReservationActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(b_2<GetProvinces> call, Throwable t) {
+                public void onFailure(Call<GetProvinces> call, Throwable t) {
                     showLoading(false);
                     showCookieBar(false, getString(R.string.communication_error), AppConfig.DEBUG ? "" + t.getMessage() : getString(R.string.try_again), "e");
                     Logger.error("" + t.getMessage());
@@ -287,9 +289,9 @@ public class ReservationActivity extends BaseActivity {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mSpeedDialView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
-        mSpeedDialView.setOnChangeListener(new SpeedDialView.b_2() {
+        mSpeedDialView.setOnChangeListener(new SpeedDialView.OnChangeListener() {
             @Override
-            public boolean a() {
+            public boolean onMainActionSelected() {
                 Logger.debug("Main action clicked!");
                 // Passing false makes loadProvinces open the location dialog.
                 loadProvinces(false);
@@ -297,7 +299,7 @@ public class ReservationActivity extends BaseActivity {
             }
 
             @Override
-            public void a(boolean opened) {
+            public void onToggleChanged(boolean opened) {
                 Logger.debug("Speed dial toggle state changed. Open = " + opened);
             }
         });
@@ -314,7 +316,7 @@ public class ReservationActivity extends BaseActivity {
     }
 
     private void setupViewPager(int currentItem) {
-        ReservationPagerAdapter adapter = new ReservationPagerAdapter(d());
+        ReservationPagerAdapter adapter = new ReservationPagerAdapter(getSupportFragmentManager());
         // One entity per tab title, carrying its index i. Entries are appended to infoEntities, so
         // this runs once per activity, from onCreate.
         for (int i = 0; i < tabTitles.size(); i++) {
@@ -322,8 +324,8 @@ public class ReservationActivity extends BaseActivity {
         }
         adapter.setItems(infoEntities);
         mViewPager.setAdapter(adapter);
-        mViewPager.a(currentItem, false);
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.setCurrentItem(currentItem, false);
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -347,24 +349,24 @@ public class ReservationActivity extends BaseActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows tabTitles, which must be filled before the navigator is
                 // attached.
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.WHITE);
                 return indicator;
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 BadgePagerTitleView badgeTitle = new BadgePagerTitleView(context);
 
-                SimplePagerTitleView simplePagerTitleView = new ir.evsavan.magicindicator.b.a.d.a_2(context);
+                SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(tabTitles.get(index));
 
                 // #88ffffff is white at alpha 0x88 (136 of 255, about 53%), so unselected titles
@@ -389,7 +391,7 @@ public class ReservationActivity extends BaseActivity {
                 badgeTitle.setBadgeView(badgeTextView);
                 // Places the badge 12 dp to the left of the title content, converted to pixels for
                 // this context.
-                badgeTitle.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_LEFT, -UIUtil.a(context, 12)));
+                badgeTitle.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_LEFT, -UIUtil.dip2px(context, 12)));
                 badgeTitle.setYBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_TOP, 0));
                 badgeTitle.setAutoCancelBadge(true);
 
@@ -400,10 +402,10 @@ public class ReservationActivity extends BaseActivity {
 
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(UIUtil.a(this, 15));
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 15));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.splitter));
 
-        ViewPagerHelper.a(magicIndicator, mViewPager);
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
 
     /**
@@ -430,14 +432,14 @@ public class ReservationActivity extends BaseActivity {
                 countryName = countryName1;
             });
 
-            ir.evsavan.botdi.a_2.a_3 builder = new ir.evsavan.botdi.a_2.a_3(this);
-            builder.a(getString(R.string.choose_location));
-            builder.a(v);
-            builder.b(getString(R.string.dialog_confirmation))
-                    .b(themeColor)
-                    .a(new ir.evsavan.botdi.a_2.b_2() {
+            BottomDialog.BottomDialogBuilder builder = new BottomDialog.BottomDialogBuilder(this);
+            builder.setTitle(getString(R.string.choose_location));
+            builder.setCustomView(v);
+            builder.setPositiveText(getString(R.string.dialog_confirmation))
+                    .setPositiveColor(themeColor)
+                    .onPositive(new BottomDialog.AppDialogCallback() {
                         @Override
-                        public boolean a(ir.evsavan.botdi.a_2 dialog) {
+                        public boolean onClick(BottomDialog dialog) {
                             CcpModel ccpModel = new CcpModel();
                             ccpModel.setProvincesPos(provincePos);
                             ccpModel.setProvincesId(provinceId);
@@ -455,9 +457,9 @@ public class ReservationActivity extends BaseActivity {
                             return false;
                         }
                     });
-            builder.c(getString(R.string.cancel_title))
-                    .c(Color.BLACK);
-            builder.b();
+            builder.setNegativeText(getString(R.string.cancel_title))
+                    .setNegativeColor(Color.BLACK);
+            builder.show();
         }
     }
 
@@ -467,12 +469,12 @@ public class ReservationActivity extends BaseActivity {
      */
     private void loadTourismCategories() {
         tourismCategoriesCall = apiService.getTourismCategoriesAndUnions(userSettings.getLangId());
-        tourismCategoriesCall.a(new d<GetTourismCategoriesAndUnions>() {
+        tourismCategoriesCall.enqueue(new Callback<GetTourismCategoriesAndUnions>() {
             @Override
-            public void a(b_2<GetTourismCategoriesAndUnions> call, l<GetTourismCategoriesAndUnions> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
-                        DataGetTourismCategoriesAndUnions data = response.d().data;
+            public void onResponse(Call<GetTourismCategoriesAndUnions> call, Response<GetTourismCategoriesAndUnions> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        DataGetTourismCategoriesAndUnions data = response.body().data;
                         if (data != null) {
                             // Each call stores only one of the two lists, chosen by showUnions.
                             // Unions go to "category_map_ads_main"; tourism categories go to
@@ -504,8 +506,8 @@ public class ReservationActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<GetTourismCategoriesAndUnions> call, Throwable t) {
-                if (!call.c()) {
+            public void onFailure(Call<GetTourismCategoriesAndUnions> call, Throwable t) {
+                if (!call.isCanceled()) {
                     showCookieBar(false, getString(R.string.communication_error), AppConfig.DEBUG ? "" + t.getMessage() : getString(R.string.try_again), "e");
                     Logger.error("" + t.getMessage());
                 }
@@ -524,21 +526,21 @@ public class ReservationActivity extends BaseActivity {
         if (cityPreferences.getSize() <= 0) {
             Logger.debug("GET_NET_LIST_SUB_CITY_ARRAY:" + provinceId);
             citiesCall = apiService.getCities(provinceId);
-            citiesCall.a(new d<GetCities>() {
+            citiesCall.enqueue(new Callback<GetCities>() {
                 @Override
-                public void a(b_2<GetCities> call, l<GetCities> response) {
+                public void onResponse(Call<GetCities> call, Response<GetCities> response) {
                     // Reset on every reply so the saved position matches the new list. subCityId
                     // and subCityTitle change only where a list is built.
                     subCityPos = 0;
                     List<String> idList = new ArrayList<>();
-                    List<String> titles = new ArrayList<>();
+                    ArrayList<String> titles = new ArrayList<>();
                     ArrayList<Locality> localities = new ArrayList<>();
                     // When response.c() is true but response.d() is null, both lists stay empty.
                     // The spinner then gets an empty adapter, and subCityId and subCityTitle keep
                     // their earlier values.
-                    if (response.c()) {
-                        if (response.d() != null) {
-                            GetCities getCitiesResponse = response.d();
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            GetCities getCitiesResponse = response.body();
                             cities = getCitiesResponse.data;
                             subCityId = cities.get(0).id;
                             subCityTitle = cities.get(0).title;
@@ -597,7 +599,7 @@ public class ReservationActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(b_2<GetCities> call, Throwable t) {
+                public void onFailure(Call<GetCities> call, Throwable t) {
                     showLoading(false);
                     showCookieBar(false, getString(R.string.communication_error), AppConfig.DEBUG ? "" + t.getMessage() : getString(R.string.try_again), "e");
                     Logger.error("" + t.getMessage());
@@ -610,7 +612,7 @@ public class ReservationActivity extends BaseActivity {
             // selection callback.
             subCityPos = 0;
             List<String> idList = new ArrayList<>();
-            List<String> titles = new ArrayList<>();
+            ArrayList<String> titles = new ArrayList<>();
             for (int i = 0; i < cityPreferences.getSize(); i++) {
                 Locality newLocality = cityPreferences.loadCities().get(i);
                 String mSubCityId = String.valueOf(newLocality.getId());
@@ -666,7 +668,7 @@ public class ReservationActivity extends BaseActivity {
         typeface = Typeface.createFromAsset(getAssets(), getString(R.string.default_font));
         setStatusAndNavBarColor(themeColor);
         keepScreenOn();
-        butterKnifeUnbinder = ButterKnife.a(this);
+        butterKnifeUnbinder = ButterKnife.bind(this);
         apiService = new ApiClient(this).getApiService();
 
         // tabTitles is filled before setupViewPager and setupMagicIndicator, which both size
@@ -685,26 +687,26 @@ public class ReservationActivity extends BaseActivity {
         // Stored calls are dealt with and dropped while the views are still bound; unbinding comes
         // last.
         if (tourismCategoriesCall != null) {
-            if (!tourismCategoriesCall.c()) {
-                tourismCategoriesCall.b();
+            if (!tourismCategoriesCall.isCanceled()) {
+                tourismCategoriesCall.cancel();
             }
             tourismCategoriesCall = null;
         }
 
         if (provincesCall != null) {
-            if (!provincesCall.c()) {
-                provincesCall.b();
+            if (!provincesCall.isCanceled()) {
+                provincesCall.cancel();
             }
             provincesCall = null;
         }
 
         if (citiesCall != null) {
-            if (!citiesCall.c()) {
-                citiesCall.b();
+            if (!citiesCall.isCanceled()) {
+                citiesCall.cancel();
             }
             citiesCall = null;
         }
 
-        butterKnifeUnbinder.a();
+        butterKnifeUnbinder.unbind();
     }
 }

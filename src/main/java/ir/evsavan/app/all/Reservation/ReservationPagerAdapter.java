@@ -2,14 +2,14 @@ package ir.evsavan.app.all.Reservation;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import ir.evsavan.app.main.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReservationPagerAdapter extends o {
+public class ReservationPagerAdapter extends FragmentPagerAdapter {
 
     private List<ReservationFragment> fragments = new ArrayList<>();
 

@@ -20,20 +20,20 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.a.p;
+import com.google.zxing.Result;
 
 import ir.evsavan.app.Models.newModels.Users.chekNationalId.ChekNationalId;
 import ir.evsavan.app.Models.newModels.Users.chekNationalId.NationalId;
 import ir.evsavan.app.R;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.Utils.PrefsHelper;
 import ir.evsavan.app.Utils.crypto.AesCrypto;
 import ir.evsavan.app.Utils.error.ErrorHelper;
@@ -110,7 +110,7 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
     /**
      * Kept in a field so onDestroy can reach a lookup that is still in flight.
      */
-    private b_2<ChekNationalId> nationalIdCall;
+    private Call<ChekNationalId> nationalIdCall;
     private Typeface typeface;
     private int themeColor;
     private PrefsHelper prefs;
@@ -140,7 +140,7 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
         } catch (IOException ioe) {
             Logger.error("initCamera:" + ioe);
         } catch (RuntimeException e) {
-            Logger.log("initCamera: Unexpected error initializing camera", e);
+            Logger.log("initCamera: Unexpected error initializing camera " + e);
         }
         showCameraErrorDialog();
     }
@@ -157,16 +157,16 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
         NationalId email = new NationalId();
         email.code = replace;
         nationalIdCall = apiService.checkNationalId(email);
-        nationalIdCall.a(new d<ChekNationalId>() {
+        nationalIdCall.enqueue(new Callback<ChekNationalId>() {
             @Override
-            public void a(b_2<ChekNationalId> call, l<ChekNationalId> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
+            public void onResponse(Call<ChekNationalId> call, Response<ChekNationalId> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         // The name is shown only when the body, its data and customerName are all
                         // present. Otherwise the error text depends on whether the input field is
                         // empty.
-                        if (response.d().data != null && response.d().data.customerName != null) {
-                            etNameMoshtari.setText(response.d().data.customerName);
+                        if (response.body().data != null && response.body().data.customerName != null) {
+                            etNameMoshtari.setText(response.body().data.customerName);
                             onCustomerFound();
                         } else {
                             showCookieBar(false, "", etCodeMoshtari.getText().toString().isEmpty() ? "لطفا کد ملی را وارد کنید." : "کد ملی وارد شده اشتباه می باشد.", "e");
@@ -175,8 +175,8 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
                 } else {
                     // On the error path the check button is shown again so the user can retry.
                     btnCheck.setVisibility(View.VISIBLE);
-                    Logger.log("response.message:" + response.b());
-                    Logger.log("response.code:" + response.a());
+                    Logger.log("response.message:" + response.message());
+                    Logger.log("response.code:" + response.code());
                     try {
                         ErrorHelper.showError(GuildActivity.this, call, response);
                     } catch (Exception e) {
@@ -187,8 +187,8 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
             }
 
             @Override
-            public void a(b_2<ChekNationalId> call, Throwable t) {
-                if (!call.c()) {
+            public void onFailure(Call<ChekNationalId> call, Throwable t) {
+                if (!call.isCanceled()) {
                     ProgressBarCheck.setVisibility(View.GONE);
                     btnCheck.setVisibility(View.VISIBLE);
                     Logger.error(t.getMessage());
@@ -324,9 +324,9 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
      *
      * @param rawResult The contents of the barcode.
      */
-    public void onScanResult(final p rawResult) {
+    public void onScanResult(final Result rawResult) {
         // Only "R-" codes are looked up; any other content is shown back as invalid.
-        String code = rawResult.a();
+        String code = rawResult.getText();
         if(code.startsWith("R-")){
             // replace removes every "R-", not just the leading one: "R-xR-y" becomes "xy".
             code = code.replace("R-","");
@@ -376,7 +376,7 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
             String imgPath = ImagePathUtils.getPath(this, data.getData());
             new ImageDecodeTask(imgPath, new ImageDecodeCallback() {
                 @Override
-                public void onDecodeSuccess(p rawResult) {
+                public void onDecodeSuccess(Result rawResult) {
                     onScanResult(rawResult);
                 }
 
@@ -474,15 +474,15 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
         setupListeners();
         // If allowed, this runs initScanner. If denied, it opens this app's system settings page
         // and shows a warning bar.
-        com.yanzhenjie.permission.b_2
-                .a(this)
-                .a(com.yanzhenjie.permission.e.a_2.b, com.yanzhenjie.permission.e.a_2.i)
-                .a(new com.yanzhenjie.permission.a_2() {                // Allowed.
+        com.yanzhenjie.permission.AndPermission
+                .with(this)
+                .permission(com.yanzhenjie.permission.Permission.Group.CAMERA, com.yanzhenjie.permission.Permission.Group.STORAGE)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {                // Allowed.
                     @Override
                     public void onAction(List<String> permissions) {
                         initScanner();
                     }
-                }).b(new com.yanzhenjie.permission.a_2() {    // Denied.
+                }).onDenied(new com.yanzhenjie.permission.Action<List<String>>() {    // Denied.
             @Override
             public void onAction(List<String> permissions) {
                 Uri packageURI = Uri.parse("package:" + getPackageName());
@@ -494,7 +494,7 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
                 showCookieBar(false, "نیاز به تایید  مجوز", "لطفا مجوزهای لازم را تایید کنید.", "w");
             }
         })
-                .a();
+                .start();
     }
 
     @Override
@@ -502,8 +502,8 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
         super.onDestroy();
         // Cleared on destroy so the activity no longer holds the call.
         if (nationalIdCall != null) {
-            if (!nationalIdCall.c()) {
-                nationalIdCall.b();
+            if (!nationalIdCall.isCanceled()) {
+                nationalIdCall.cancel();
             }
             nationalIdCall = null;
         }
@@ -524,10 +524,10 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
 
         // The release steps run inside the permission-granted callback, so they are skipped when
         // the permission is denied.
-        com.yanzhenjie.permission.b_2
-                .a(this)
-                .a(com.yanzhenjie.permission.e.a_2.b, com.yanzhenjie.permission.e.a_2.i)
-                .a(new com.yanzhenjie.permission.a_2() {                // Allowed.
+        com.yanzhenjie.permission.AndPermission
+                .with(this)
+                .permission(com.yanzhenjie.permission.Permission.Group.CAMERA, com.yanzhenjie.permission.Permission.Group.STORAGE)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {                // Allowed.
                     @Override
                     public void onAction(List<String> permissions) {
                         if (scanHandler != null) {
@@ -546,7 +546,7 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
                             surfaceHolder.removeCallback(GuildActivity.this);
                         }
                     }
-                }).b(new com.yanzhenjie.permission.a_2() {    // Denied.
+                }).onDenied(new com.yanzhenjie.permission.Action<List<String>>() {    // Denied.
             @Override
             public void onAction(List<String> permissions) {
                 Uri packageURI = Uri.parse("package:" + getPackageName());
@@ -558,7 +558,7 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
                 showCookieBar(false, "نیاز به تایید  مجوز", "لطفا مجوزهای لازم را تایید کنید.", "w");
             }
         })
-                .a();
+                .start();
         super.onPause();
     }
 
@@ -568,15 +568,15 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
 
         // Scanning restarts on every resume once the permission check passes; onPause releases
         // what startScanning set up.
-        com.yanzhenjie.permission.b_2
-                .a(this)
-                .a(com.yanzhenjie.permission.e.a_2.b, com.yanzhenjie.permission.e.a_2.i)
-                .a(new com.yanzhenjie.permission.a_2() {                // Allowed.
+        com.yanzhenjie.permission.AndPermission
+                .with(this)
+                .permission(com.yanzhenjie.permission.Permission.Group.CAMERA, com.yanzhenjie.permission.Permission.Group.STORAGE)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {                // Allowed.
                     @Override
                     public void onAction(List<String> permissions) {
                         startScanning();
                     }
-                }).b(new com.yanzhenjie.permission.a_2() {    // Denied.
+                }).onDenied(new com.yanzhenjie.permission.Action<List<String>>() {    // Denied.
             @Override
             public void onAction(List<String> permissions) {
                 Uri packageURI = Uri.parse("package:" + getPackageName());
@@ -588,7 +588,7 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
                 showCookieBar(false, "نیاز به تایید  مجوز", "لطفا مجوزهای لازم را تایید کنید.", "w");
             }
         })
-                .a();
+                .start();
     }
 
 // surface holder

@@ -26,17 +26,17 @@ public class GuildActivity_ViewBinding implements Unbinder {
         // bindings are gone.
         this.target = target;
 
-        target.btnAdsManagement = Utils.a(source, R.id.btn_ads_management, "field 'btnAdsManagement'", Button.class);
-        target.btnSupport = Utils.a(source, R.id.btn_support, "field 'btnSupport'", Button.class);
-        target.btnFinancial = Utils.a(source, R.id.btn_financial, "field 'btnFinancial'", Button.class);
-        target.previewView = Utils.a(source, R.id.preview_view, "field 'previewView'", SurfaceView.class);
-        target.viewfinderView = Utils.a(source, R.id.viewfinder_view, "field 'viewfinderView'", ViewfinderView.class);
-        target.flashLightIv = Utils.a(source, R.id.flashLightIv, "field 'flashLightIv'", ImageView.class);
-        target.etCodeMoshtari = Utils.a(source, R.id.et_code_moshtari, "field 'etCodeMoshtari'", EditText.class);
-        target.btnCheck = Utils.a(source, R.id.btn_check, "field 'btnCheck'", Button.class);
-        target.ProgressBarCheck = Utils.a(source, R.id.ProgressBarCheck, "field 'ProgressBarCheck'", ProgressBar.class);
-        target.etNameMoshtari = Utils.a(source, R.id.et_name_moshtari, "field 'etNameMoshtari'", TxtVP.class);
-        target.btnFin = Utils.a(source, R.id.btn_fin, "field 'btnFin'", Button.class);
+        target.btnAdsManagement = Utils.findRequiredViewAsType(source, R.id.btn_ads_management, "field 'btnAdsManagement'", Button.class);
+        target.btnSupport = Utils.findRequiredViewAsType(source, R.id.btn_support, "field 'btnSupport'", Button.class);
+        target.btnFinancial = Utils.findRequiredViewAsType(source, R.id.btn_financial, "field 'btnFinancial'", Button.class);
+        target.previewView = Utils.findRequiredViewAsType(source, R.id.preview_view, "field 'previewView'", SurfaceView.class);
+        target.viewfinderView = Utils.findRequiredViewAsType(source, R.id.viewfinder_view, "field 'viewfinderView'", ViewfinderView.class);
+        target.flashLightIv = Utils.findRequiredViewAsType(source, R.id.flashLightIv, "field 'flashLightIv'", ImageView.class);
+        target.etCodeMoshtari = Utils.findRequiredViewAsType(source, R.id.et_code_moshtari, "field 'etCodeMoshtari'", EditText.class);
+        target.btnCheck = Utils.findRequiredViewAsType(source, R.id.btn_check, "field 'btnCheck'", Button.class);
+        target.ProgressBarCheck = Utils.findRequiredViewAsType(source, R.id.ProgressBarCheck, "field 'ProgressBarCheck'", ProgressBar.class);
+        target.etNameMoshtari = Utils.findRequiredViewAsType(source, R.id.et_name_moshtari, "field 'etNameMoshtari'", TxtVP.class);
+        target.btnFin = Utils.findRequiredViewAsType(source, R.id.btn_fin, "field 'btnFin'", Button.class);
     }
 
     @Override

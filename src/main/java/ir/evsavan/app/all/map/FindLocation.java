@@ -517,9 +517,9 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
             geocodeTask.cancel(true);
         }
         if (apiClient != null) {
-            apiClient.c();
-            apiClient.a((GoogleApiClient.ConnectionCallbacks) this);
-            apiClient.b((GoogleApiClient.OnConnectionFailedListener) this);
+            apiClient.disconnect();
+            apiClient.unregisterConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+            apiClient.unregisterConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
             apiClient = null;
         }
         locationManager = null;
@@ -631,7 +631,7 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
         super.onResume();
 
         if (apiClient != null) {
-            apiClient.b();
+            apiClient.connect();
         }
 
         if (locationManager == null) {
@@ -764,7 +764,7 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
 
     @Override
     public void onConnectionFailed(ConnectionResult result) {
-        Logger.log("Gps ConnectionFailed:" + result.e());
+        Logger.log("Gps ConnectionFailed:" + result.getErrorCode());
     }
 
     /**

@@ -28,6 +28,7 @@ import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import ir.evsavan.speeddial.SpeedDialView;
 
 import java.util.ArrayList;
@@ -40,13 +41,13 @@ import java.util.List;
  */
 public class MyActivityActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.speedDial)
     SpeedDialView mSpeedDialView;
 
-    @BindView
+    @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
 
-    @BindView
+    @BindView(R.id.view_pager)
     RtlVP mViewPager;
 
     private List<InfoEntityMyActivitys> activities = new ArrayList<>();
@@ -67,7 +68,7 @@ public class MyActivityActivity extends BaseActivity {
      * activities is never cleared, so each call adds another full set of entries.
      */
     private void setupViewPager(int position) {
-        MyActivitysPagerAdapter adapter = new MyActivitysPagerAdapter(d());
+        MyActivitysPagerAdapter adapter = new MyActivitysPagerAdapter(getSupportFragmentManager());
 
         for (int i = 0; i < tabTitles.size(); i++) {
             // Each tab's index, as a string, serves as both ids and as the position.
@@ -78,9 +79,9 @@ public class MyActivityActivity extends BaseActivity {
         }
         adapter.setItems(activities);
         mViewPager.setAdapter(adapter);
-        mViewPager.a(position, false);
+        mViewPager.setCurrentItem(position, false);
 
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -110,7 +111,7 @@ public class MyActivityActivity extends BaseActivity {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                ir.evsavan.magicindicator.b.a.b.b_2 indicator = new ir.evsavan.magicindicator.b.a.b.b_2(context);
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.WHITE);
                 return indicator;
             }

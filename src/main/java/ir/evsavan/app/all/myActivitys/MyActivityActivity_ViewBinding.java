@@ -20,9 +20,9 @@ public class MyActivityActivity_ViewBinding implements Unbinder {
   public MyActivityActivity_ViewBinding(MyActivityActivity target, View source) {
     this.target = target;
 
-    target.mSpeedDialView = Utils.a(source, R.id.speedDial, "field 'mSpeedDialView'", SpeedDialView.class);
-    target.magicIndicator = Utils.a(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", RtlVP.class);
+    target.mSpeedDialView = Utils.findRequiredViewAsType(source, R.id.speedDial, "field 'mSpeedDialView'", SpeedDialView.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", RtlVP.class);
   }
 
   @Override

@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 
@@ -30,7 +30,7 @@ import ir.evsavan.app.api.ApiClient;
 import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.main.BaseFragment;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.Utils.PrefsHelper;
 import ir.evsavan.app.Utils.error.ErrorHelper;
 import ir.evsavan.app.all.main.adapter.callback.TagPickCallback;
@@ -66,17 +66,17 @@ public class MyActivitysFragment extends BaseFragment implements TagPickCallback
     private ArrayList<String> tabValues = new ArrayList<>();
     private String jsonString;
 
-    @BindView
+    @BindView(R.id.btn_load_again)
     Button btnLoadAgain;
-    @BindView
+    @BindView(R.id.loading)
     FrameLayout mLoading;
-    @BindView
+    @BindView(R.id.mCategory)
     RecyclerView mCategoryRecyclerView;
-    @BindView
+    @BindView(R.id.mList)
     RecyclerView mListRecyclerView;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.text_no_bookmark)
     TxtVP textNoBookmark;
 
     private ArrayList<MainSingleItemModel> items;
@@ -84,7 +84,7 @@ public class MyActivitysFragment extends BaseFragment implements TagPickCallback
     private AdapterMyActivitys listAdapter;
 
     private ApiService service;
-    private b_2<GetUserMemorised> call;
+    private Call<GetUserMemorised> call;
 
     private UserPreferences helper;
     private List<DataGetUserMemorised> userMemorised;
@@ -164,14 +164,14 @@ public class MyActivitysFragment extends BaseFragment implements TagPickCallback
 
         // The handlers below null-check every view because onDestroyView and unbind can null them
         // while this request is still pending.
-        call.a(new d<GetUserMemorised>() {
+        call.enqueue(new Callback<GetUserMemorised>() {
 
             @Override
-            public void a(b_2<GetUserMemorised> call, l<GetUserMemorised> response) {
-                if (response.c()) {
+            public void onResponse(Call<GetUserMemorised> call, Response<GetUserMemorised> response) {
+                if (response.isSuccessful()) {
                     // With a null body the list stays as cleared and no empty-state text is set.
-                    if (response.d() != null) {
-                        GetUserMemorisedData data = response.d().data;
+                    if (response.body() != null) {
+                        GetUserMemorisedData data = response.body().data;
                         // From here on, userMemorised is the response's own list object, so the
                         // next clearData empties that list.
                         userMemorised = data.data;
@@ -201,10 +201,10 @@ public class MyActivitysFragment extends BaseFragment implements TagPickCallback
             }
 
             @Override
-            public void a(b_2<GetUserMemorised> call, Throwable t) {
+            public void onFailure(Call<GetUserMemorised> call, Throwable t) {
                 // When call.c() is true this handler does nothing, and the loading view and
                 // refresh indicator keep their current state.
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     // Only debug builds show the raw exception message. Other builds show a fixed
                     // text.
                     showCookieBar(false, "خطا",
@@ -269,7 +269,7 @@ public class MyActivitysFragment extends BaseFragment implements TagPickCallback
     }
 
     @Override
-    protected void setDefaultFragmentTitle(String title) {
+    protected void loadTitle(String title) {
         Logger.debug("******setDefaultFragmentTitle******");
     }
 
@@ -318,8 +318,8 @@ public class MyActivitysFragment extends BaseFragment implements TagPickCallback
         // call.b() is invoked only while call.c() is false. service is dropped as well, so
         // loadData2 cannot run again until createContentView builds a new service.
         if (call != null) {
-            if (!call.c()) {
-                call.b();
+            if (!call.isCanceled()) {
+                call.cancel();
             }
             call = null;
             service = null;

@@ -2,7 +2,7 @@ package ir.evsavan.app.all.myActivitys;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import ir.evsavan.app.main.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Holds one MyActivitysFragment per InfoEntityMyActivitys, in the order given to setItems.
  */
-public class MyActivitysPagerAdapter extends o {
+public class MyActivitysPagerAdapter extends FragmentPagerAdapter {
 
     private List<MyActivitysFragment> fragments = new ArrayList<>();
 
@@ -31,12 +31,12 @@ public class MyActivitysPagerAdapter extends o {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return POSITION_NONE;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A position past the end returns null instead of throwing.
         if (fragments != null && position < fragments.size()) {
             return fragments.get(position);
@@ -46,15 +46,15 @@ public class MyActivitysPagerAdapter extends o {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
-        // A null from a(position) fails the instanceof check, so positions out of range fall back
+    public CharSequence getPageTitle(int position) {
+        // A null from getItem(position) fails the instanceof check, so positions out of range fall back
         // to super.c.
-        return a(position) instanceof BaseFragment ?
-                ((BaseFragment) a(position)).getTitle() : super.c(position);
+        return getItem(position) instanceof BaseFragment ?
+                ((BaseFragment) getItem(position)).getTitle() : super.getPageTitle(position);
     }
 }

@@ -20,9 +20,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -63,15 +63,15 @@ import ir.evsavan.gdialoglib.DialogClickListener;
 import ir.evsavan.gdialoglib.GDialog;
 import ir.evsavan.magicindicator.MagicIndicator;
 import ir.evsavan.magicindicator.ViewPagerHelper;
-import ir.evsavan.magicindicator.ui.UIUtil;
-import ir.evsavan.magicindicator.ui.navigator.CommonNavigator;
-import ir.evsavan.magicindicator.ui.navigator.base.CommonNavigatorAdapter;
-import ir.evsavan.magicindicator.ui.navigator.base.IPagerIndicator;
-import ir.evsavan.magicindicator.ui.navigator.base.IPagerIndicator2;
-import ir.evsavan.magicindicator.ui.navigator.indicators.LinePagerIndicator;
-import ir.evsavan.magicindicator.ui.navigator.titles.InnerPagerTitleView;
-import ir.evsavan.magicindicator.ui.navigator.titles.SimplePagerTitleView;
-import ir.evsavan.magicindicator.ui.navigator.titles.badge.BadgePagerTitleView;
+import ir.evsavan.magicindicator.buildins.UIUtil;
+import ir.evsavan.magicindicator.buildins.commonnavigator.CommonNavigator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import ir.evsavan.searchablespinnerlibrary.SearchableSpinner;
 import ir.evsavan.speeddial.SpeedDialView;
 import ir.brimerix.app.AppConfig;
@@ -111,9 +111,9 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
     private String latitude, longitude, cityId, subCityId, cityTitle, subCityTitle;
     private PrefsHelper preferences;
     private FrameLayout loadingLayout;
-    private b_2<Suggest> suggestCall;
-    private b_2<GetProvinces> provincesCall;
-    private b_2<GetCities> citiesCall;
+    private Call<Suggest> suggestCall;
+    private Call<GetProvinces> provincesCall;
+    private Call<GetCities> citiesCall;
     private UserPreferences userSession;
     private String categoryId = "1";
     private static int galleryRequestCode = 1;
@@ -255,18 +255,18 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
         }
 
         // a(): enqueue; c() on the response: successful, d(): body, b(): message
-        suggestCall.a(new d<Suggest>() {
+        suggestCall.enqueue(new Callback<Suggest>() {
             @Override
-            public void a(b_2<Suggest> call, l<Suggest> response) {
+            public void onResponse(Call<Suggest> call, Response<Suggest> response) {
                 // Dismissed first so that every branch below clears the progress dialog.
                 if (progressDialog != null)
                     progressDialog.dismiss();
 
-                if (response.c()) {
-                    if (response.d() != null) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         // A body status of 500 counts as a failure even when the HTTP call itself
                         // succeeded. The sheet stays open so the user can press submit again.
-                        if (response.d().status == 500) {
+                        if (response.body().status == 500) {
                             ToastHelper.showToast(MyPlacesActivity.this, true, R.drawable.ic_info_white, placeTitle + "\n" + "دوباره امتحان کنید.", Toast.LENGTH_SHORT);
                         } else {
                             // Only a successful submission closes the sheet.
@@ -275,11 +275,11 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
                         }
                     }// end null response body
                     else {
-                        ToastHelper.showToast(MyPlacesActivity.this, false, R.drawable.ic_info_white, response.b() + "", Toast.LENGTH_SHORT);
+                        ToastHelper.showToast(MyPlacesActivity.this, false, R.drawable.ic_info_white, response.message() + "", Toast.LENGTH_SHORT);
                     }
                 }// end response ok
                 else {
-                    ToastHelper.showToast(MyPlacesActivity.this, false, R.drawable.ic_info_white, response.b() + "", Toast.LENGTH_SHORT);
+                    ToastHelper.showToast(MyPlacesActivity.this, false, R.drawable.ic_info_white, response.message() + "", Toast.LENGTH_SHORT);
                     try {
                         ErrorHelper.showError(MyPlacesActivity.this, call, response);
                     } catch (Exception e) {
@@ -289,13 +289,13 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
             }// end onResponse
 
             @Override
-            public void a(b_2<Suggest> call, Throwable t) {
+            public void onFailure(Call<Suggest> call, Throwable t) {
                 if (progressDialog != null)
                     progressDialog.dismiss();
 
                 // When call.c() is true, nothing is shown apart from dismissing the progress
                 // dialog.
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     ToastHelper.showToast(MyPlacesActivity.this, false, R.drawable.ic_info_white, "خطا در اتصال به اینترنت\n" + t.getMessage(), Toast.LENGTH_SHORT);
                     Logger.error(t.getMessage());
                 }
@@ -317,8 +317,8 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
         }
         adapter.setPlaces(placeEntities);
         mViewPager.setAdapter(adapter);
-        mViewPager.a(incomingTabPosition, false);
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.setCurrentItem(incomingTabPosition, false);
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -359,9 +359,9 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
             }
 
             @Override
-            public IPagerIndicator2 getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 final BadgePagerTitleView badgeView = new BadgePagerTitleView(context);
-                InnerPagerTitleView titleView = new SimplePagerTitleView(context);
+                SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
 
                 titleView.setText(tabTitles.get(index));
                 // Alpha 0x88 is 136/255, about 53%, so unselected titles are half-transparent
@@ -386,7 +386,7 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
         magicIndicator.setNavigator(commonNavigator);
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(UIUtil.dipToPx(this, 15.0));
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 15.0));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.splitter));
         // Links page scrolls to the indicator so the line follows swipes as well as taps.
         ViewPagerHelper.bind(magicIndicator, mViewPager);
@@ -658,12 +658,12 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
         if (provinceCity.getSize() <= 0) {
             // try to query from remote
             provincesCall = apiService.getProvinces(defaultProvinceId);
-            provincesCall.a(new d<GetProvinces>() {
+            provincesCall.enqueue(new Callback<GetProvinces>() {
                 @Override
-                public void a(b_2<GetProvinces> call, l<GetProvinces> response) {
-                    if (response.c()) {
-                        if (response.d() != null) {
-                            provinceList = response.d().data;
+                public void onResponse(Call<GetProvinces> call, Response<GetProvinces> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            provinceList = response.body().data;
 
                             final ArrayList<String> ids = new ArrayList<>();
                             final ArrayList<String> titles = new ArrayList<>();
@@ -720,8 +720,8 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
                 }// end onResponse
 
                 @Override
-                public void a(b_2<GetProvinces> call, Throwable t) {
-                    if (!call.c()) {
+                public void onFailure(Call<GetProvinces> call, Throwable t) {
+                    if (!call.isCanceled()) {
                         if (loadingLayout != null)
                             loadingLayout.setVisibility(View.GONE);
                         // Debug builds show the throwable's message; release builds show a fixed
@@ -787,12 +787,12 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
 
         if (subCityPreferences.getSize() <= 0) {
             citiesCall = apiService.getCities(cityId);
-            citiesCall.a(new d<GetCities>() {
+            citiesCall.enqueue(new Callback<GetCities>() {
                 @Override
-                public void a(b_2<GetCities> call, l<GetCities> response) {
-                    if (response.c()) {
-                        if (response.d() != null) {
-                            cityList = response.d().data;
+                public void onResponse(Call<GetCities> call, Response<GetCities> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            cityList = response.body().data;
 
                             final ArrayList<String> ids = new ArrayList<>();
                             final ArrayList<String> titles = new ArrayList<>();
@@ -835,8 +835,8 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
                 }// end onResponse
 
                 @Override
-                public void a(b_2<GetCities> call, Throwable t) {
-                    if (!call.c()) {
+                public void onFailure(Call<GetCities> call, Throwable t) {
+                    if (!call.isCanceled()) {
                         ToastHelper.showToast(MyPlacesActivity.this, false, R.drawable.ic_info_white, AppConfig.DEBUG ? t.getMessage() + "" : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", Toast.LENGTH_SHORT);
                         Logger.error(t.getMessage() + "");
                     }
@@ -964,24 +964,24 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
         super.onDestroy();
 
         if (suggestCall != null) {
-            if (!suggestCall.c()) {
-                suggestCall.b();
+            if (!suggestCall.isCanceled()) {
+                suggestCall.cancel();
             }
 
             suggestCall = null;
         }
 
         if (provincesCall != null) {
-            if (!provincesCall.c()) {
-                provincesCall.b();
+            if (!provincesCall.isCanceled()) {
+                provincesCall.cancel();
             }
 
             provincesCall = null;
         }
 
         if (citiesCall != null) {
-            if (!citiesCall.c()) {
-                citiesCall.b();
+            if (!citiesCall.isCanceled()) {
+                citiesCall.cancel();
             }
 
             citiesCall = null;

@@ -57,17 +57,17 @@ public class MyPlacesFragment  extends BaseFragment implements TagPickCallback, 
     private String placeId = "1";
     private ArrayList<MainSingleItemModel> mainItems;
     private List<DataGetUserMemorised> memorisedPlaces;
-    @BindView
+    @BindView(R.id.mCategory)
     RecyclerView mCategoryRecyclerView;
-    @BindView
+    @BindView(R.id.mList)
     RecyclerView mListRecyclerView;
-    @BindView
+    @BindView(R.id.layout_no_places)
     LinearLayout layoutNoPlaces;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.btn_load_again)
     Button btnLoadAgain;
-    @BindView
+    @BindView(R.id.loading)
     FrameLayout mLoading;
     private ApiService apiService;
     private Call<GetUserMemorised> call;

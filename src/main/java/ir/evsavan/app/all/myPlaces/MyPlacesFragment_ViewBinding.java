@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import ir.evsavan.app.R;
 
@@ -21,12 +22,12 @@ public class MyPlacesFragment_ViewBinding implements Unbinder {
   public MyPlacesFragment_ViewBinding(MyPlacesFragment target, View source) {
     this.target = target;
 
-    target.mLoading = butterknife.a.b_2.a(source, R.id.loading, "field 'mLoading'", FrameLayout.class);
-    target.mCategoryRecyclerView = butterknife.a.b_2.a(source, R.id.mCategory, "field 'mCategoryRecyclerView'", RecyclerView.class);
-    target.mListRecyclerView = butterknife.a.b_2.a(source, R.id.mList, "field 'mListRecyclerView'", RecyclerView.class);
-    target.mRefreshLayout = butterknife.a.b_2.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.btnLoadAgain = butterknife.a.b_2.a(source, R.id.btn_load_again, "field 'btnLoadAgain'", Button.class);
-    target.layoutNoPlaces = butterknife.a.b_2.a(source, R.id.layout_no_places, "field 'layoutNoPlaces'", LinearLayout.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", FrameLayout.class);
+    target.mCategoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.mCategory, "field 'mCategoryRecyclerView'", RecyclerView.class);
+    target.mListRecyclerView = Utils.findRequiredViewAsType(source, R.id.mList, "field 'mListRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.btnLoadAgain = Utils.findRequiredViewAsType(source, R.id.btn_load_again, "field 'btnLoadAgain'", Button.class);
+    target.layoutNoPlaces = Utils.findRequiredViewAsType(source, R.id.layout_no_places, "field 'layoutNoPlaces'", LinearLayout.class);
   }
 
   @Override

@@ -2,14 +2,14 @@ package ir.evsavan.app.all.myPlaces;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ir.evsavan.app.main.BaseFragment;
 
-public class MyPlacesPagerAdapter extends o {
+public class MyPlacesPagerAdapter extends FragmentPagerAdapter {
 
     private List<MyPlacesFragment> fragments;
 

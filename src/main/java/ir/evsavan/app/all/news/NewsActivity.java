@@ -30,6 +30,7 @@ import ir.evsavan.magicindicator.buildins.commonnavigator.titles.SimplePagerTitl
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+import ir.evsavan.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import ir.evsavan.speeddial.SpeedDialView;
 import ir.brimerix.app.log.Logger;
 
@@ -75,7 +76,7 @@ public class NewsActivity extends BaseActivity {
         // Jumps without animation. onCreate passes 0, which is always valid because tabTitles
         // holds at least one entry by then.
         mViewPager.setCurrentItem(position, false);
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -105,7 +106,7 @@ public class NewsActivity extends BaseActivity {
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                ir.evsavan.magicindicator.b.a.b.b_2 indicator = new ir.evsavan.magicindicator.b.a.b.b_2(context);
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // -1 is 0xFFFFFFFF, which is opaque white.
                 indicator.setColors(-1);
                 return indicator;

@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 
@@ -76,7 +76,7 @@ public class NewsFragment
     SwipeRefreshLayout mRefreshLayout;
 
     private ArrayList<MainSingleItemModel> items;
-    private b_2<NewSingleGetAll> pendingCall;
+    private Call<NewSingleGetAll> pendingCall;
 
     private ApiService newsService;
     private UserPreferences dataService;
@@ -256,13 +256,13 @@ public class NewsFragment
 
         // The callbacks can arrive after the view is destroyed and its fields set to null, which
         // is why each view is checked before use.
-        pendingCall.a(new d<NewSingleGetAll>() {
+        pendingCall.enqueue(new Callback<NewSingleGetAll>() {
             @Override
-            public void a(b_2<NewSingleGetAll> call, l<NewSingleGetAll> response) {
-                if (response.c()) {
+            public void onResponse(Call<NewSingleGetAll> call, Response<NewSingleGetAll> response) {
+                if (response.isSuccessful()) {
 
-                    if (response.d() != null) {
-                        newsResponse = response.d();
+                    if (response.body() != null) {
+                        newsResponse = response.body();
                         List<DataNewSingleGetAll> data = newsResponse.data.data;
                         List<NewsItem> mDataList = new ArrayList<NewsItem>();
 
@@ -311,10 +311,10 @@ public class NewsFragment
             }
 
             @Override
-            public void a(b_2<NewSingleGetAll> call, Throwable t) {
+            public void onFailure(Call<NewSingleGetAll> call, Throwable t) {
                 // When call.c() is true, the banner, the retry button and the loading views are
                 // all left untouched.
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     showCookieBar(
                             false, "\u062e\u0637\u0627",
                             (AppConfig.DEBUG ? "" + t.getMessage() :
@@ -365,8 +365,8 @@ public class NewsFragment
         // pendingCall.b() is invoked only when pendingCall.c() is false. The service is cleared
         // only when a call existed.
         if (pendingCall != null) {
-            if (!pendingCall.c()) {
-                pendingCall.b();
+            if (!pendingCall.isCanceled()) {
+                pendingCall.cancel();
             }
             pendingCall = null;
             newsService = null;

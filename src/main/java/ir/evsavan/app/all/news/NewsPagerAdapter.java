@@ -2,7 +2,7 @@ package ir.evsavan.app.all.news;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import ir.evsavan.app.main.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Holds one NewsFragment per entity, in the same order as the list passed to setNews.
  */
-public class NewsPagerAdapter extends o {
+public class NewsPagerAdapter extends FragmentPagerAdapter {
     private List<NewsFragment> fragments = new ArrayList<>();
 
     public NewsPagerAdapter(FragmentManager fm) {

@@ -24,15 +24,16 @@ import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.yanzhenjie.permission.e;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -51,7 +52,7 @@ import ir.evsavan.app.U.datepicker.endatepicker.DatePickerBuilder;
 import ir.evsavan.app.U.datepicker.endatepicker.DatePickerDialog;
 import ir.evsavan.app.U.datepicker.persiandatepicker.PersianDatePickerDialog;
 import ir.evsavan.app.U.datepicker.persiandatepicker.PersianDatePickerListener;
-import ir.evsavan.app.U.datepicker.persiandatepicker.model.GregorianToPersianConverter;
+import ir.evsavan.app.U.datepicker.persiandatepicker.util.GregorianToPersianConverter;
 import ir.evsavan.app.U.validator.ValidatedTextInputLayout;
 import ir.evsavan.app.U.validator.ValidationRule;
 import ir.evsavan.app.Utils.ImageUtils;
@@ -156,10 +157,10 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
     private String birthDate = "1367/04/07";
 
     private ApiService apiService;
-    private b_2<GetProvinces> provincesCall;
-    private b_2<GetCities> citiesCall;
-    private b_2<UserProfile> profileCall;
-    private b_2<UserInfo> userInfoCall;
+    private Call<GetProvinces> provincesCall;
+    private Call<GetCities> citiesCall;
+    private Call<UserProfile> profileCall;
+    private Call<UserInfo> userInfoCall;
 
 
     private String countryName;
@@ -302,11 +303,11 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
             public void onClick(View v) {
                 // Picking an image starts only after the permission is granted. A denial shows the
                 // storage-access message instead.
-                com.yanzhenjie.permission.b_2.a(EditUserProfileActivity.this)
-                        .a(e.a_2.i)
-                        .a(permissions -> ImageCropper.pickImage(EditUserProfileActivity.this))
-                        .b(permissions -> showMessage(true, "", EditUserProfileActivity.this.getString(R.string.confirm_license_access_storage), "e"))
-                        .a();
+                AndPermission.with(EditUserProfileActivity.this)
+                        .permission(Permission.Group.STORAGE)
+                        .onGranted(permissions -> ImageCropper.pickImage(EditUserProfileActivity.this))
+                        .onDenied(permissions -> showCookieBar(true, "", EditUserProfileActivity.this.getString(R.string.confirm_license_access_storage), "e"))
+                        .start();
             }
         });
 
@@ -396,7 +397,7 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
                     else stringResId = R.string.fill_required_fields;
 
                     String providentBody = EditUserProfileActivity.this.getString(stringResId);
-                    showMessage(false, "", providentBody, "e");
+                    showCookieBar(false, "", providentBody, "e");
                 }
             }
         });
@@ -468,17 +469,17 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
 
             // The overlay is hidden again on every branch of both callbacks.
             if (mLoading != null) mLoading.setVisibility(View.VISIBLE);
-            profileCall.a(new d<UserProfile>() {
+            profileCall.enqueue(new Callback<UserProfile>() {
                 @Override
-                public void a(b_2<UserProfile> call, final l<UserProfile> response) {
-                    if (response.c()) {
-                        if (response.d() != null) {
+                public void onResponse(Call<UserProfile> call, final Response<UserProfile> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
                             // A successful transport result is not enough. The body's status must
                             // be 200 before the profile and location are stored and the screen
                             // closes. Any other status shows the body's message and keeps the
                             // screen open.
-                            if (response.d().status == 200) {
-                                userSession.saveUserProfile(response.d());
+                            if (response.body().status == 200) {
+                                userSession.saveUserProfile(response.body());
 
                                 CcpModel ccpModel = new CcpModel();
                                 ccpModel.setProvincesId(provinceId);
@@ -496,7 +497,7 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
                                         Toast.LENGTH_LONG);
                                 goToMain();
                             } else
-                                showMessage(false, "", response.d().message + "", "e");
+                                showCookieBar(false, "", response.body().message + "", "e");
                         }
 
                         // Hidden even when the body is null, which also leaves the screen open
@@ -511,25 +512,25 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
                         }
                         // Shows the raw response message after ErrorHelper, so the user may see
                         // two messages.
-                        showMessage(false, "", response.b() + "", "e");
+                        showCookieBar(false, "", response.message() + "", "e");
 
                     }
                 }
 
                 @Override
-                public void a(b_2<UserProfile> call, Throwable t) {
+                public void onFailure(Call<UserProfile> call, Throwable t) {
                     if (mLoading != null) mLoading.setVisibility(View.GONE);
 
                     Logger.error(t.getMessage());
 
                     // The raw error text is shown only in debug builds, and a fixed message
                     // otherwise.
-                    if (AppConfig.DEBUG) showMessage(false, "خطا", t.getMessage() + "", "e");
-                    else showMessage(false, "", "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
+                    if (AppConfig.DEBUG) showCookieBar(false, "خطا", t.getMessage() + "", "e");
+                    else showCookieBar(false, "", "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
                 }
             });
         } else
-            showMessage(false, "لطفا به اینترنت متصل شوید.", "", "e");
+            showCookieBar(false, "لطفا به اینترنت متصل شوید.", "", "e");
 
     }
 
@@ -539,21 +540,21 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
      */
     private void loadUserInfo() {
         userInfoCall = apiService.getUserProfile();
-        userInfoCall.a(new d<UserInfo>() {
+        userInfoCall.enqueue(new Callback<UserInfo>() {
             @Override
-            public void a(b_2<UserInfo> call, l<UserInfo> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
+            public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         // Uses a fresh UserPreferences instance. userSession has already been read
                         // by initViews() at this point.
                         UserPreferences userPrefs = new UserPreferences(EditUserProfileActivity.this);
-                        userPrefs.saveUserInfo(response.d());
-                        Logger.debug("response.body:" + response.d().toString());
+                        userPrefs.saveUserInfo(response.body());
+                        Logger.debug("response.body:" + response.body().toString());
                     }
                     if (mLoading == null) return;
                 } else {
-                    Logger.debug("response.message:" + response.b());
-                    Logger.debug("response.code:" + response.a());
+                    Logger.debug("response.message:" + response.message());
+                    Logger.debug("response.code:" + response.code());
                     try {
                         ErrorHelper.showError(EditUserProfileActivity.this, call, response);
                     } catch (Exception ignore) {
@@ -565,7 +566,7 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
             }
 
             @Override
-            public void a(b_2<UserInfo> call, Throwable t) {
+            public void onFailure(Call<UserInfo> call, Throwable t) {
                 if (mLoading != null) mLoading.setVisibility(View.GONE);
                 Logger.error(t.getMessage());
             }
@@ -587,17 +588,17 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
         ProvincePreferences provincePrefs = new ProvincePreferences(this, defaultCountryId);
         // The cached list for defaultCountryId is used when it has entries. The network is asked
         // only when the cache is empty.
-        if (provincePrefs.getCount() <= 0) {
+        if (provincePrefs.getSize() <= 0) {
             provincesCall = apiService.getProvinces(defaultCountryId);
-            provincesCall.a(new d<GetProvinces>() {
+            provincesCall.enqueue(new Callback<GetProvinces>() {
                 @Override
-                public void a(b_2<GetProvinces> call,
-                              l<GetProvinces> response) {
-                    if (response.c()) {
-                        if (response.d() != null) {
-                            provinces = response.d().data;
+                public void onResponse(Call<GetProvinces> call,
+                              Response<GetProvinces> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            provinces = response.body().data;
 
-                            final List<String> idList = new ArrayList<>();
+                            final ArrayList<String> idList = new ArrayList<>();
                             final List<String> titleList = new ArrayList<>();
                             for (int a = 0; a < provinces.size(); a++) {
                                 Logger.debug(provinces.get(a).id + "");
@@ -650,25 +651,25 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
                 }
 
                 @Override
-                public void a(b_2<GetProvinces> call, Throwable t) {
+                public void onFailure(Call<GetProvinces> call, Throwable t) {
                     // Errors are shown only while call.c() is false. onDestroy tests the same c()
                     // before calling b().
-                    if (!call.c()) {
+                    if (!call.isCanceled()) {
                         if (AppConfig.DEBUG)
-                            showMessage(false, "خطا", t.getMessage() + "", "e");
+                            showCookieBar(false, "خطا", t.getMessage() + "", "e");
                         else
-                            showMessage(false, "", "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
+                            showCookieBar(false, "", "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
                         Logger.error("" + t.getMessage());
                     }
                 }
             });
         } else {
-            final List<String> idList = new ArrayList<>();
+            final ArrayList<String> idList = new ArrayList<>();
             final List<String> titleList = new ArrayList<>();
             // The cache path builds the same id and title lists as the network path, so selection
             // works the same way for both.
-            for (int a = 0; a < provincePrefs.getCount(); a++) {
-                Locality locality = (Locality) provincePrefs.getList().get(a);
+            for (int a = 0; a < provincePrefs.getSize(); a++) {
+                Locality locality = (Locality) provincePrefs.loadProvinces().get(a);
                 Logger.debug(locality.getId() + "");
                 Logger.debug(locality.getTitle() + "");
                 idList.add(locality.getId());
@@ -712,16 +713,16 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
         CityPreferences cityPrefs = new CityPreferences(this, provinceId);
         // Cities are cached per provinceId. A province without cached entries is fetched on every
         // selection.
-        if (cityPrefs.getCount() <= 0) {
+        if (cityPrefs.getSize() <= 0) {
             citiesCall = apiService.getCities(provinceId);
-            citiesCall.a(new d<GetCities>() {
+            citiesCall.enqueue(new Callback<GetCities>() {
                 @Override
-                public void a(b_2<GetCities> call, l<GetCities> response) {
-                    if (response.c()) {
-                        if (response.d() != null) {
-                            cities = response.d().data;
+                public void onResponse(Call<GetCities> call, Response<GetCities> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            cities = response.body().data;
 
-                            final List<String> idList = new ArrayList<>();
+                            final ArrayList<String> idList = new ArrayList<>();
                             final List<String> titleList = new ArrayList<>();
                             for (int a = 0; a < cities.size(); a++) {
                                 Logger.debug(cities.get(a).id + "");
@@ -770,22 +771,22 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
                 }
 
                 @Override
-                public void a(b_2<GetCities> call, Throwable t) {
-                    if (!call.c()) {
+                public void onFailure(Call<GetCities> call, Throwable t) {
+                    if (!call.isCanceled()) {
                         if (AppConfig.DEBUG)
-                            showMessage(false, "خطا", t.getMessage() + "", "e");
+                            showCookieBar(false, "خطا", t.getMessage() + "", "e");
                         else
-                            showMessage(false, "", "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
+                            showCookieBar(false, "", "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
                         Logger.error("" + t.getMessage());
                     }
                 }
             });
         } else {
-            final List<String> idList = new ArrayList<>();
+            final ArrayList<String> idList = new ArrayList<>();
             final List<String> titleList = new ArrayList<>();
             // Same handling as the network branch, using the cached city entries.
-            for (int a = 0; a < cityPrefs.getCount(); a++) {
-                Locality locality = (Locality) cityPrefs.getList().get(a);
+            for (int a = 0; a < cityPrefs.getSize(); a++) {
+                Locality locality = (Locality) cityPrefs.loadCities().get(a);
                 Logger.debug(locality.getId() + "");
                 Logger.debug(locality.getTitle() + "");
                 idList.add(locality.getId());
@@ -865,7 +866,7 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
                     .setMaxYear(-1)
                     .setInitDate(persianConverter)
                     .setActionTextColor(Color.GRAY)
-                    .setTypeFace(this.typeface)
+                    .setTypeface(this.typeface)
                     .setListener(new PersianDatePickerListener() {
                         @Override
                         public void onDismissed() {
@@ -1076,19 +1077,19 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
         if (profileCall != null) {
             // Each pending call is checked with c(), given b(), and then released. Callbacks
             // arriving after destruction would touch views that are no longer used.
-            if (!profileCall.c()) profileCall.b();
+            if (!profileCall.isCanceled()) profileCall.cancel();
             profileCall = null;
         }
         if (userInfoCall != null) {
-            if (!userInfoCall.c()) userInfoCall.b();
+            if (!userInfoCall.isCanceled()) userInfoCall.cancel();
             userInfoCall = null;
         }
         if (provincesCall != null) {
-            if (!provincesCall.c()) provincesCall.b();
+            if (!provincesCall.isCanceled()) provincesCall.cancel();
             provincesCall = null;
         }
         if (citiesCall != null) {
-            if (!citiesCall.c()) citiesCall.b();
+            if (!citiesCall.isCanceled()) citiesCall.cancel();
             citiesCall = null;
         }
 

@@ -38,12 +38,14 @@ import ir.evsavan.app.all.subset.SubSetModels.SubSetFildHaModel1;
 import ir.evsavan.app.all.subset.SubSetModels.SubSetMainModel;
 import ir.evsavan.app.all.subset.SubSetModels.SubSetRecyclerViewModel;
 import ir.evsavan.app.all.subset.SubSetModels.SubSetSubMainModel;
+import ir.evsavan.app.all.travel.Tp_UtilLib.FontUtils;
+import ir.evsavan.app.all.travel.Tp_UtilLib.Tp_CustomToolbar;
 import ir.evsavan.app.api.ApiClient;
 import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.main.BaseActivity;
 import ir.evsavan.app.main.MAct;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.gdialoglib.DialogClickListener;
 import ir.evsavan.gdialoglib.GDialog.DialogBuilder;
 
@@ -54,7 +56,7 @@ import java.util.List;
  * leave for MAct's ads list in a fresh task.
  */
 public class SubSetActivity extends BaseActivity {
-    private SubSet_CustomToolbar toolbar;
+    private Tp_CustomToolbar toolbar;
     private int themeColor;
     private ProgressBar loadingBar;
     private ProgressBar mainProgressBar;
@@ -204,9 +206,9 @@ public class SubSetActivity extends BaseActivity {
         // Falls back to color1 when no theme colour has been saved.
         themeColor = PrefsHelper.getInstance(SubSetActivity.this).getInt("THEME_COLOR", ContextCompat.getColor(SubSetActivity.this, R.color.color1));
 
-        toolbar = (SubSet_CustomToolbar) findViewById(R.id.toolbar);
+        toolbar = (Tp_CustomToolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        applyThemeColor(themeColor);
+        setStatusAndNavBarColor(themeColor);
         keepScreenOn();
         toolbar.setBackgroundColor(themeColor);
         loadingBar = (ProgressBar) findViewById(R.id.pd);

@@ -28,6 +28,9 @@ import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+import ir.evsavan.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import ir.evsavan.speeddial.SpeedDialView;
 import ir.brimerix.app.log.Logger;
 
@@ -39,11 +42,11 @@ import java.util.List;
  * numbered badge.
  */
 public class UserRateActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.speedDial)
     SpeedDialView mSpeedDialView;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
     private List<InfoEntityUserRate> entities = new ArrayList<>();
     private Unbinder unbinder;
@@ -60,7 +63,7 @@ public class UserRateActivity extends BaseActivity {
      * second set of pages. Tab i is given i as its position.
      */
     private void setupViewPager(int please) {
-        UserRatePagerAdapter adapter = new UserRatePagerAdapter(d());
+        UserRatePagerAdapter adapter = new UserRatePagerAdapter(getSupportFragmentManager());
         for (int i = 0; i < tabTitles.size(); i++) {
             entities.add(new InfoEntityUserRate(tabTitles.get(i), "", i, ""));
         }
@@ -69,7 +72,7 @@ public class UserRateActivity extends BaseActivity {
         // false jumps straight to the page without a scroll animation.
         mViewPager.setCurrentItem(please, false);
 
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -94,23 +97,23 @@ public class UserRateActivity extends BaseActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows tabTitles; null gives no tabs.
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                ir.evsavan.magicindicator.b.a.b.b_2 indicator = new ir.evsavan.magicindicator.b.a.b.b_2(context);
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // -1 is the ARGB int 0xFFFFFFFF, opaque white.
                 indicator.setColors(-1);
                 return indicator;
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 final BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
-                ir.evsavan.magicindicator.b.a.d.b_2 titleView = new ir.evsavan.magicindicator.b.a.d.a_2(context);
+                SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setText(tabTitles.get(index));
                 // Unselected titles are white at alpha 0x88, about 53% opacity.
                 titleView.setNormalColor(Color.parseColor("#88ffffff"));

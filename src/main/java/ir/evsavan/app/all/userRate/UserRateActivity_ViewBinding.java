@@ -19,9 +19,9 @@ public class UserRateActivity_ViewBinding implements Unbinder {
     public UserRateActivity_ViewBinding(UserRateActivity target, View view) {
         this.target = target;
 
-        target.mSpeedDialView = Utils.a(view, R.id.speedDial, "field 'mSpeedDialView'", SpeedDialView.class);
-        target.magicIndicator = Utils.a(view, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-        target.mViewPager = Utils.a(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mSpeedDialView = Utils.findRequiredViewAsType(view, R.id.speedDial, "field 'mSpeedDialView'", SpeedDialView.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(view, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

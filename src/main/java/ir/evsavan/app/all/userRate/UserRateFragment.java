@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 
@@ -49,7 +49,7 @@ public class UserRateFragment extends BaseFragment implements TagPickCallback, P
     private ArrayList<MainSingleItemModel> items;
     private AdapterUserRate listAdapter;
     private ApiService apiService;
-    private b_2<BestRankOfUser> ratesCall;
+    private Call<BestRankOfUser> ratesCall;
     private String singleType, tabKey, arrayAsString;
     private int position;
 
@@ -116,11 +116,11 @@ public class UserRateFragment extends BaseFragment implements TagPickCallback, P
         clearItems();
         ratesCall = apiService.getUsersRank();
 
-        ratesCall.a(new d<BestRankOfUser>() {
+        ratesCall.enqueue(new Callback<BestRankOfUser>() {
             @Override
-            public void a(b_2<BestRankOfUser> call, l<BestRankOfUser> response) {
-                if (response.c()) {
-                    BestRankOfUser modelFinancialList = response.d();
+            public void onResponse(Call<BestRankOfUser> call, Response<BestRankOfUser> response) {
+                if (response.isSuccessful()) {
+                    BestRankOfUser modelFinancialList = response.body();
                     if (modelFinancialList != null) {
                         Logger.info("modelFinancialList.data:" + modelFinancialList.data.size());
                         List<DataBestRankOfUser> data = modelFinancialList.data;
@@ -142,9 +142,9 @@ public class UserRateFragment extends BaseFragment implements TagPickCallback, P
             }
 
             @Override
-            public void a(b_2<BestRankOfUser> call, Throwable t) {
+            public void onFailure(Call<BestRankOfUser> call, Throwable t) {
                 // A cancelled call is expected when the view goes away, so it is not reported
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     // Debug builds show the raw exception message; other builds show a fixed
                     // message.
                     showCookieBar(false, "خطا", AppConfig.DEBUG ? "" + t.getMessage() : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
@@ -259,7 +259,7 @@ public class UserRateFragment extends BaseFragment implements TagPickCallback, P
         // An unfinished request is stopped here. This is the case the failure callback treats as
         // expected and does not report.
         if (ratesCall != null) {
-            if (!ratesCall.c()) ratesCall.b();
+            if (!ratesCall.isCanceled()) ratesCall.cancel();
             ratesCall = null;
             apiService = null;
         }

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import ir.evsavan.app.R;
 
@@ -18,10 +19,10 @@ public class UserRateFragment_ViewBinding implements Unbinder {
   public UserRateFragment_ViewBinding(UserRateFragment target, View source) {
     this.target = target;
 
-    target.mLoading = butterknife.a.b_2.a(source, R.id.loading, "field 'mLoading'", FrameLayout.class);
-    target.mCategoryRecyclerView = butterknife.a.b_2.a(source, R.id.mCategory, "field 'mCategoryRecyclerView'", RecyclerView.class);
-    target.mListRecyclerView = butterknife.a.b_2.a(source, R.id.mList, "field 'mListRecyclerView'", RecyclerView.class);
-    target.btnLoadAgain = butterknife.a.b_2.a(source, R.id.btn_load_again, "field 'btnLoadAgain'", Button.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", FrameLayout.class);
+    target.mCategoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.mCategory, "field 'mCategoryRecyclerView'", RecyclerView.class);
+    target.mListRecyclerView = Utils.findRequiredViewAsType(source, R.id.mList, "field 'mListRecyclerView'", RecyclerView.class);
+    target.btnLoadAgain = Utils.findRequiredViewAsType(source, R.id.btn_load_again, "field 'btnLoadAgain'", Button.class);
   }
 
   @Override

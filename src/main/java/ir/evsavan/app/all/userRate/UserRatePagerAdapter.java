@@ -1,32 +1,32 @@
 package ir.evsavan.app.all.userRate;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import ir.evsavan.app.main.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserRatePagerAdapter extends o {
+public class UserRatePagerAdapter extends FragmentPagerAdapter {
 
     private List<UserRateFragment> fragments = new ArrayList<>();
 
 
 
-    public UserRatePagerAdapter(k fm) {
+    public UserRatePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     // POSITION_NONE, so pages are rebuilt whenever the data set changes
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A position at or beyond the list size gives null rather than an exception.
         if (fragments == null || position >= fragments.size()) return null;
         return fragments.get(position);
@@ -43,15 +43,15 @@ public class UserRatePagerAdapter extends o {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
    @Override
-   public CharSequence c(int position) {
+   public CharSequence getPageTitle(int position) {
        // Only BaseFragment pages supply their own title; other pages use the superclass result.
-       Fragment tab = a(position);
+       Fragment tab = getItem(position);
        if (tab instanceof BaseFragment) return ((BaseFragment) tab).getTitle();
-       else return super.c(position);
+       else return super.getPageTitle(position);
    }
 }

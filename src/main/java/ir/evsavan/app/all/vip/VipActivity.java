@@ -57,7 +57,7 @@ public class VipActivity extends BaseActivity {
 
         stepView.setSteps(stepList);
 
-        d().a().b(R.id.container, new ContractFragment()).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new ContractFragment()).commit();
 
 
         className = getClass().getName();

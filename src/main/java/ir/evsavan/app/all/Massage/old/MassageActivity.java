@@ -19,8 +19,8 @@ import ir.evsavan.app.Utils.PrefsHelper;
 import ir.evsavan.app.main.BaseActivity;
 import ir.evsavan.app.main.MAct;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
-import ir.evsavan.app.ui.scroll.vPgr.rtl.RtlVP;
+import ir.evsavan.app.U.V.txtV.TxtVP;
+import ir.evsavan.app.U.V.vPgr.rtl.RtlVP;
 import ir.evsavan.magicindicator.MagicIndicator;
 import ir.evsavan.magicindicator.ViewPagerHelper;
 import ir.evsavan.magicindicator.buildins.UIUtil;
@@ -88,13 +88,13 @@ public class MassageActivity extends BaseActivity {
                 int tabCount = 0;
                 switch (index) {
                     case 0:
-                        tabCount = dataHelper.getFirstTabCount();
+                        tabCount = dataHelper.getUnreadSupportMsgsCount();
                         break;
                     case 1:
-                        tabCount = dataHelper.getSecondTabCount();
+                        tabCount = dataHelper.getUnreadAcceptMsgsCount();
                         break;
                     case 2:
-                        tabCount = dataHelper.getThirdTabCount();
+                        tabCount = dataHelper.getUnreadManagerMsgsCount();
                         break;
                     default:
                         break;

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import ir.evsavan.app.R;
-import ir.evsavan.app.ui.scroll.vPgr.rtl.RtlVP;
+import ir.evsavan.app.U.V.vPgr.rtl.RtlVP;
 import ir.evsavan.magicindicator.MagicIndicator;
 
 public class MassageActivity_ViewBinding implements Unbinder {
@@ -15,8 +15,8 @@ public class MassageActivity_ViewBinding implements Unbinder {
     public MassageActivity_ViewBinding(MassageActivity target, View source) {
         this.target = target;
 
-        target.magicIndicator = Utils.a(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-        target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", RtlVP.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", RtlVP.class);
     }
 
     @Override

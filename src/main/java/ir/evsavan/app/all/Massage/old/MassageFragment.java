@@ -21,9 +21,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 
@@ -82,11 +82,11 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
     private MassageAdapter adapter;
     private ApiService messageService;
 
-    private b_2<GetMessages> messagesCall;
-    private b_2<UserStats> userStatsCall;
-    private b_2<UpdateMessageStatus> messageStatusCall;
-    private b_2<UpdateAcceptMessage> acceptCall;
-    private b_2<UpdateMessageStatus> sendCall;
+    private Call<GetMessages> messagesCall;
+    private Call<UserStats> userStatsCall;
+    private Call<UpdateMessageStatus> messageStatusCall;
+    private Call<UpdateAcceptMessage> acceptCall;
+    private Call<UpdateMessageStatus> sendCall;
 
     private int themeColor;
     private Typeface typeface2;
@@ -265,11 +265,11 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
 
         acceptCall = messageService.updateAcceptMessage(acceptMessageDto);
 
-        acceptCall.a(new d<UpdateAcceptMessage>() {
+        acceptCall.enqueue(new Callback<UpdateAcceptMessage>() {
             @Override
-            public void a(b_2<UpdateAcceptMessage> call, l<UpdateAcceptMessage> response) {
+            public void onResponse(Call<UpdateAcceptMessage> call, Response<UpdateAcceptMessage> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
 
                     Logger.debug("updateAcceptMessage Ok:" + messageId);
                     showCookieBar(false, "", getString(R.string.accept_message_thank_you), "s");
@@ -280,7 +280,7 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
 
                     showCookieBar(false, "", "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
                     if (AppConfig.DEBUG) {
-                        ErrorHelper.showResponseError(context, call, response);
+                        ErrorHelper.showError(context, call, response);
                     }
 
                 }
@@ -290,9 +290,9 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
             }
 
             @Override
-            public void a(b_2<UpdateAcceptMessage> call, Throwable t) {
+            public void onFailure(Call<UpdateAcceptMessage> call, Throwable t) {
 
-                if (getActivity() != null && !call.c()) {
+                if (getActivity() != null && !call.isCanceled()) {
                     showCookieBar(false, AppConfig.DEBUG ? "خطا" : "", AppConfig.DEBUG ? "" + t.getMessage() : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
                     Logger.error("" + t.getMessage());
 
@@ -338,13 +338,13 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
     private void fetchUserStats() {
 
         userStatsCall = messageService.getUserStats();
-        userStatsCall.a(new d<UserStats>() {
+        userStatsCall.enqueue(new Callback<UserStats>() {
             @Override
-            public void a(b_2<UserStats> call, l<UserStats> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
+            public void onResponse(Call<UserStats> call, Response<UserStats> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
 
-                        final UserStatsData userStatsData = response.d().data;
+                        final UserStatsData userStatsData = response.body().data;
 
                         if (userStatsData != null) {
                             Logger.debug("-------------UserStats-------------" + "userStatsData:" + userStatsData.unreadSupportMsgsCount);
@@ -375,16 +375,16 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
                 } else {
 
                     if (AppConfig.DEBUG) {
-                        ErrorHelper.showResponseError(context, call, response);
+                        ErrorHelper.showError(context, call, response);
                     }
 
                 }
             }
 
             @Override
-            public void a(b_2<UserStats> call, Throwable t) {
+            public void onFailure(Call<UserStats> call, Throwable t) {
 
-                if (getActivity() != null && !call.c()) {
+                if (getActivity() != null && !call.isCanceled()) {
                     if (AppConfig.DEBUG) {
                         showCookieBar(false, AppConfig.DEBUG ? "خطا" : "", "" + t.getMessage(), "e");
                     }
@@ -410,13 +410,13 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
             messagesCall = messageService.getManagerMessages(1, 10000);
         }
 
-        messagesCall.a(new d<GetMessages>() {
+        messagesCall.enqueue(new Callback<GetMessages>() {
             @Override
-            public void a(b_2<GetMessages> call, l<GetMessages> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
+            public void onResponse(Call<GetMessages> call, Response<GetMessages> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
 
-                        final GetMessagesData getMessagesData = response.d().data;
+                        final GetMessagesData getMessagesData = response.body().data;
 
                         messages = getMessagesData.data;
                         if (messages != null) {
@@ -446,7 +446,7 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
                 } else {
 
                     if (AppConfig.DEBUG) {
-                        ErrorHelper.showResponseError(context, call, response);
+                        ErrorHelper.showError(context, call, response);
                     }
                     if (btnLoadAgain != null) {
                         btnLoadAgain.setVisibility(View.VISIBLE);
@@ -458,9 +458,9 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
             }
 
             @Override
-            public void a(b_2<GetMessages> call, Throwable t) {
+            public void onFailure(Call<GetMessages> call, Throwable t) {
 
-                if (getActivity() != null && !call.c()) {
+                if (getActivity() != null && !call.isCanceled()) {
                     showCookieBar(false, "خطا", AppConfig.DEBUG ? "" + t.getMessage() : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
                     Logger.error("" + t.getMessage());
 
@@ -491,14 +491,14 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
             messageStatusCall = messageService.updateManagerMessageStatus();
         }
 
-        messageStatusCall.a(new d<UpdateMessageStatus>() {
+        messageStatusCall.enqueue(new Callback<UpdateMessageStatus>() {
             @Override
-            public void a(b_2<UpdateMessageStatus> call, l<UpdateMessageStatus> response) {
-                if (response.c()) {
+            public void onResponse(Call<UpdateMessageStatus> call, Response<UpdateMessageStatus> response) {
+                if (response.isSuccessful()) {
                     Logger.debug("MessageStatus Ok:" + position);
                 } else {
                     if (AppConfig.DEBUG) {
-                        ErrorHelper.showResponseError(context, call, response);
+                        ErrorHelper.showError(context, call, response);
                     }
                 }
                 if (mLoading != null) {
@@ -507,9 +507,9 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
             }
 
             @Override
-            public void a(b_2<UpdateMessageStatus> call, Throwable t) {
+            public void onFailure(Call<UpdateMessageStatus> call, Throwable t) {
 
-                if (getActivity() != null && !call.c()) {
+                if (getActivity() != null && !call.isCanceled()) {
                     Logger.error("" + t.getMessage());
                     if (mLoading != null) {
                         mLoading.setVisibility(View.GONE);
@@ -538,13 +538,13 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
         message.text = text;
 
         sendCall = messageService.postSupportMessage(message);
-        sendCall.a(new d<UpdateMessageStatus>() {
+        sendCall.enqueue(new Callback<UpdateMessageStatus>() {
             @Override
-            public void a(b_2<UpdateMessageStatus> call, l<UpdateMessageStatus> response) {
+            public void onResponse(Call<UpdateMessageStatus> call, Response<UpdateMessageStatus> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
 
-                    if (response.d() != null) {
+                    if (response.body() != null) {
 
 
                         adapter.addLocalMessage(text);
@@ -566,7 +566,7 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
 
                 } else {
                     if (AppConfig.DEBUG) {
-                        ErrorHelper.showResponseError(context, call, response);
+                        ErrorHelper.showError(context, call, response);
                     }
 
                     if (btnLoadAgain != null) {
@@ -579,9 +579,9 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
             }
 
             @Override
-            public void a(b_2<UpdateMessageStatus> call, Throwable t) {
+            public void onFailure(Call<UpdateMessageStatus> call, Throwable t) {
 
-                if (getActivity() != null && !call.c()) {
+                if (getActivity() != null && !call.isCanceled()) {
                     showCookieBar(false, "خطا", AppConfig.DEBUG ? "" + t.getMessage() : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
                     Logger.error("" + t.getMessage());
 
@@ -642,29 +642,29 @@ public class MassageFragment extends BaseFragment implements MassageActionListen
         }
 
         if (messagesCall != null) {
-            if (!messagesCall.c()) {
-                messagesCall.b();
+            if (!messagesCall.isCanceled()) {
+                messagesCall.cancel();
             }
             messagesCall = null;
         }
 
         if (messageStatusCall != null) {
-            if (!messageStatusCall.c()) {
-                messageStatusCall.b();
+            if (!messageStatusCall.isCanceled()) {
+                messageStatusCall.cancel();
             }
             messageStatusCall = null;
         }
 
         if (acceptCall != null) {
-            if (!acceptCall.c()) {
-                acceptCall.b();
+            if (!acceptCall.isCanceled()) {
+                acceptCall.cancel();
             }
             acceptCall = null;
         }
 
         if (sendCall != null) {
-            if (!sendCall.c()) {
-                sendCall.b();
+            if (!sendCall.isCanceled()) {
+                sendCall.cancel();
             }
             sendCall = null;
         }

@@ -2,7 +2,7 @@ package ir.evsavan.app.all.Massage.old;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import ir.evsavan.app.main.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * A pager with one MassageFragment per entry given to updateFragments.
  */
-public class MassagePagerAdapter extends o {
+public class MassagePagerAdapter extends FragmentPagerAdapter {
 
     private List<MassageFragment> fragments = new ArrayList<>();
     public MassagePagerAdapter(FragmentManager fm) {

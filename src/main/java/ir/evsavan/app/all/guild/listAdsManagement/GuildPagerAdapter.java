@@ -2,14 +2,14 @@ package ir.evsavan.app.all.guild.listAdsManagement;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import ir.evsavan.app.main.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GuildPagerAdapter extends o {
+public class GuildPagerAdapter extends FragmentPagerAdapter {
 
     private List<ListPagesGuildFragment> fragments = new ArrayList<>();
 

@@ -67,7 +67,7 @@ public class ListPagesGuildActivity extends BaseActivity {
     MagicIndicator magicIndicator;
 
     private void setupViewPager(int currentItem) {
-        GuildPagerAdapter adapter = new GuildPagerAdapter(d());
+        GuildPagerAdapter adapter = new GuildPagerAdapter(getSupportFragmentManager());
         for (int i = 0; i < tabTitles.size(); i++) {
             // Each page gets its tab title, an empty string, its tab index and the shared
             // mainType.
@@ -75,8 +75,8 @@ public class ListPagesGuildActivity extends BaseActivity {
         }
         adapter.setGuilds(infoList);
         mViewPager.setAdapter(adapter);
-        mViewPager.a(currentItem, false);
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.setCurrentItem(currentItem, false);
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -19,9 +19,9 @@ public class ListPagesGuildActivity_ViewBinding implements Unbinder {
     public ListPagesGuildActivity_ViewBinding(ListPagesGuildActivity target, View source) {
         this.target = target;
 
-        target.mSpeedDialView = Utils.a(source, R.id.speedDial, "field 'mSpeedDialView'", SpeedDialView.class);
-        target.magicIndicator = Utils.a(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-        target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mSpeedDialView = Utils.findRequiredViewAsType(source, R.id.speedDial, "field 'mSpeedDialView'", SpeedDialView.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override

@@ -14,9 +14,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 
@@ -64,7 +64,7 @@ public class ListPagesGuildFragment extends BaseFragment implements OnReloadList
     private String arrayAsString;
     private int position;
 
-    private b_2<GetCustomerAdvertiseList> call;
+    private Call<GetCustomerAdvertiseList> call;
     private ArrayList<MainSingleItemModel> items;
     private TopTagAdapter categoryAdapter;
     private AdapterGuild listAdapter;
@@ -178,11 +178,11 @@ public class ListPagesGuildFragment extends BaseFragment implements OnReloadList
             call = apiService.getRegistrarSigningContracts(1, session.getLangId(), 1000);
         // Bound views are null-checked in the callbacks because a response can arrive after
         // onDestroyView or unbind cleared them.
-        call.a(new d<GetCustomerAdvertiseList>() {
+        call.enqueue(new Callback<GetCustomerAdvertiseList>() {
             @Override
-            public void a(b_2<GetCustomerAdvertiseList> call, l<GetCustomerAdvertiseList> response) {
-                if (response.c()) {
-                    advertiseList = response.d();
+            public void onResponse(Call<GetCustomerAdvertiseList> call, Response<GetCustomerAdvertiseList> response) {
+                if (response.isSuccessful()) {
+                    advertiseList = response.body();
                     if (advertiseList != null) {
 
                         if (listAdapter != null) {
@@ -211,8 +211,8 @@ public class ListPagesGuildFragment extends BaseFragment implements OnReloadList
             }
 
             @Override
-            public void a(b_2<GetCustomerAdvertiseList> call, Throwable t) {
-                if (!call.c()) {
+            public void onFailure(Call<GetCustomerAdvertiseList> call, Throwable t) {
+                if (!call.isCanceled()) {
                     // Debug builds show the exception message, and other builds show a fixed user
                     // message.
                     showCookieBar(false, "خطا", AppConfig.DEBUG ? "" + t.getMessage() : "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
@@ -297,8 +297,8 @@ public class ListPagesGuildFragment extends BaseFragment implements OnReloadList
             clearItems();
         }
         if (call != null) {
-            if (!call.c())
-                call.b();
+            if (!call.isCanceled())
+                call.cancel();
             call = null;
             // apiService is nulled together with the call, so fetchAdvertises cannot run again
             // until createContentView creates a new one.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import ir.evsavan.app.Models.old.category.CategoryArrayModel;
 import ir.evsavan.app.R;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.Utils.ImageUtils;
 import ir.evsavan.app.all.main.adapter.callback.PositionCallback;
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import ir.evsavan.app.Models.newModels.advertisements.getNeighbourAdvertisements.DataGetNeighbourAdvertisements;
 import ir.evsavan.app.R;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.Utils.ImageUtils;
 import ir.evsavan.app.Utils.StringHelper;
 import ir.evsavan.app.all.main.adapter.callback.AdsCallback;

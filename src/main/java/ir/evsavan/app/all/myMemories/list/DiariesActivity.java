@@ -17,7 +17,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,7 +34,7 @@ import ir.evsavan.app.api.ApiClient;
 import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.main.BaseActivity;
 import ir.evsavan.app.preferences.UserPreferences;
-import ir.evsavan.app.ui.scroll.indicator.IOSIndicator;
+import ir.evsavan.app.U.V.indicator.IOSIndicator;
 import ir.evsavan.app.Utils.DialogHelper;
 import ir.evsavan.app.Utils.ImageUtils;
 import ir.evsavan.app.Utils.MultipartUtils;
@@ -52,11 +54,11 @@ import ir.evsavan.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAda
 import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import ir.evsavan.magicindicator.buildins.commonnavigator.titles.InnerPagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import ir.evsavan.speeddial.SpeedDialView;
 import ir.brimerix.app.AppConfig;
 import ir.brimerix.app.log.Logger;
@@ -96,7 +98,7 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
     private ArrayList<String> tabTitles = new ArrayList<>();
     private String categoryId = "";
     public String placeId = "";
-    private b.b_2<Diary> pendingCall;
+    private Call<Diary> pendingCall;
     private ProgressDialog progressDialog;
     private boolean isPublic = false;
     private static int galleryRequestCode = 1;
@@ -178,11 +180,11 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
         } else {
             pendingCall = apiService.addDiaryWithoutImage(MultipartUtils.createFormPart("diary", strDiary));
         }
-        pendingCall.a(new b.d<Diary>() {
+        pendingCall.enqueue(new Callback<Diary>() {
             @Override
-            public void a(b.b_2<Diary> call, l<Diary> response) {
-                if (response.c()) {
-                    Diary diary = response.d();
+            public void onResponse(Call<Diary> call, Response<Diary> response) {
+                if (response.isSuccessful()) {
+                    Diary diary = response.body();
                     if (diary != null) {
                         setLoading(false);
                         dialog.dismiss();
@@ -191,11 +193,11 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
                                 "s");
                     } else {
                         setLoading(false);
-                        ToastHelper.showToast(DiariesActivity.this, false, R.drawable.ic_info_white, response.b() + "", 0);
+                        ToastHelper.showToast(DiariesActivity.this, false, R.drawable.ic_info_white, response.message() + "", 0);
                     }
                 } else {
                     setLoading(false);
-                    ToastHelper.showToast(DiariesActivity.this, false, R.drawable.ic_info_white, response.b() + "", 0);
+                    ToastHelper.showToast(DiariesActivity.this, false, R.drawable.ic_info_white, response.message() + "", 0);
                     try {
                         ErrorHelper.showError(DiariesActivity.this, call, response);
                     } catch (Exception ex) {
@@ -211,10 +213,10 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
             }
 
             @Override
-            public void a(b.b_2<Diary> call, Throwable t) {
+            public void onFailure(Call<Diary> call, Throwable t) {
                 // The progress dialog and overlay are reset and the error toast shown only when
                 // call.c() is false. Otherwise the failure passes silently.
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                         progressDialog.cancel();
@@ -249,15 +251,15 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
     private void setupPager(int defaultTabItemPosition) {
         // One entity per title, each carrying itemId and its index as the position. Page i
         // therefore matches tab i.
-        DiariesPagerAdapter tabPagerAdapter = new DiariesPagerAdapter(d());
+        DiariesPagerAdapter tabPagerAdapter = new DiariesPagerAdapter(getSupportFragmentManager());
         for (int i = 0; i < tabTitles.size(); i++) {
             infoEntities.add(new InfoEntityDiaries(itemId, tabTitles.get(i), "", i, ""));
 
         }
         tabPagerAdapter.setItems(infoEntities);
         mViewPager.setAdapter(tabPagerAdapter);
-        mViewPager.a(defaultTabItemPosition, false);
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.setCurrentItem(defaultTabItemPosition, false);
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -287,16 +289,16 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
             }
 
             @Override
-            public IPagerIndicator getPagerIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.WHITE);
                 return indicator;
             }
 
             @Override
-            public IPagerTitleView getPagerTitleView(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
-                InnerPagerTitleView innerPagerTitleView = new SimplePagerTitleView(context);
+                SimplePagerTitleView innerPagerTitleView = new ColorTransitionPagerTitleView(context);
                 innerPagerTitleView.setText(tabTitles.get(index));
                 innerPagerTitleView.setNormalColor(Color.parseColor("#88ffffff"));
                 innerPagerTitleView.setSelectedColor(Color.WHITE);
@@ -343,7 +345,7 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
             }
 
             @Override
-            public boolean onMainActionClick() {
+            public boolean onMainActionSelected() {
                 Logger.debug("Main action clicked!");
                 // Only a logged-in user with a non-empty name may record. Anyone else sees the
                 // access-denied dialog.
@@ -398,7 +400,7 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
                         BPick.Builder filePickerBuilder = new BPick.Builder("ir.evsavan.app.fileprovider");
                         filePickerBuilder
                                 .build()
-                                .show(d(), "picker");
+                                .show(getSupportFragmentManager(), "picker");
                     } catch (Exception e) {
                         Intent intent = new Intent();
                         intent.setType("image/*");

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import ir.evsavan.app.R;
 import ir.evsavan.magicindicator.MagicIndicator;
@@ -19,10 +20,10 @@ public class DiariesActivity_ViewBinding implements Unbinder {
   public DiariesActivity_ViewBinding(DiariesActivity target, View source) {
     this.target = target;
 
-    target.mSpeedDialView = butterknife.a.b_2.a(source, R.id.speedDial, "field 'mSpeedDialView'", SpeedDialView.class);
-    target.magicIndicator = butterknife.a.b_2.a(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.mViewPager = butterknife.a.b_2.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mLoading = butterknife.a.b_2.a(source, R.id.loading, "field 'mLoading'", FrameLayout.class);
+    target.mSpeedDialView = Utils.findRequiredViewAsType(source, R.id.speedDial, "field 'mSpeedDialView'", SpeedDialView.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'mLoading'", FrameLayout.class);
   }
 
   @Override

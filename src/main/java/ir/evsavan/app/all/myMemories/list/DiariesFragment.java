@@ -15,9 +15,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 
@@ -70,7 +70,7 @@ public class DiariesFragment extends BaseFragment implements TagPickCallback, Al
     private String mSingleType;
     private ArrayList<MainSingleItemModel> items;
     private ApiService service;
-    private b_2<GetAllPlaceDiaries> call;
+    private Call<GetAllPlaceDiaries> call;
     private String id;
     private InfoEntityDiaries entity;
     private ArrayList<SliderItemModel> sliderItems = new ArrayList<>();
@@ -111,7 +111,7 @@ public class DiariesFragment extends BaseFragment implements TagPickCallback, Al
         categoryAdapter.setListener(this);
 
         listAdapter = new AdapterDiaries(context);
-        listAdapter.setListener(this);
+        listAdapter.setLoadMoreListener(this);
 
         // Without arguments, id stays null and loadDiaries cannot parse it.
         if (getArguments() != null) {
@@ -200,7 +200,7 @@ public class DiariesFragment extends BaseFragment implements TagPickCallback, Al
     @Override
     public void showAlbum(int position) {
         // position indexes sliderItems, which the diaries response fills.
-        FullscreenGalleryFragment.newInstance(position, sliderItems).show(getActivity().d(), "GALLERY_MEMORY_ALBUM");
+        FullscreenGalleryFragment.newInstance(position, sliderItems).show(getActivity().getSupportFragmentManager(), "GALLERY_MEMORY_ALBUM");
     }
 
     private void loadDiaries(int page) {
@@ -211,13 +211,13 @@ public class DiariesFragment extends BaseFragment implements TagPickCallback, Al
 
         // Requests with the fixed values 1 and 1000.
         call = service.getAllPlaceDiaries(Integer.parseInt(id), 1, 1000);
-        call.a(new d<GetAllPlaceDiaries>() {
+        call.enqueue(new Callback<GetAllPlaceDiaries>() {
             @Override
-            public void a(b_2<GetAllPlaceDiaries> call, l<GetAllPlaceDiaries> response) {
+            public void onResponse(Call<GetAllPlaceDiaries> call, Response<GetAllPlaceDiaries> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
 
-                    final GetAllPlaceDiaries listG = response.d();
+                    final GetAllPlaceDiaries listG = response.body();
 
                     if (listG != null) {
 
@@ -259,8 +259,8 @@ public class DiariesFragment extends BaseFragment implements TagPickCallback, Al
             }
 
             @Override
-            public void a(b_2<GetAllPlaceDiaries> call, Throwable t) {
-                if (!call.c()) {
+            public void onFailure(Call<GetAllPlaceDiaries> call, Throwable t) {
+                if (!call.isCanceled()) {
 
                     // Debug builds show the throwable's message; other builds show fixed text.
                     showCookieBar(false, "خطا", AppConfig.DEBUG ? "" + t.getMessage() : "\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", "e");
@@ -317,8 +317,8 @@ public class DiariesFragment extends BaseFragment implements TagPickCallback, Al
         if (call != null) {
             // b() is called only while c() is false. call and service are then dropped and are
             // recreated with the next view.
-            if (!call.c())
-                call.b();
+            if (!call.isCanceled())
+                call.cancel();
             call = null;
             service = null;
         }

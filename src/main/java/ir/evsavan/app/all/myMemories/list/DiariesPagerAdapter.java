@@ -1,8 +1,8 @@
 package ir.evsavan.app.all.myMemories.list;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import ir.evsavan.app.main.BaseFragment;
 
@@ -12,38 +12,38 @@ import java.util.List;
 /**
  * One DiariesFragment page per entity passed to setDiaries.
  */
-public class DiariesPagerAdapter extends o {
+public class DiariesPagerAdapter extends FragmentPagerAdapter {
 
     private List<DiariesFragment> fragments;
 
-    public DiariesPagerAdapter(k fm) {
+    public DiariesPagerAdapter(FragmentManager fm) {
         super(fm);
         fragments = new ArrayList<>();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Returns null for a position past the end.
         if (fragments == null || position >= fragments.size()) return null;
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Pages that are BaseFragments supply their own title.
-        if (a(position) instanceof BaseFragment) {
-            return ((BaseFragment) a(position)).getTitle();
+        if (getItem(position) instanceof BaseFragment) {
+            return ((BaseFragment) getItem(position)).getTitle();
         }
-        return super.c(position);
+        return super.getPageTitle(position);
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE, so pages are rebuilt on every data change
         return -2;
     }

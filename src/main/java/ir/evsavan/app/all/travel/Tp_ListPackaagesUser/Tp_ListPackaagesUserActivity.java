@@ -24,9 +24,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.gson.Gson;
 
@@ -78,7 +78,7 @@ import java.util.List;
 
 public class Tp_ListPackaagesUserActivity extends BaseActivity {
 
-    private b_2<Tp_ModelMainRootL> packagesCall;
+    private Call<Tp_ModelMainRootL> packagesCall;
     private RecyclerView recyclerView;
     private List<Tp_ModelTree> packages = new ArrayList<>();
     private LinearLayoutManager layoutManager;
@@ -106,9 +106,9 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
 
     private UserPreferences preferences;
     private ApiService apiService;
-    private b_2<GetProvinces> provincesCall;
-    private b_2<GetCities> citiesCall;
-    private b_2<GetTourismCategoriesAndUnions> categoriesCall;
+    private Call<GetProvinces> provincesCall;
+    private Call<GetCities> citiesCall;
+    private Call<GetTourismCategoriesAndUnions> categoriesCall;
 
     private SearchableSpinner citySpinner, subCitySpinner, dialogDestinationSubCitySpinner, originSubCitySpinner, destinationSubCitySpinner;
 
@@ -188,9 +188,9 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
         });
 
         toolbar = (Tp_CustomToolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (e() != null) {
-            e().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setTypeface(FontUtils.loadFont(Tp_ListPackaagesUserActivity.this));
         toolbar.setBackgroundColor(themeColor);
@@ -280,12 +280,12 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
         }
 
         categoriesCall = apiService.getTourismCategoriesAndUnions(preferences.getLangId());
-        categoriesCall.a(new d<GetTourismCategoriesAndUnions>() {
+        categoriesCall.enqueue(new Callback<GetTourismCategoriesAndUnions>() {
             @Override
-            public void a(b_2<GetTourismCategoriesAndUnions> call, l<GetTourismCategoriesAndUnions> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
-                        DataGetTourismCategoriesAndUnions result = response.d().data;
+            public void onResponse(Call<GetTourismCategoriesAndUnions> call, Response<GetTourismCategoriesAndUnions> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        DataGetTourismCategoriesAndUnions result = response.body().data;
 
                         if (result != null) {
                             // showUnions starts true and nothing in this class assigns it, so this
@@ -333,9 +333,9 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<GetTourismCategoriesAndUnions> call, Throwable throwable) {
+            public void onFailure(Call<GetTourismCategoriesAndUnions> call, Throwable throwable) {
                 // The error is reported only when call.c() is false.
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     showLoading("TourismCategoriesAndUnions", false);
                     showCookieBar(false, getString(R.string.communication_error), getString(R.string.try_again), "e");
                     Logger.error("" + throwable.getMessage());
@@ -363,17 +363,17 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
         if (provincePreferences.getSize() <= 0) {
             Logger.debug("GET_NET_LIST_CITY_ARRAY:000");
             provincesCall = apiService.getProvinces("000");
-            provincesCall.a(new d<GetProvinces>() {
+            provincesCall.enqueue(new Callback<GetProvinces>() {
                 @Override
-                public void a(b_2<GetProvinces> call, l<GetProvinces> response) {
-                    if (response.c()) {
-                        if (response.d() != null) {
-                            provinces = response.d().data;
+                public void onResponse(Call<GetProvinces> call, Response<GetProvinces> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
+                            provinces = response.body().data;
                             // The first province is the default selection until another is picked.
                             provinceIndex = 0;
                             provinceId = provinces.get(provinceIndex).id;
                             provinceTitle = provinces.get(provinceIndex).title;
-                            List<Locality> localityList = new ArrayList<>();
+                            ArrayList<Locality> localityList = new ArrayList<>();
                             Locality locality;
                             for (int i = 0; i < provinces.size(); i++) {
                                 String mCityId = provinces.get(i).id;
@@ -420,14 +420,14 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
                         }
                     } else {
                         showLoading("getSpCity", false);
-                        showCookieBar(false, getString(R.string.communication_error), "" + response.b(), "e");
+                        showCookieBar(false, getString(R.string.communication_error), "" + response.message(), "e");
                     }
 
                     showLoading("getSpCity", false);
                 }
 
                 @Override
-                public void a(b_2<GetProvinces> call, Throwable throwable) {
+                public void onFailure(Call<GetProvinces> call, Throwable throwable) {
                     showLoading("getSpCity", false);
                     showCookieBar(false, getString(R.string.communication_error), getString(R.string.try_again), "e");
                     Logger.error("" + throwable.getMessage());
@@ -505,18 +505,18 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
             Logger.debug("GET_NET_LIST_SUB_CITY_ARRAY:" + provinceId);
 
             citiesCall = apiService.getCities(provinceId);
-            citiesCall.a(new d<GetCities>() {
+            citiesCall.enqueue(new Callback<GetCities>() {
                 @Override
-                public void a(b_2<GetCities> call, l<GetCities> response) {
+                public void onResponse(Call<GetCities> call, Response<GetCities> response) {
                     subCityIndex = 0;
                     final ArrayList<String> subCityIds = new ArrayList<>();
                     final ArrayList<String> subCityTitles = new ArrayList<>();
-                    List<Locality> localities = new ArrayList<>();
+                    ArrayList<Locality> localities = new ArrayList<>();
 
-                    if (response.c()) {
-                        if (response.d() != null) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
 
-                            cities = response.d().data;
+                            cities = response.body().data;
                             subCityId = cities.get(subCityIndex).id;
                             subCityTitle = cities.get(subCityIndex).title;
                             Locality locality;
@@ -572,7 +572,7 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(b_2<GetCities> call, Throwable throwable) {
+                public void onFailure(Call<GetCities> call, Throwable throwable) {
                     showLoading("getSubCity", false);
                     showCookieBar(false, getString(R.string.communication_error), getString(R.string.try_again), "e");
                     Logger.error("" + throwable.getMessage());
@@ -836,12 +836,12 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
         destinationSubCityTitles.clear();
 
         citiesCall = apiService.getCities(cId);
-        citiesCall.a(new d<GetCities>() {
+        citiesCall.enqueue(new Callback<GetCities>() {
             @Override
-            public void a(b_2<GetCities> call, l<GetCities> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
-                        cities = response.d().data;
+            public void onResponse(Call<GetCities> call, Response<GetCities> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        cities = response.body().data;
 
                         for (int i = 0; i < cities.size(); i++) {
                             Logger.debug(cities.get(i).id + "");
@@ -942,8 +942,8 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<GetCities> call, Throwable throwable) {
-                if (!call.c()) {
+            public void onFailure(Call<GetCities> call, Throwable throwable) {
+                if (!call.isCanceled()) {
                     showLoading("getSubCityForDestination", false);
                     showCookieBar(false, "", "مشکلی در ارتباط پیش آمده دوباره امتحان کنید", "e");
                     Logger.error("" + throwable.getMessage());
@@ -986,8 +986,8 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
         btnYes.setTypeface(FontUtils.loadFont(Tp_ListPackaagesUserActivity.this));
         btnNo.setTypeface(FontUtils.loadFont(Tp_ListPackaagesUserActivity.this));
 
-        builder.b(view);
-        final AlertDialog dialog = builder.b();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
@@ -1020,13 +1020,13 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
     public void loadPackages(int page, int pageSize) {
         packagesCall = apiService.getPackages(page, pageSize);
 
-        packagesCall.a(new d<Tp_ModelMainRootL>() {
+        packagesCall.enqueue(new Callback<Tp_ModelMainRootL>() {
             @SuppressLint("RestrictedApi")
             @Override
-            public void a(b_2<Tp_ModelMainRootL> call, l<Tp_ModelMainRootL> response) {
+            public void onResponse(Call<Tp_ModelMainRootL> call, Response<Tp_ModelMainRootL> response) {
                 // Read before the status check, but used only when response.c() is true.
-                Tp_ModelMainRootL tp_modelMainRootL = response.d();
-                if(response.c())
+                Tp_ModelMainRootL tp_modelMainRootL = response.body();
+                if(response.isSuccessful())
                     if(tp_modelMainRootL != null){
                         Tp_ModelTwo tp_modelTwo = tp_modelMainRootL.getData();
                         packages = new ArrayList<>();
@@ -1050,7 +1050,7 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
                     }
                 // Only the non-success path shows the retry button. The failure callback below
                 // only shows a toast and leaves the progress bar and retry button as they are.
-                if (!response.c() ){
+                if (!response.isSuccessful() ){
                     retryButton.setVisibility(View.VISIBLE);
                     mainProgressBar.setVisibility(View.GONE);
                     Toast.makeText(Tp_ListPackaagesUserActivity.this,"error",Toast.LENGTH_SHORT).show();
@@ -1059,7 +1059,7 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<Tp_ModelMainRootL> call, Throwable t) {
+            public void onFailure(Call<Tp_ModelMainRootL> call, Throwable t) {
                 Toast.makeText(Tp_ListPackaagesUserActivity.this,""+t.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
@@ -1077,26 +1077,26 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (packagesCall != null) {
-            if (!packagesCall.c()) packagesCall.b();
+            if (!packagesCall.isCanceled()) packagesCall.cancel();
         }
 
         if (provincesCall != null) {
-            if (!provincesCall.c()) {
-                provincesCall.b();
+            if (!provincesCall.isCanceled()) {
+                provincesCall.cancel();
             }
             provincesCall = null;
         }
 
         if (citiesCall != null) {
-            if (!citiesCall.c()) {
-                citiesCall.b();
+            if (!citiesCall.isCanceled()) {
+                citiesCall.cancel();
             }
             citiesCall = null;
         }
 
         if (categoriesCall != null) {
-            if (!categoriesCall.c()) {
-                categoriesCall.b();
+            if (!categoriesCall.isCanceled()) {
+                categoriesCall.cancel();
             }
             categoriesCall = null;
         }

@@ -46,13 +46,13 @@ public class Tp_NamayesheBarnameSafarSingleActivity extends BaseActivity {
         // can run.
         packageSession = new PackageIdProvider(this);
         toolbar = (Tp_CustomToolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(getString(R.string.tp14));
         toolbar.setTypeface(FontUtils.loadFont(this));
         toolbar.setBackgroundColor(themeColor);
-        d().a()
-                .b(R.id.MainContainer, new TravelPlanSingleFragment())
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.MainContainer, new TravelPlanSingleFragment())
+                .commit();
 
     }
 

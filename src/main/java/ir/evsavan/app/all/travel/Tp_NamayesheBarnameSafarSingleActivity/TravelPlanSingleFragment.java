@@ -23,9 +23,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b_2;
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -74,7 +74,7 @@ public class TravelPlanSingleFragment extends Fragment implements
     private View rootView;
     private List<Tp_ModelRoozAndShahrah> daysAndCities;
     private ApiService apiService;
-    private b_2<Tp_ModelMainRoot> rootCall;
+    private Call<Tp_ModelMainRoot> rootCall;
 
 
     /**
@@ -119,7 +119,7 @@ public class TravelPlanSingleFragment extends Fragment implements
 
     private PackageIdProvider getTripPackageParam;
     private Tp_Model1 tripModel;
-    private b_2<Tp_Model1> tripCall;
+    private Call<Tp_Model1> tripCall;
     private LinearLayoutManager linearLayoutManager;
     private RecyclerView recyclerView;
     private List<Tp_ModelRoozAndShahrah> shaharha;
@@ -158,15 +158,15 @@ public class TravelPlanSingleFragment extends Fragment implements
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this).build();
         }
-        googleApiClient.b();
+        googleApiClient.connect();
 
         // onConnected builds its settings request from locationRequest, so it has to be assigned
         // here, in the same method that starts the client.
-        locationRequest = LocationRequest.a();
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // 30 * 1000L is 30000 and 5 * 1000L below is 5000; the L suffix keeps both values long.
-        locationRequest.a(30 * 1000L);
-        locationRequest.b(5 * 1000L);
+        locationRequest.setInterval(30 * 1000L);
+        locationRequest.setFastestInterval(5 * 1000L);
     }
 
     /**
@@ -186,16 +186,16 @@ public class TravelPlanSingleFragment extends Fragment implements
                         getTripPackageParam.getMaghsadId(),
                         page_size
                 );
-        tripCall.a(new d<Tp_Model1>() {
+        tripCall.enqueue(new Callback<Tp_Model1>() {
             @Override
-            public void a(b_2<Tp_Model1> call, l<Tp_Model1> response) {
+            public void onResponse(Call<Tp_Model1> call, Response<Tp_Model1> response) {
                 // Stored before the success check so the else branch can show the server message.
                 // buttonHame's failure branch also reads this shared field, so it shows the
                 // message of the last trip response, not its own.
-                tripModel = response.d();
-                if (response.c()) {
+                tripModel = response.body();
+                if (response.isSuccessful()) {
 
-                    if (response.d() != null) {
+                    if (response.body() != null) {
                         // tripAdapter only exists once loadTrips has succeeded. A city tap before
                         // that reaches setPlaces on null, and the catch below swallows it.
                         try {
@@ -218,7 +218,7 @@ public class TravelPlanSingleFragment extends Fragment implements
             }
 
             @Override
-            public void a(b_2<Tp_Model1> call, Throwable t) {
+            public void onFailure(Call<Tp_Model1> call, Throwable t) {
 
             }
         });
@@ -244,11 +244,11 @@ public class TravelPlanSingleFragment extends Fragment implements
 
         tripCall = apiService
                 .getPackageCityPlacesByDestination(id, rooz, langId, page, destination, pageSize);
-        tripCall.a(new d<Tp_Model1>() {
+        tripCall.enqueue(new Callback<Tp_Model1>() {
             @Override
-            public void a(b_2<Tp_Model1> call, l<Tp_Model1> response) {
-                tripModel = response.d();
-                if (response.c()) {
+            public void onResponse(Call<Tp_Model1> call, Response<Tp_Model1> response) {
+                tripModel = response.body();
+                if (response.isSuccessful()) {
 
                     if (tripModel != null) {
                         tripItems = new ArrayList<>();
@@ -281,7 +281,7 @@ public class TravelPlanSingleFragment extends Fragment implements
             }
 
             @Override
-            public void a(b_2<Tp_Model1> call, Throwable t) {
+            public void onFailure(Call<Tp_Model1> call, Throwable t) {
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -295,14 +295,14 @@ public class TravelPlanSingleFragment extends Fragment implements
 
         LocationSettingsRequest.Builder builder =
                 new LocationSettingsRequest
-                        .Builder().a(locationRequest);
-        builder.a(true);
+                        .Builder().addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
         PendingResult result;
         // Passing true to the builder above makes the check treat location as required.
         // RESOLUTION_REQUIRED then leads to the system dialog in onResult.
-        result = LocationServices.d.a(googleApiClient, builder.a());
+        result = LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
         if (result != null) {
-            result.a(this);
+            result.setResultCallback(this);
         }
 
     }
@@ -314,17 +314,17 @@ public class TravelPlanSingleFragment extends Fragment implements
 
     @Override
     public void onResult(Result result) {
-        final Status status = result.a();
+        final Status status = result.getStatus();
         // Only RESOLUTION_REQUIRED triggers any action. SUCCESS and any other code leave things as
         // they are.
-        switch (status.e()) {
+        switch (status.getStatusCode()) {
 
             case CommonStatusCodes.SUCCESS:
                 break;
             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 // ask the user to turn on location settings
                 try {
-                    status.a(getActivity(), resolutionRequestCode);
+                    status.startResolutionForResult(getActivity(), resolutionRequestCode);
                 } catch (IntentSender.SendIntentException e) {
                     // If the resolution intent cannot be sent, it is only logged and the user is
                     // not asked again.
@@ -410,13 +410,13 @@ public class TravelPlanSingleFragment extends Fragment implements
 
         rootCall = apiService
                 .getPackageDetails(getTripPackageParam.getPackageId(), getTripPackageParam.getLangId());
-        rootCall.a(new d<Tp_ModelMainRoot>() {
+        rootCall.enqueue(new Callback<Tp_ModelMainRoot>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(b_2<Tp_ModelMainRoot> call, l<Tp_ModelMainRoot> response) {
-                final Tp_ModelMainRoot mainRoot = response.d();
+            public void onResponse(Call<Tp_ModelMainRoot> call, Response<Tp_ModelMainRoot> response) {
+                final Tp_ModelMainRoot mainRoot = response.body();
 
-                if (response.c() && mainRoot != null) {
+                if (response.isSuccessful() && mainRoot != null) {
                     final Tp_ModelMain main = mainRoot.getData();
 
                     if (main != null) {
@@ -495,7 +495,7 @@ public class TravelPlanSingleFragment extends Fragment implements
             }
 
             @Override
-            public void a(b_2<Tp_ModelMainRoot> call, Throwable t) {
+            public void onFailure(Call<Tp_ModelMainRoot> call, Throwable t) {
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -539,16 +539,16 @@ public class TravelPlanSingleFragment extends Fragment implements
                                 page,
                                 page_size
                         );
-                tripCall.a(new d<Tp_Model1>() {
+                tripCall.enqueue(new Callback<Tp_Model1>() {
                     @Override
-                    public void a(b_2<Tp_Model1> call, l<Tp_Model1> response) {
-                        if (response.c()) {
+                    public void onResponse(Call<Tp_Model1> call, Response<Tp_Model1> response) {
+                        if (response.isSuccessful()) {
 
 
-                            if (response.d() != null) {
+                            if (response.body() != null) {
 
                                 tripItems = new ArrayList<>();
-                                tripItems = response.d().getData().getData();
+                                tripItems = response.body().getData().getData();
                                 for (int i = 0; i < tripItems.size(); i++) {
                                     Log.d("kk", tripItems.get(i).getCity());
                                 }
@@ -571,7 +571,7 @@ public class TravelPlanSingleFragment extends Fragment implements
                     }
 
                     @Override
-                    public void a(b_2<Tp_Model1> call, Throwable t) {
+                    public void onFailure(Call<Tp_Model1> call, Throwable t) {
                         Toast.makeText(getActivity(), t.getMessage() + "error", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -589,7 +589,7 @@ public class TravelPlanSingleFragment extends Fragment implements
         super.onDestroy();
         // Only the latest trip request is held, because each load overwrites tripCall.
         if (tripCall != null) {
-            tripCall.b();
+            tripCall.cancel();
         }
 
         apiService = null;

@@ -37,7 +37,7 @@ import ir.evsavan.app.Models.old.category.CategoryArrayModel;
 import ir.evsavan.app.R;
 import ir.evsavan.app.api.ApiClient;
 import ir.evsavan.app.api.ApiService;
-import ir.evsavan.app.U.bnr.ZBanr;
+import ir.evsavan.app.banner.ZBanr;
 import ir.evsavan.app.U.bnr.transformer.BannerPageTransformer;
 import ir.evsavan.app.all.tourism.subTourism.ListActivity;
 import ir.evsavan.app.all.travel.Tp_ListPackaagesUser.Tp_ListPackaagesUserActivity;
@@ -154,7 +154,7 @@ public class Tp_PishnahadiSingleActivity extends BaseActivity implements View.On
         tvTitleToolbar.setTypeface(FontUtils.loadFont(this));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         activity = this;
         tvDes = (TextView) findViewById(R.id.tv_des);
@@ -216,11 +216,11 @@ public class Tp_PishnahadiSingleActivity extends BaseActivity implements View.On
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(Call<Tp_ModelMainRoot> call, Response<Tp_ModelMainRoot> response) {
-                Tp_ModelMainRoot mainRoot = response.d();
+                Tp_ModelMainRoot mainRoot = response.body();
                 // This covers both an unsuccessful response and a missing body. A toast appears
                 // only when a body exists to supply a message, and in either case the screen keeps
                 // its layout defaults.
-                if (!response.c() || mainRoot == null) {
+                if (!response.isSuccessful() || mainRoot == null) {
                     if (mainRoot != null) {
                         Toast.makeText(Tp_PishnahadiSingleActivity.this, mainRoot.getMessage() + "error", Toast.LENGTH_SHORT).show();
                     }
@@ -248,7 +248,7 @@ public class Tp_PishnahadiSingleActivity extends BaseActivity implements View.On
 
                         sliderList = data.getSlider();
 
-                        banner.setAdapter(new BannerAdapter(Tp_PishnahadiSingleActivity.this.d(), sliderList));
+                        banner.setAdapter(new BannerAdapter(Tp_PishnahadiSingleActivity.this.getSupportFragmentManager(), sliderList));
                         banner.setPageTransformer(new BannerPageTransformer());
 
                         // Each place adds one marker and one waypoint. Latitude and longitude are
@@ -320,7 +320,7 @@ public class Tp_PishnahadiSingleActivity extends BaseActivity implements View.On
 
             @Override
             public void onFailure(Call<Tp_ModelMainRoot> call, Throwable e) {
-                if (call.c()){
+                if (call.isCanceled()){
                     return;
                 }
                 // Prefixing "" makes a null message print as "null" instead of failing.
@@ -484,8 +484,8 @@ public class Tp_PishnahadiSingleActivity extends BaseActivity implements View.On
     protected void onDestroy() {
         super.onDestroy();
         if (packageCall != null) {
-            if (!packageCall.c()) {
-                packageCall.b();
+            if (!packageCall.isCanceled()) {
+                packageCall.cancel();
             }
             // The call and the service are both dropped so the destroyed activity no longer holds
             // them.

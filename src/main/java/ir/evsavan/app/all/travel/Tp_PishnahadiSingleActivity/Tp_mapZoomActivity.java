@@ -192,8 +192,8 @@ public class Tp_mapZoomActivity extends BaseActivity {
 
         }
 
-        if (e() != null)
-            e().a(true);
+        if (getSupportActionBar() != null)
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 

@@ -33,7 +33,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.gson.Gson;
 
@@ -73,7 +75,7 @@ public class AdInfoFragment extends Fragment implements View.OnClickListener, Vi
     private File galleryFile, advertiseFile;
     private MultipartBody.Part filePart, advertisePart, galleryPart;
     private String advertiseJson;
-    private b.b_2<su_myResponse_AdsfrgModel> uploadCall;
+    private Call<su_myResponse_AdsfrgModel> uploadCall;
     private String[] paymentOptions;
     private AlertDialog paymentDialog;
     private AlertDialog.Builder paymentDialogBuilder;
@@ -84,7 +86,7 @@ public class AdInfoFragment extends Fragment implements View.OnClickListener, Vi
     private Intent bannerIntent, videoIntent;
     private Bitmap primaryBitmap, secondaryBitmap;
     private ImageView primaryImage, secondaryImage;
-    private b.b_2<su_CheckNationalidModel> nationalIdCall;
+    private Call<su_CheckNationalidModel> nationalIdCall;
     /**
      * The ages default to "10" and "50" and stay as strings until submit parses them. onCreateView
      * replaces both or neither.
@@ -139,7 +141,7 @@ public class AdInfoFragment extends Fragment implements View.OnClickListener, Vi
                 stepView.setDone(false);
 
                 if (getActivity() != null) {
-                    getActivity().d().a().b(ir.evsavan.app.R.id.container, new OrderFragment()).c();
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(ir.evsavan.app.R.id.container, new OrderFragment()).commit();
                 }
                 // Returning true consumes the back press, so the activity does not handle it as
                 // well.
@@ -460,19 +462,19 @@ public class AdInfoFragment extends Fragment implements View.OnClickListener, Vi
                             uploadCall = apiService.addAdvertise(galleryParts,
                                     filePart, advertisePart);
 
-                            uploadCall.a(new b.d<su_myResponse_AdsfrgModel>() {
+                            uploadCall.enqueue(new Callback<su_myResponse_AdsfrgModel>() {
                                 @Override
-                                public void a(b.b_2<su_myResponse_AdsfrgModel> call,
-                                              l<su_myResponse_AdsfrgModel> response) {
+                                public void onResponse(Call<su_myResponse_AdsfrgModel> call,
+                                              Response<su_myResponse_AdsfrgModel> response) {
                                     try {
                                         // A failed status or an empty body ends the callback with
                                         // no message to the user.
-                                        if (!response.c() || response.d() == null) {
+                                        if (!response.isSuccessful() || response.body() == null) {
                                             return;
                                         }
                                         // Only a message of exactly "Ok" counts as acceptance. Any
                                         // other server message is shown as a toast.
-                                        if (response.d().message.equals("Ok")) {
+                                        if (response.body().message.equals("Ok")) {
 
                                             stepView.setDone(true);
                                             Toast.makeText(getContext(), getString(ir.evsavan.app.R.string.su66), Toast.LENGTH_SHORT).show();
@@ -522,7 +524,7 @@ public class AdInfoFragment extends Fragment implements View.OnClickListener, Vi
                                             getActivity().overridePendingTransition(ir.evsavan.app.R.anim.activity_fadein, ir.evsavan.app.R.anim.activity_fadeout);
                                         } else {
 
-                                            Toast.makeText(getContext(), response.d().message, Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getContext(), response.body().message, Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (Exception ex) {
 
@@ -530,7 +532,7 @@ public class AdInfoFragment extends Fragment implements View.OnClickListener, Vi
                                 }
 
                                 @Override
-                                public void a(b.b_2<su_myResponse_AdsfrgModel> call, Throwable e) {
+                                public void onFailure(Call<su_myResponse_AdsfrgModel> call, Throwable e) {
                                     Toast.makeText(getActivity(), e.getMessage() + "", Toast.LENGTH_SHORT).show();
                                 }
                             });
@@ -554,31 +556,31 @@ public class AdInfoFragment extends Fragment implements View.OnClickListener, Vi
                     su_NationalIdModel nationalIdCode = new su_NationalIdModel();
                     nationalIdCode.code = edtCodeMeli.getText().toString();
                     nationalIdCall = apiService.checkNationalIdModel(nationalIdCode);
-                    nationalIdCall.a(new b.d<su_CheckNationalidModel>() {
+                    nationalIdCall.enqueue(new Callback<su_CheckNationalidModel>() {
                         @Override
-                        public void a(b.b_2<su_CheckNationalidModel> call, l<su_CheckNationalidModel> response) {
-                            if (!response.c() || response.d() == null) {
+                        public void onResponse(Call<su_CheckNationalidModel> call, Response<su_CheckNationalidModel> response) {
+                            if (!response.isSuccessful() || response.body() == null) {
                                 return;
                             }
-                            if (response.d().message.equals("Ok")) {
+                            if (response.body().message.equals("Ok")) {
                                 try {
                                     Toast.makeText(getContext(), "" + getString(ir.evsavan.app.R.string.su81), Toast.LENGTH_SHORT).show();
                                     // Both ids are kept as strings because submit compares them as
                                     // text.
-                                    unionId = String.valueOf(response.d().data.unionId);
-                                    customerId = String.valueOf(response.d().data.id);
+                                    unionId = String.valueOf(response.body().data.unionId);
+                                    customerId = String.valueOf(response.body().data.id);
                                     Log.d("mylog", unionId + customerId);
                                 } catch (Exception e) {
                                     Toast.makeText(getContext(), e.getMessage() + "", Toast.LENGTH_SHORT).show();
 
                                 }
                             } else {
-                                Toast.makeText(getContext(), response.d().message + "", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), response.body().message + "", Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
-                        public void a(b.b_2<su_CheckNationalidModel> call, Throwable e) {
+                        public void onFailure(Call<su_CheckNationalidModel> call, Throwable e) {
                             Toast.makeText(getActivity(), e.getMessage() + "", Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -629,8 +631,8 @@ public class AdInfoFragment extends Fragment implements View.OnClickListener, Vi
 
                 };
                 paymentListView.setAdapter(paymentAdapter);
-                paymentDialogBuilder.b(dialogView);
-                paymentDialog = paymentDialogBuilder.b();
+                paymentDialogBuilder.setView(dialogView);
+                paymentDialog = paymentDialogBuilder.create();
                 paymentDialog.show();
                 // The background is set after the dialog is shown. The null check covers a dialog
                 // that has no window.
@@ -788,11 +790,11 @@ public class AdInfoFragment extends Fragment implements View.OnClickListener, Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (uploadCall != null && !uploadCall.c()) {
-            uploadCall.b();
+        if (uploadCall != null && !uploadCall.isCanceled()) {
+            uploadCall.cancel();
         }
-        if (nationalIdCall != null && !nationalIdCall.c()) {
-            nationalIdCall.b();
+        if (nationalIdCall != null && !nationalIdCall.isCanceled()) {
+            nationalIdCall.cancel();
         }
         apiService = null;
     }

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -100,8 +101,8 @@ public class ContractFragment extends Fragment implements TextWatcher, View.OnCl
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // Only key-up is handled, so one press triggers one exit, not two.
                     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                        stepView.a((stepView.getCurrentStep() - 1), true);
-                        stepView.a(false);
+                        stepView.goToStep((stepView.getCurrentStep() - 1), true);
+                        stepView.setDone(false);
 
                         if (getActivity() != null) {
                             Intent intent = new Intent(getActivity(), ListPagesGuildActivity.class);
@@ -216,13 +217,13 @@ public class ContractFragment extends Fragment implements TextWatcher, View.OnCl
     private Drawable dialogBackground;
     private LayoutInflater layoutInflater;
     private ListView listView;
-    private android.support.v7.app.d.a_2 listDialogBuilder;
-    private android.support.v7.app.d listDialog;
+    private AlertDialog.Builder listDialogBuilder;
+    private AlertDialog listDialog;
     private View listDialogView;
     private View listItemView;
     private View dropDownItemView;
-    private android.support.v7.app.d.a_2 linkDialogBuilder;
-    private android.support.v7.app.d linkDialog;
+    private AlertDialog.Builder linkDialogBuilder;
+    private AlertDialog linkDialog;
     private Button addLinkButton;
     private EditText searchEdit;
     private TextView linkDialogTitle;
@@ -245,7 +246,7 @@ public class ContractFragment extends Fragment implements TextWatcher, View.OnCl
                 // of this row.
                 noeOptions = getResources().getStringArray(R.array.su_listNoegaradad);
                 if (getContext() != null) {
-                    listDialogBuilder = new android.support.v7.app.d.a_2(getContext());
+                    listDialogBuilder = new AlertDialog.Builder(getContext());
                 }
                 layoutInflater = LayoutInflater.from(getContext());
                 listDialogView = layoutInflater.inflate(R.layout.su_dialog_noegarardad, null);
@@ -268,8 +269,8 @@ public class ContractFragment extends Fragment implements TextWatcher, View.OnCl
                     }
                 };
                 listView.setAdapter(listAdapter);
-                listDialogBuilder.b(listDialogView);
-                listDialog = listDialogBuilder.b();
+                listDialogBuilder.setView(listDialogView);
+                listDialog = listDialogBuilder.create();
                 listDialog.show();
                 // The background is set after show(). It is skipped if the dialog has no window.
                 dialogBackground = getResources().getDrawable(R.drawable.su_dialog_bg);
@@ -315,11 +316,11 @@ public class ContractFragment extends Fragment implements TextWatcher, View.OnCl
                 } else {
                     // The step indicator and fragment change happen before the save. The saved
                     // link is read from AppPreferences, not from the taamoliLink field.
-                    stepView.a((stepView.getCurrentStep() + 1), true);
+                    stepView.goToStep((stepView.getCurrentStep() + 1), true);
                     if (getActivity() != null) {
-                        getActivity().d().a().b(R.id.container, new OrderFragment()).c();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, new OrderFragment()).commit();
                     }
-                    contractStore.saveContractInfo(
+                    contractStore.saveProfileInfo(
                             selectedTypeText.getText().toString(),
                             selectedTypeIndex,
                             selectedRadioText,
@@ -389,9 +390,9 @@ public class ContractFragment extends Fragment implements TextWatcher, View.OnCl
                 // the dialog.
                 linkAdapter = new LinkSearchAdapter(getContext(), linkItems, this);
                 linkRecycler.setAdapter(linkAdapter);
-                linkDialogBuilder = new android.support.v7.app.d.a_2(getContext());
-                linkDialogBuilder.b(linkDialogView);
-                linkDialog = linkDialogBuilder.b();
+                linkDialogBuilder = new AlertDialog.Builder(getContext());
+                linkDialogBuilder.setView(linkDialogView);
+                linkDialog = linkDialogBuilder.create();
                 if (linkDialog.getWindow() != null) {
                     linkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
                 }

@@ -22,7 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ir.evsavan.app.Models.newModels.utilities.getCities.GetCities;
 import ir.evsavan.app.Models.newModels.utilities.getProvinces.GetProvinces;
@@ -30,7 +32,7 @@ import ir.evsavan.app.R;
 import ir.evsavan.app.all.vip.su_StepView.su_StepView;
 import ir.evsavan.app.all.vip.settings.AppPreferences;
 import ir.evsavan.app.all.vip.settings.FontUtils;
-import ir.evsavan.app.api.Api;
+import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.api.ApiClient;
 
 /**
@@ -100,13 +102,13 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
     private ArrayAdapter<String> cityAdapter;
     private ArrayAdapter<String> noePakhshAdapter;
 
-    private b.b_2<GetProvinces> provinceCall;
+    private Call<GetProvinces> provinceCall;
     private GetProvinces provincesData;
-    private Api apiService;
+    private ApiService apiService;
 
     private View rootView ;
     private ListView provinceList;
-    private b.b_2<GetCities> cityCall;
+    private Call<GetCities> cityCall;
     private GetCities citiesData;
     private Drawable dialogBgNoePakhsh;
     private Drawable dialogBgProvince;
@@ -138,13 +140,13 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                             // The step indicator goes back one step and is marked unfinished
                             // first, so it matches the ContractFragment shown next.
                             stepView.goToStep(stepView.getCurrentStep()-1,true);
-                            stepView.setFinished(false);
+                            stepView.setDone(false);
                             if (getActivity() != null) {
                                 // getActivity() is null once the fragment is detached, so the
                                 // transaction is only built while attached.
-                                FragmentTransaction mFragmentTransaction = getActivity().d().a();
+                                FragmentTransaction mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 ContractFragment edit=new ContractFragment();
-                                mFragmentTransaction.b(R.id.container,edit).c();
+                                mFragmentTransaction.replace(R.id.container,edit).commit();
                             }
                             // Returning true consumes the back key here, so the activity does not
                             // handle the same press as well.
@@ -188,9 +190,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                             // indicator already shows the next step.
                             stepView.goToStep(stepView.getCurrentStep() + 1, true);
                             if (getActivity() != null) {
-                                FragmentTransaction mFragmentTransaction = getActivity().d().a();
+                                FragmentTransaction mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 AdInfoFragment edit = new AdInfoFragment();
-                                mFragmentTransaction.b(R.id.container, edit).c();
+                                mFragmentTransaction.replace(R.id.container, edit).commit();
                             }
                         }}else {
                             Toast.makeText(getContext(),getString(R.string.su27),Toast.LENGTH_SHORT).show();
@@ -209,9 +211,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                         }else {
                             stepView.goToStep(stepView.getCurrentStep() + 1, true);
                             if (getActivity() != null) {
-                                final FragmentTransaction mFragmentTransaction = getActivity().d().a();
+                                final FragmentTransaction mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                 final AdInfoFragment edit = new AdInfoFragment();
-                                mFragmentTransaction.b(R.id.container, edit).c();
+                                mFragmentTransaction.replace(R.id.container, edit).commit();
                             }
                         }}else{
                             Toast.makeText(getContext(),getString(R.string.su27),Toast.LENGTH_SHORT).show();
@@ -221,7 +223,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                 // Only reached after validation succeeds, because every failing branch returns
                 // first. Display texts and indexes are saved together so onCreateView can restore
                 // both.
-                orderPreferences.saveProfileInfo(tedadEdit.getText().toString(),
+                orderPreferences.saveContractInfo(tedadEdit.getText().toString(),
                         noePakhshValue.getText().toString(),
                         noePakhshIndex ,
                         distanceEdit.getText().toString(),
@@ -264,8 +266,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                     }
                 };
                 noePakhshList.setAdapter(noePakhshAdapter);
-                dialogBuilder.b(dialogView);
-                dialog = dialogBuilder.b();
+                dialogBuilder.setView(dialogView);
+                dialog = dialogBuilder.create();
                 dialog.show();
                 dialogBgNoePakhsh = getResources().getDrawable(R.drawable.su_dialog_bg);
                 if( dialog.getWindow() != null)
@@ -307,8 +309,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                 // provinceAdapter is built by the provinces callback in onCreateView. The dialog
                 // lists whatever that callback last built.
                 provinceList.setAdapter(provinceAdapter);
-                dialogBuilder.b(dialogView);
-                dialog = dialogBuilder.b();
+                dialogBuilder.setView(dialogView);
+                dialog = dialogBuilder.create();
 
                 provinceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -325,13 +327,13 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                         // Each province pick starts a new cityCall and overwrites the field.
                         // onDestroy only sees the latest call.
                         cityCall = apiService.getCities(selectedProvinceId);
-                        cityCall.a(new b.d<GetCities>() {
+                        cityCall.enqueue(new Callback<GetCities>() {
                             @Override
-                            public void a(b.b_2<GetCities> call, l<GetCities> response) {
-                                citiesData = response.d();
-                                if (response.d() != null) {
-                                    cityNames = new String[response.d().data.size()];
-                                    cityIds = new String[response.d().data.size()];
+                            public void onResponse(Call<GetCities> call, Response<GetCities> response) {
+                                citiesData = response.body();
+                                if (response.body() != null) {
+                                    cityNames = new String[response.body().data.size()];
+                                    cityIds = new String[response.body().data.size()];
                                 }
                                 try {
                                     // cityNames and cityIds are filled in the same loop, so
@@ -365,10 +367,10 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                             }
 
                             @Override
-                            public void a(b.b_2<GetCities> call, Throwable t) {
+                            public void onFailure(Call<GetCities> call, Throwable t) {
                                 // Failure is only logged and shown while c() reports false.
                                 // onDestroy makes the same check before calling b().
-                                if (!call.c()) {
+                                if (!call.isCanceled()) {
                                     Log.d("mylog", t.getMessage());
                                     Toast.makeText(getContext(), "" + getString(R.string.su62), Toast.LENGTH_SHORT).show();
                                 }
@@ -391,8 +393,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                 cityList = dialogView.findViewById(R.id.listviewTime);
                 // cityAdapter comes from the most recent city response.
                 cityList.setAdapter(cityAdapter);
-                dialogBuilder.b(dialogView);
-                dialog = dialogBuilder.b();
+                dialogBuilder.setView(dialogView);
+                dialog = dialogBuilder.create();
 
                 cityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -439,8 +441,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                             }
                         };
                         jensiatList.setAdapter(jensiatAdapter);
-                        jensiatBuilder.b(jensiatDialogView);
-                        final AlertDialog alertDialog = jensiatBuilder.b();
+                        jensiatBuilder.setView(jensiatDialogView);
+                        final AlertDialog alertDialog = jensiatBuilder.create();
                         alertDialog.show();
                         dialogBgJensiat = getResources().getDrawable(R.drawable.su_dialog_bg);
                         if( alertDialog.getWindow() != null)
@@ -562,16 +564,16 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
         }
         // get provinces
         provinceCall = apiService.getProvinces("000");
-        provinceCall.a(new b.d<GetProvinces>() {
+        provinceCall.enqueue(new Callback<GetProvinces>() {
             @Override
-            public void a(b.b_2<GetProvinces> call, l<GetProvinces> response) {
-                if (response.d() != null) {
-                    provincesData = response.d();
+            public void onResponse(Call<GetProvinces> call, Response<GetProvinces> response) {
+                if (response.body() != null) {
+                    provincesData = response.body();
                     // Both arrays are sized from the same body, so they always have equal length.
-                    provinceNames = new String[response.d().data.size()];
-                    provinceIds = new String[response.d().data.size()];
+                    provinceNames = new String[response.body().data.size()];
+                    provinceIds = new String[response.body().data.size()];
                     try {
-                        for (int i = 0; i < response.d().data.size(); i++) {
+                        for (int i = 0; i < response.body().data.size(); i++) {
                             provinceNames[i] = provincesData.data.get(i).title;
                             provinceIds[i] = provincesData.data.get(i).id;
                             provinceAdapter = new ArrayAdapter<String>(getContext(), R.layout.su_row_dialog_rs1, provinceNames) {
@@ -596,10 +598,10 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
             }
 
             @Override
-            public void a(b.b_2<GetProvinces> call, Throwable t) {
+            public void onFailure(Call<GetProvinces> call, Throwable t) {
                 // Same check as the city failure callback. Errors from logging or the toast are
                 // swallowed here too.
-                if (!call.c()) {
+                if (!call.isCanceled()) {
                     try {
                         Log.d("mylog", t.getMessage());
                         Toast.makeText(getContext(), "" + getString(R.string.su62), Toast.LENGTH_SHORT).show();
@@ -617,14 +619,14 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
     public void onDestroy() {
         super.onDestroy();
         if (provinceCall != null) {
-            if (!provinceCall.c())
-                provinceCall.b();
+            if (!provinceCall.isCanceled())
+                provinceCall.cancel();
             provinceCall = null;
         }
         // cityCall stays null until a province has been picked, hence the null check.
         if (cityCall != null) {
-            if (!cityCall.c())
-                cityCall.b();
+            if (!cityCall.isCanceled())
+                cityCall.cancel();
             cityCall = null;
         }
         apiService = null;

@@ -1,7 +1,7 @@
 package ir.evsavan.app.all.travel.Tp_NamayesheBarnameSafarSingleActivity.cities;
 
 import android.content.Context;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shows one button per entry, labelled with the entry's first destination city. A tap reports the
  * position, stores that city's id, and passes a new TravelPlanSingleFragment with
- * R.id.MainContainer through the context, which must be a g.
+ * R.id.MainContainer through the context, which must be a FragmentActivity.
  */
 public class CityListAdapter extends RecyclerView.Adapter {
     private Context context;
@@ -95,8 +95,8 @@ public class CityListAdapter extends RecyclerView.Adapter {
                 storage = new PackageIdProvider(context);
                 // The id is stored before the new TravelPlanSingleFragment is created.
                 storage.setMaghsadId(cities.get(i).getDestinationCities().get(0).getId());
-                ((g) context).d().a()
-                        .b(R.id.MainContainer, new TravelPlanSingleFragment()).c();
+                ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.MainContainer, new TravelPlanSingleFragment()).commit();
 
 
             }

@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -156,7 +156,7 @@ public class PlaceListAdapter extends RecyclerView.Adapter implements GoogleApiC
         ImageUtils.loadImage(rowView.getContext(),
                 (Object) (Uri.parse("http://testapi.travelapp.example/FileManager/Places/") + places.get(i).getImage()),
                 placeViewHolder.picture, R.drawable.placeholder,
-                R.drawable.placeholder, 0, (i) null);
+                R.drawable.placeholder, 0, (DiskCacheStrategy) null);
         Log.e("k", places.get(i).getImage());
         placeViewHolder.titleText.setTypeface(FontUtils.loadFont(context));
         placeViewHolder.descriptionText.setTypeface(FontUtils.loadFont(context));

@@ -20,8 +20,9 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import b.d;
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 
@@ -47,7 +48,7 @@ import ir.evsavan.app.all.tourism.subTourism.ListActivity;
 import ir.evsavan.app.main.BaseFragment;
 import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.app.ui.scroll.ScrollDirectionListener;
-import ir.evsavan.app.ui.scroll.txtV.TxtVP;
+import ir.evsavan.app.U.V.txtV.TxtVP;
 import ir.evsavan.app.Utils.AppUtils;
 import ir.evsavan.app.Utils.MultipartUtils;
 import ir.evsavan.app.Utils.PrefsHelper;
@@ -68,19 +69,19 @@ import java.util.List;
  * balance.
  */
 public class FinancialFragment extends BaseFragment implements TagPickCallback {
-    @BindView
+    @BindView(R.id.loading)
     FrameLayout mLoading;
-    @BindView
+    @BindView(R.id.mCategory)
     RecyclerView mCategoryRecyclerView;
-    @BindView
+    @BindView(R.id.mList)
     RecyclerView mListRecyclerView;
-    @BindView
+    @BindView(R.id.btn_load_again)
     Button btnLoadAgain;
-    @BindView
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.tv_checkout)
     TxtVP layoutCheckout;
-    @BindView
+    @BindView(R.id.layout_no_money)
     LinearLayout layoutNoMoney;
     private Context context;
     private PrefsHelper preferences;
@@ -97,10 +98,10 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
     private int page = 1;
     private int loadThreshold = 6;
     private ApiService apiService;
-    private b.b_2<UserPrizeInfo> userPrizeInfoCall;
-    private b.b_2<Transactions> transactionsCall;
-    private b.b_2<Checkout> checkoutCall;
-    private b.b_2<UserProfile> userProfileCall;
+    private Call<UserPrizeInfo> userPrizeInfoCall;
+    private Call<Transactions> transactionsCall;
+    private Call<Checkout> checkoutCall;
+    private Call<UserProfile> userProfileCall;
     private Activity activity;
     private List<DataTransactions> transactionList;
     private Typeface typeface3;
@@ -232,13 +233,13 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
                                     } else {
                                         if (!isOk) {
                                             checkoutAttempts++;
-                                            ToastHelper.show(context, true, R.drawable.ic_info_white, getString(R.string.national_code_not_correct), 1);
+                                            ToastHelper.showToast(context, true, R.drawable.ic_info_white, getString(R.string.national_code_not_correct), 1);
                                         } else if (etShaba.isEmpty() && etCardBank.isEmpty()) {
-                                            ToastHelper.show(context, true, R.drawable.ic_info_white, getString(R.string.number_card_number_not_correct), 1);
+                                            ToastHelper.showToast(context, true, R.drawable.ic_info_white, getString(R.string.number_card_number_not_correct), 1);
                                         }
                                     }
                                 } else {
-                                    ToastHelper.show(context, true, R.drawable.ic_info_white, getString(R.string.need_internet_connection_to_pay), 1);
+                                    ToastHelper.showToast(context, true, R.drawable.ic_info_white, getString(R.string.need_internet_connection_to_pay), 1);
                                 }
                                 // Returning false together with setAutoDismiss(false) keeps the
                                 // sheet open after a tap. It closes only through the negative
@@ -273,16 +274,16 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
         // stored value instead of clearing it.
         userStore = new UserPreferences(context);
         final UserProfile profile = new UserProfile();
-        profile.firstName = userStore.getFirstName();
-        profile.lastName = userStore.getLastName();
+        profile.firstName = userStore.getNameFamily();
+        profile.lastName = userStore.getLastname();
         if (etNationalCode == null || etNationalCode.isEmpty()) profile.nationalCode = userStore.getNationalCode();
         else profile.nationalCode = etNationalCode;
         profile.email = userStore.getEmail();
         // When no city is stored, this fixed id is sent instead.
-        profile.cityId = userStore.getCityId() != null ? userStore.getCityId() : "00002301";
-        profile.birthDate = userStore.getBirthDate();
+        profile.cityId = userStore.getUserCitiesId() != null ? userStore.getUserCitiesId() : "00002301";
+        profile.birthDate = userStore.getBirthday();
         profile.sex = userStore.getSex();
-        profile.mobile = userStore.getMobile();
+        profile.mobile = userStore.getPhone();
         if (etShaba == null || etShaba.isEmpty()) profile.shaba = userStore.getShaba();
         else profile.shaba = etShaba;
         if (etCardBank.isEmpty()) profile.bankCardNumber = userStore.getBankCardNumber();
@@ -292,16 +293,16 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
 
         // The profile travels as JSON inside one form part named "userProfile".
         userProfileCall = apiService.updateProfile(MultipartUtils.createFormPart("userProfile", profileString));
-        userProfileCall.a(new d<UserProfile>() {
+        userProfileCall.enqueue(new Callback<UserProfile>() {
             @Override
-            public void a(b.b_2<UserProfile> call, l<UserProfile> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
-                        if (response.d().status == 200) {
+            public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        if (response.body().status == 200) {
 
                             dialog.dismiss();
 
-                            userStore.saveProfile(profile);
+                            userStore.saveUserProfile(profile);
                             // The checkout request is sent only after the server has accepted the
                             // profile, and the profile is saved locally only after that
                             // acceptance. A rejected profile leaves the stored bank details
@@ -309,7 +310,7 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
                             requestCheckout(dialog);
                         } else {
                             dismissProgress();
-                            ToastHelper.show(context, true, R.drawable.ic_info_white, response.d().message + "", 1);
+                            ToastHelper.showToast(context, true, R.drawable.ic_info_white, response.body().message + "", 1);
 
                         }
                     } else {
@@ -317,7 +318,7 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
                         if (mLoading != null)
                             mLoading.setVisibility(View.GONE);
                         dismissProgress();
-                        ToastHelper.show(context, true, R.drawable.ic_info_white, "\u0645\u0634\u06a9\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", 1);
+                        ToastHelper.showToast(context, true, R.drawable.ic_info_white, "\u0645\u0634\u06a9\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", 1);
                     }
                 } else {
                     checkoutInProgress = false;
@@ -325,17 +326,17 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
                         mLoading.setVisibility(View.GONE);
                     dismissProgress();
                     try {
-                        ErrorHelper.reportError(context, call, response);
+                        ErrorHelper.showError(context, call, response);
                     } catch (Exception ignored) {
 
                     }
-                    ToastHelper.show(context, false, R.drawable.ic_info_white, response.b() + "", 1);
+                    ToastHelper.showToast(context, false, R.drawable.ic_info_white, response.message() + "", 1);
                 }
             }
 
             @Override
-            public void a(b.b_2<UserProfile> call, Throwable t) {
-                if (!call.c()) {
+            public void onFailure(Call<UserProfile> call, Throwable t) {
+                if (!call.isCanceled()) {
                     checkoutInProgress = false;
                     if (mLoading != null)
                         mLoading.setVisibility(View.GONE);
@@ -344,7 +345,7 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
                     // The raw exception text is shown only in debug builds; release builds show a
                     // fixed message.
                     String message = AppConfig.DEBUG ? t.getMessage() + "" : "\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f";
-                    ToastHelper.show(context, false, R.drawable.ic_info_white, message, 1);
+                    ToastHelper.showToast(context, false, R.drawable.ic_info_white, message, 1);
                 }
             }
         });
@@ -377,13 +378,13 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
             checkOut.amount = balance;
 
             checkoutCall = apiService.checkout(checkOut);
-            checkoutCall.a(new d<Checkout>() {
+            checkoutCall.enqueue(new Callback<Checkout>() {
                 @Override
-                public void a(b.b_2<Checkout> call, l<Checkout> response) {
-                    if (response.c()) {
-                        if (response.d() != null) {
+                public void onResponse(Call<Checkout> call, Response<Checkout> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
                             Logger.info("getCheckOut OK");
-                            if (response.d().status == 200) {
+                            if (response.body().status == 200) {
                                 dialog.dismiss();
 
                                 // After a checkout the balance and the transaction list are
@@ -400,7 +401,7 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
                                 }
 
                             } else {
-                                ToastHelper.show(context, true, R.drawable.ic_info_white, response.d().message + "", 1);
+                                ToastHelper.showToast(context, true, R.drawable.ic_info_white, response.body().message + "", 1);
 
                                 try {
                                     Answers.getInstance().logCustom(new CustomEvent("CHECK_OUT").putCustomAttribute("checkOut", "Successful_000"));
@@ -422,10 +423,10 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
                         if (btnLoadAgain != null)
                             btnLoadAgain.setVisibility(View.VISIBLE);
 
-                        ToastHelper.show(context, false, R.drawable.ic_info_white, response.b() + "", 1);
+                        ToastHelper.showToast(context, false, R.drawable.ic_info_white, response.message() + "", 1);
                         try {
                             if (AppConfig.DEBUG)
-                                ErrorHelper.reportError(context, call, response);
+                                ErrorHelper.showError(context, call, response);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -442,12 +443,12 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
                 }
 
                 @Override
-                public void a(b.b_2<Checkout> call, Throwable t) {
-                    if (!call.c()) {
+                public void onFailure(Call<Checkout> call, Throwable t) {
+                    if (!call.isCanceled()) {
                         Logger.error(t.getMessage());
                         dismissProgress();
                         String message = AppConfig.DEBUG ? t.getMessage() + "" : "\u0645\u0634\u06a9\u0644\u06cc \u062f\u0631 \u0627\u0631\u062a\u0628\u0627\u0637 \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f";
-                        ToastHelper.show(context, false, R.drawable.ic_info_white, message, 1);
+                        ToastHelper.showToast(context, false, R.drawable.ic_info_white, message, 1);
 
                         if (mLoading != null)
                             mLoading.setVisibility(View.GONE);
@@ -662,13 +663,13 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
 
         Logger.info("-------------getPostsFromServer-------------mTab:" + tab + " pageSize:" + pageSize);
         userPrizeInfoCall = apiService.getUserPrizeInfo();
-        userPrizeInfoCall.a(new d<UserPrizeInfo>() {
+        userPrizeInfoCall.enqueue(new Callback<UserPrizeInfo>() {
             @Override
-            public void a(b.b_2<UserPrizeInfo> call, l<UserPrizeInfo> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
+            public void onResponse(Call<UserPrizeInfo> call, Response<UserPrizeInfo> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
 
-                        userPrizeInfo = response.d().data;
+                        userPrizeInfo = response.body().data;
 
                         loadTransactions();
 
@@ -684,11 +685,11 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
                 } else {
                     if (btnLoadAgain != null)
                         btnLoadAgain.setVisibility(View.VISIBLE);
-                    String message = "" + response.b();
+                    String message = "" + response.message();
                     showCookieBar(false, "", message, "e");
                     try {
                         if (AppConfig.DEBUG)
-                            ErrorHelper.reportError(context, call, response);
+                            ErrorHelper.showError(context, call, response);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -698,8 +699,8 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
             }
 
             @Override
-            public void a(b.b_2<UserPrizeInfo> call, Throwable t) {
-                if (!call.c()) {
+            public void onFailure(Call<UserPrizeInfo> call, Throwable t) {
+                if (!call.isCanceled()) {
                     Logger.error(t.getMessage());
 
                     showCookieBar(false, getString(R.string.communication_error), t.getMessage() + "", "e");
@@ -720,13 +721,13 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
 
         // page is never changed in this class, so this always asks for the first page of 30.
         // position 0 selects the same flag that the adapter receives.
-        transactionsCall = apiService.getTransactions(page, position == 0, 30, userStore.getTransactionsParam());
-        transactionsCall.a(new d<Transactions>() {
+        transactionsCall = apiService.getTransactions(page, position == 0, 30, userStore.getLangId());
+        transactionsCall.enqueue(new Callback<Transactions>() {
             @Override
-            public void a(b.b_2<Transactions> call, l<Transactions> response) {
-                if (response.c()) {
-                    if (response.d() != null) {
-                        TransactionsData data = response.d().data;
+            public void onResponse(Call<Transactions> call, Response<Transactions> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        TransactionsData data = response.body().data;
 
                         // The server's total count overwrites pageSize; the request size above
                         // stays fixed at 30.
@@ -758,11 +759,11 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
                 } else {
                     if (btnLoadAgain != null)
                         btnLoadAgain.setVisibility(View.VISIBLE);
-                    String message = "" + response.b();
+                    String message = "" + response.message();
                     showCookieBar(false, "", message, "e");
                     try {
                         if (AppConfig.DEBUG)
-                            ErrorHelper.reportError(context, call, response);
+                            ErrorHelper.showError(context, call, response);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -772,8 +773,8 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
             }
 
             @Override
-            public void a(b.b_2<Transactions> call, Throwable t) {
-                if (!call.c()) {
+            public void onFailure(Call<Transactions> call, Throwable t) {
+                if (!call.isCanceled()) {
                     Logger.error(t.getMessage());
 
                     showCookieBar(false, getString(R.string.communication_error), t.getMessage() + "", "e");
@@ -809,21 +810,21 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
         // Each request handle is dropped together with the view, so a later reload starts from a
         // fresh call.
         if (userPrizeInfoCall != null) {
-            if (!userPrizeInfoCall.c()) userPrizeInfoCall.b();
+            if (!userPrizeInfoCall.isCanceled()) userPrizeInfoCall.cancel();
             userPrizeInfoCall = null;
         }
         if (transactionsCall != null) {
-            if (!transactionsCall.c()) transactionsCall.b();
+            if (!transactionsCall.isCanceled()) transactionsCall.cancel();
             transactionsCall = null;
         }
 
         if (checkoutCall != null) {
-            if (!checkoutCall.c()) checkoutCall.b();
+            if (!checkoutCall.isCanceled()) checkoutCall.cancel();
             checkoutCall = null;
         }
 
         if (userProfileCall != null) {
-            if (!userProfileCall.c()) userProfileCall.b();
+            if (!userProfileCall.isCanceled()) userProfileCall.cancel();
             userProfileCall = null;
         }
     }

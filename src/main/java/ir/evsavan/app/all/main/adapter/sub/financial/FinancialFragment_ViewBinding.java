@@ -22,15 +22,15 @@ public class FinancialFragment_ViewBinding implements Unbinder {
 
     public FinancialFragment_ViewBinding(FinancialFragment financialFragment, View view) {
         this.target = financialFragment;
-        financialFragment.mLoading = Utils.a(view, R.id.loading, "field 'mLoading'", FrameLayout.class);
-        financialFragment.mCategoryRecyclerView = Utils.a(view, R.id.mCategory, "field 'mCategoryRecyclerView'", RecyclerView.class);
-        financialFragment.mListRecyclerView = Utils.a(view, R.id.mList, "field 'mListRecyclerView'", RecyclerView.class);
-        financialFragment.mRefreshLayout = Utils.a(view, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        financialFragment.btnLoadAgain = Utils.a(view, R.id.btn_load_again, "field 'btnLoadAgain'", Button.class);
-        financialFragment.layoutNoMoney = Utils.a(view, R.id.layout_no_money, "field 'layoutNoMoney'", LinearLayout.class);
+        financialFragment.mLoading = Utils.findRequiredViewAsType(view, R.id.loading, "field 'mLoading'", FrameLayout.class);
+        financialFragment.mCategoryRecyclerView = Utils.findRequiredViewAsType(view, R.id.mCategory, "field 'mCategoryRecyclerView'", RecyclerView.class);
+        financialFragment.mListRecyclerView = Utils.findRequiredViewAsType(view, R.id.mList, "field 'mListRecyclerView'", RecyclerView.class);
+        financialFragment.mRefreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        financialFragment.btnLoadAgain = Utils.findRequiredViewAsType(view, R.id.btn_load_again, "field 'btnLoadAgain'", Button.class);
+        financialFragment.layoutNoMoney = Utils.findRequiredViewAsType(view, R.id.layout_no_money, "field 'layoutNoMoney'", LinearLayout.class);
         // layoutCheckout is filled from R.id.tv_checkout as a TxtVP, so the field's type has to
         // accept TxtVP.
-        financialFragment.layoutCheckout = Utils.a(view, R.id.tv_checkout, "field 'layoutCheckout'", TxtVP.class);
+        financialFragment.layoutCheckout = Utils.findRequiredViewAsType(view, R.id.tv_checkout, "field 'layoutCheckout'", TxtVP.class);
     }
 
     /**

@@ -2,7 +2,7 @@ package ir.evsavan.app.all.main.adapter.sub.financial;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import ir.evsavan.app.main.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Holds one FinancialFragment per InfoEntityFinancial, in the order given.
  */
-public class FinancialPagerAdapter extends o {
+public class FinancialPagerAdapter extends FragmentPagerAdapter {
     private List<FinancialFragment> fragments = new ArrayList<>();
 
     public FinancialPagerAdapter(FragmentManager fm) {

@@ -19,9 +19,18 @@ import ir.evsavan.app.Utils.PrefsHelper;
 import ir.evsavan.app.main.BaseActivity;
 import ir.evsavan.app.main.MAct;
 import ir.evsavan.magicindicator.MagicIndicator;
-import ir.evsavan.magicindicator.b.a.a.c;
-import ir.evsavan.magicindicator.b.a.a.d;
-import ir.evsavan.magicindicator.b.b_2;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import ir.evsavan.magicindicator.buildins.UIUtil;
+import ir.evsavan.magicindicator.ViewPagerHelper;
+import ir.evsavan.magicindicator.buildins.commonnavigator.CommonNavigator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import ir.evsavan.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+import ir.evsavan.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 import ir.evsavan.speeddial.SpeedDialView;
 import ir.brimerix.app.log.Logger;
 
@@ -75,7 +84,7 @@ public class financialActivity extends BaseActivity {
         // Passing false jumps straight to the page instead of animating a scroll to it.
         mViewPager.setCurrentItem(pos, false);
 
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -100,25 +109,25 @@ public class financialActivity extends BaseActivity {
      */
     private void setupMagicIndicator() {
         magicIndicator.setBackgroundColor(themeColor);
-        ir.evsavan.magicindicator.b.a.a_2 commonNavigator = new ir.evsavan.magicindicator.b.a.a_2(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new ir.evsavan.magicindicator.b.a.a.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public c a(Context context) {
-                ir.evsavan.magicindicator.b.a.b.b_2 indicator = new ir.evsavan.magicindicator.b.a.b.b_2(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.WHITE);
                 return indicator;
             }
 
             @Override
-            public d a(Context context, final int index) {
-                ir.evsavan.magicindicator.b.a.d.a.b_2 badgePagerTitleView = new ir.evsavan.magicindicator.b.a.d.a.b_2(context);
-                final ir.evsavan.magicindicator.b.a.d.b_2 simplePagerTitleView = new ir.evsavan.magicindicator.b.a.d.a_2(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
+                final SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(tabTitles.get(index));
                 simplePagerTitleView.setNormalColor(Color.parseColor("#88ffffff"));
                 simplePagerTitleView.setSelectedColor(Color.WHITE);
@@ -139,8 +148,8 @@ public class financialActivity extends BaseActivity {
                 badgeTextView.setText(String.valueOf(index + 1));
                 badgePagerTitleView.setBadgeView(badgeTextView);
 
-                badgePagerTitleView.setXBadgeRule(new ir.evsavan.magicindicator.b.a.d.a.c(ir.evsavan.magicindicator.b.a.d.a.a_2.CONTENT_LEFT, -b_2.a(context, 12)));
-                badgePagerTitleView.setYBadgeRule(new ir.evsavan.magicindicator.b.a.d.a.c(ir.evsavan.magicindicator.b.a.d.a.a_2.CONTENT_TOP, 0));
+                badgePagerTitleView.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_LEFT, -UIUtil.dip2px(context, 12)));
+                badgePagerTitleView.setYBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_TOP, 0));
                 badgePagerTitleView.setAutoCancelBadge(true);
 
                 return badgePagerTitleView;
@@ -150,10 +159,10 @@ public class financialActivity extends BaseActivity {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // Dividers go only between titles, never before the first or after the last.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        titleContainer.setDividerPadding(b_2.a(this, 15));
+        titleContainer.setDividerPadding(UIUtil.dip2px(this, 15));
         titleContainer.setDividerDrawable(getResources().getDrawable(R.drawable.splitter));
 
-        ir.evsavan.magicindicator.c.a(magicIndicator, mViewPager);
+        ViewPagerHelper.bind(magicIndicator, mViewPager);
     }
 
     @Override

@@ -63,7 +63,7 @@ import java.util.List;
  * the rest and looks the customer up by national ID. Its buttons lead to other sections, each one
  * replacing this task.
  */
-public class GuildActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener {
+public class GuildActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener, ScanWorker.ScanHost {
 
     private static final String TYPE_ADVERTISEMENTS_CUSTOMER_ADVERTISE_LIST = "TYPE_ADVERTISEMENTS_CUSTOMER_ADVERTISE_LIST";
     private static final String TITLE_KEY = "TITLE_KEY";

@@ -148,7 +148,7 @@ public class MassageActivity extends BaseActivity {
         for (int i = 0; i < tabTitles.size(); i++) {
             infoEntities.add(new InfoEntityMassage(tabTitles.get(i), "", i, ""));
         }
-        mAdapter.setPageList(infoEntities);
+        mAdapter.updateFragments(infoEntities);
         mViewPager.setAdapter(mAdapter);
         initMagicIndicator();
     }

@@ -256,7 +256,7 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
             infoEntities.add(new InfoEntityDiaries(itemId, tabTitles.get(i), "", i, ""));
 
         }
-        tabPagerAdapter.setItems(infoEntities);
+        tabPagerAdapter.setDiaries(infoEntities);
         mViewPager.setAdapter(tabPagerAdapter);
         mViewPager.setCurrentItem(defaultTabItemPosition, false);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -1,6 +1,7 @@
 package ir.evsavan.app.all.travel.Tp_PishnahadiSingleActivity.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,12 +77,12 @@ public class DarsadhaAdapter extends RecyclerView.Adapter {
             transparentColor = transparentColors[position];
         else transparentColor = transparentColors[0];
 
-        holder.progressView.setProgressColor(color);
-        holder.progressView.setBackgroundColor(transparentColor);
+        holder.progressView.setProgressColor(Color.parseColor(color));
+        holder.progressView.setBackgroundColor(Color.parseColor(transparentColor));
 
         // The label shows the same two-decimal value, and the suffix supplies the percent sign.
         holder.progressView.setText("" + Math.round(100 * items.get(position).getPercent()) / 100f);
-        holder.progressView.setTextColor(color);
+        holder.progressView.setTextColor(Color.parseColor(color));
         holder.progressView.setSuffix("%");
         holder.progressView.setPrefix("");
 

@@ -50,21 +50,21 @@ public class ListPagesFragment extends BaseFragment implements PageSelectListene
     private PrefsHelper prefs2;
 
     private List<ListPageItem> items;
-    @BindView(R.id.mRecyclerView)
+    @BindView(R.id.mList)
     RecyclerView mListRecyclerView;
 
     private TopTagAdapter categoryAdapter;
-    @BindView(R.id.horizontal_RecyclerView)
+    @BindView(R.id.mCategory)
     RecyclerView mCategoryRecyclerView;
     private ArrayList<MainSingleItemModel> categories;
 
     private AdapterListPages listAdapter;
 
-    @BindView(R.id.btnLoadAgain)
+    @BindView(R.id.btn_load_again)
     Button btnLoadAgain;
-    @BindView(R.id.mLoading)
+    @BindView(R.id.loading)
     FrameLayout mLoading;
-    @BindView(R.id.mRefreshLayout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
 
     private ApiService apiService;

@@ -80,9 +80,9 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
     @BindView(R.id.preview_view)
     SurfaceView previewView;
     public ScanConfig scanConfig;
-    @BindView(R.id.etCodeMoshtari)
+    @BindView(R.id.et_code_moshtari)
     EditText etCodeMoshtari;
-    @BindView(R.id.etNameMoshtari)
+    @BindView(R.id.et_name_moshtari)
     TxtVP etNameMoshtari;
     @BindView(R.id.btn_financial)
     Button btnFinancial;

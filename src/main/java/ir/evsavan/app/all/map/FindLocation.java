@@ -79,7 +79,7 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
     ImageView ZoomOut;
     @BindView(R.id.myLocation)
     ImageView myLocationBtn;
-    @BindView(R.id.myOpenMapView)
+    @BindView(R.id.mapview)
     MapView myOpenMapView;
     private Unbinder unbinder;
     private LocationManager locationManager;

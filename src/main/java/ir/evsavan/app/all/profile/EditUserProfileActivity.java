@@ -89,35 +89,35 @@ import java.util.Locale;
  * multipart update.
  */
 public class EditUserProfileActivity extends BaseActivity implements FilePickListener, ImagePickListener {
-    @BindView(R.id.edt_name)
+    @BindView(R.id.name)
     EditText eTextName;
-    @BindView(R.id.edt_lastname)
+    @BindView(R.id.last_name)
     EditText eTextLastName;
-    @BindView(R.id.input_doutil)
+    @BindView(R.id.email_)
     ValidatedTextInputLayout eTextEmail_;
-    @BindView(R.id.edt_email)
+    @BindView(R.id.email)
     TextInputEditText eTextEmail;
-    @BindView(R.id.edt_national_code)
+    @BindView(R.id.nationalCode)
     TextInputEditText eTextNationalCode;
-    @BindView(R.id.spinner_sex)
+    @BindView(R.id.sex)
     Spinner spSex;
 
     @BindView(R.id.btn_birthday)
     AppCompatButton btnBirthday;
-    @BindView(R.id.btnCancel)
+    @BindView(R.id.btn_cancel)
     Button btnCancel;
     @BindView(R.id.btn_edited)
     Button btnEdited;
 
-    @BindView(R.id.sp_city_profile)
+    @BindView(R.id.city)
     SearchableSpinner spCity;
-    @BindView(R.id.sp_SubCity_profile)
+    @BindView(R.id.sub_city)
     SearchableSpinner spSubCity;
 
     @BindView(R.id.ccp)
     CCP country;
 
-    @BindView(R.id.layoutFragLoading)
+    @BindView(R.id.loading)
     FrameLayout mLoading;
     @BindView(R.id.profile_image)
     CircleImageView profileImageView;
@@ -125,13 +125,13 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
     @BindView(R.id.nationalCode_)
     ValidatedTextInputLayout nationalCode_;
 
-    @BindView(R.id.edt_shaba)
+    @BindView(R.id.shaba)
     TextInputEditText eTextShaba;
-    @BindView(R.id.edt_bank_number)
+    @BindView(R.id.bank_card_number)
     TextInputEditText eTextBankCardNumber;
-    @BindView(R.id.input_shaba)
+    @BindView(R.id.shaba_)
     ValidatedTextInputLayout eTextShaba_;
-    @BindView(R.id.input_bank_number)
+    @BindView(R.id.bank_card_number_)
     ValidatedTextInputLayout eTextBankCardNumber_;
 
     /**

@@ -118,7 +118,7 @@ public class PackageListAdapter extends RecyclerView.Adapter {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.finish();
                 activity.startActivity(intent);
-                activity.overridePendingTransition(R.anim.tp_fade_in, R.anim.tp_fade_out);
+                activity.overridePendingTransition(R.anim.activity_fadein, R.anim.activity_fadeout);
             }
         });
 

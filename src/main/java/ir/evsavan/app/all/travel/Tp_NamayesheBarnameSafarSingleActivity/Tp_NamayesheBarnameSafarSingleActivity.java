@@ -30,7 +30,7 @@ public class Tp_NamayesheBarnameSafarSingleActivity extends BaseActivity {
         finish();
         startActivity(intent);
         // This must come after startActivity so the fade replaces the default transition.
-        overridePendingTransition(R.anim.tp_fade_in, R.anim.tp_fade_out);
+        overridePendingTransition(R.anim.activity_fadein, R.anim.activity_fadeout);
         packageSession.clearSelection();
     }
 
@@ -65,7 +65,7 @@ public class Tp_NamayesheBarnameSafarSingleActivity extends BaseActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             finish();
             startActivity(intent);
-            overridePendingTransition(R.anim.tp_fade_in, R.anim.tp_fade_out);
+            overridePendingTransition(R.anim.activity_fadein, R.anim.activity_fadeout);
         }
         return super.onOptionsItemSelected(item);
     }

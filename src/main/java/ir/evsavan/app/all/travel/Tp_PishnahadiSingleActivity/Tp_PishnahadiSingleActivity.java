@@ -376,7 +376,7 @@ public class Tp_PishnahadiSingleActivity extends BaseActivity implements View.On
                 i.putExtras(bundle);
                 activity.finish();
                 activity.startActivity(i);
-                overridePendingTransition(R.anim.tp_fade_in, R.anim.tp_fade_out);
+                overridePendingTransition(R.anim.activity_fadein, R.anim.activity_fadeout);
                 break;
             case R.id.bishtar:
                 if (isExpanded) {
@@ -432,7 +432,7 @@ public class Tp_PishnahadiSingleActivity extends BaseActivity implements View.On
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.finish();
             activity.startActivity(i);
-            overridePendingTransition(R.anim.tp_fade_in, R.anim.tp_fade_out);
+            overridePendingTransition(R.anim.activity_fadein, R.anim.activity_fadeout);
         }
         // Super is still called after the home navigation has started.
         return super.onOptionsItemSelected(item);
@@ -447,7 +447,7 @@ public class Tp_PishnahadiSingleActivity extends BaseActivity implements View.On
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.finish();
         activity.startActivity(i);
-        overridePendingTransition(R.anim.tp_fade_in, R.anim.tp_fade_out);
+        overridePendingTransition(R.anim.activity_fadein, R.anim.activity_fadeout);
     }
 
     /**

@@ -78,7 +78,7 @@ public class Tp_mapZoomActivity extends BaseActivity {
         startActivity(intent);
         // overridePendingTransition only takes effect right after startActivity or finish, so it
         // has to stay last.
-        overridePendingTransition(R.anim.tp_fade_in, R.anim.tp_fade_out);
+        overridePendingTransition(R.anim.activity_fadein, R.anim.activity_fadeout);
 
     }
 
@@ -213,7 +213,7 @@ public class Tp_mapZoomActivity extends BaseActivity {
 
             finish();
             startActivity(intent);
-            overridePendingTransition(R.anim.tp_fade_in,R.anim.tp_fade_out);
+            overridePendingTransition(R.anim.activity_fadein,R.anim.activity_fadeout);
         }
 
         return super.onOptionsItemSelected(item);

@@ -89,16 +89,16 @@ public class NewsFragment
     private int themeColor;
 
     /**
-     * Copies the entity's fields into string arguments. The title becomes the list kind, so it
+     * Copies the entity's fields into string arguments. The link becomes the list kind, so it
      * must be "TYPE_MAIN_NEWS", "TYPE_LEARN_MORE" or "TYPE_KNOWLEDGES" for fetchPosts to build a
      * request. The position later becomes the scroll target.
      */
     public static NewsFragment newInstance(InfoEntityNews infoEntity) {
         Bundle args = new Bundle();
-        args.putString("TYPE_ACTIVITY_NEWS",         infoEntity.getTitle());
+        args.putString("TYPE_ACTIVITY_NEWS",         infoEntity.getLink());
         args.putString("SINGLE_TYPE_TYPE_KEY",       infoEntity.getImageUrl());
         args.putString("ARRAY_LIST",                 infoEntity.getSummary());
-        args.putString("KEY",                        infoEntity.getLink());
+        args.putString("KEY",                        infoEntity.getTitle());
         args.putInt("POSITION_KEY",                  infoEntity.getPosition());
 
         NewsFragment fragment = new NewsFragment();

@@ -41,13 +41,13 @@ import java.util.List;
  */
 public class MyActivityActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.speedDial)
     SpeedDialView mSpeedDialView;
 
-    @BindView
+    @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
 
-    @BindView
+    @BindView(R.id.view_pager)
     RtlVP mViewPager;
 
     private List<InfoEntityMyActivitys> activities = new ArrayList<>();
@@ -68,7 +68,7 @@ public class MyActivityActivity extends BaseActivity {
      * activities is never cleared, so each call adds another full set of entries.
      */
     private void setupViewPager(int position) {
-        MyActivitysPagerAdapter adapter = new MyActivitysPagerAdapter(d());
+        MyActivitysPagerAdapter adapter = new MyActivitysPagerAdapter(getSupportFragmentManager());
 
         for (int i = 0; i < tabTitles.size(); i++) {
             // Each tab's index, as a string, serves as both ids and as the position.
@@ -79,9 +79,9 @@ public class MyActivityActivity extends BaseActivity {
         }
         adapter.setItems(activities);
         mViewPager.setAdapter(adapter);
-        mViewPager.a(position, false);
+        mViewPager.setCurrentItem(position, false);
 
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -76,7 +76,7 @@ public class NewsActivity extends BaseActivity {
         // Jumps without animation. onCreate passes 0, which is always valid because tabTitles
         // holds at least one entry by then.
         mViewPager.setCurrentItem(position, false);
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

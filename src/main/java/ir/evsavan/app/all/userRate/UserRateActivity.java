@@ -42,11 +42,11 @@ import java.util.List;
  * numbered badge.
  */
 public class UserRateActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.speedDial)
     SpeedDialView mSpeedDialView;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
     private List<InfoEntityUserRate> entities = new ArrayList<>();
     private Unbinder unbinder;
@@ -63,7 +63,7 @@ public class UserRateActivity extends BaseActivity {
      * second set of pages. Tab i is given i as its position.
      */
     private void setupViewPager(int please) {
-        UserRatePagerAdapter adapter = new UserRatePagerAdapter(d());
+        UserRatePagerAdapter adapter = new UserRatePagerAdapter(getSupportFragmentManager());
         for (int i = 0; i < tabTitles.size(); i++) {
             entities.add(new InfoEntityUserRate(tabTitles.get(i), "", i, ""));
         }
@@ -72,7 +72,7 @@ public class UserRateActivity extends BaseActivity {
         // false jumps straight to the page without a scroll animation.
         mViewPager.setCurrentItem(please, false);
 
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -88,13 +88,13 @@ public class MassageActivity extends BaseActivity {
                 int tabCount = 0;
                 switch (index) {
                     case 0:
-                        tabCount = dataHelper.getFirstTabCount();
+                        tabCount = dataHelper.getUnreadSupportMsgsCount();
                         break;
                     case 1:
-                        tabCount = dataHelper.getSecondTabCount();
+                        tabCount = dataHelper.getUnreadAcceptMsgsCount();
                         break;
                     case 2:
-                        tabCount = dataHelper.getThirdTabCount();
+                        tabCount = dataHelper.getUnreadManagerMsgsCount();
                         break;
                     default:
                         break;
@@ -148,7 +148,7 @@ public class MassageActivity extends BaseActivity {
         for (int i = 0; i < tabTitles.size(); i++) {
             infoEntities.add(new InfoEntityMassage(tabTitles.get(i), "", i, ""));
         }
-        mAdapter.setPageList(infoEntities);
+        mAdapter.updateFragments(infoEntities);
         mViewPager.setAdapter(mAdapter);
         initMagicIndicator();
     }

@@ -30,7 +30,7 @@ public class Tp_NamayesheBarnameSafarSingleActivity extends BaseActivity {
         finish();
         startActivity(intent);
         // This must come after startActivity so the fade replaces the default transition.
-        overridePendingTransition(R.anim.tp_fade_in, R.anim.tp_fade_out);
+        overridePendingTransition(R.anim.activity_fadein, R.anim.activity_fadeout);
         packageSession.clearSelection();
     }
 
@@ -46,13 +46,13 @@ public class Tp_NamayesheBarnameSafarSingleActivity extends BaseActivity {
         // can run.
         packageSession = new PackageIdProvider(this);
         toolbar = (Tp_CustomToolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle(getString(R.string.tp14));
         toolbar.setTypeface(FontUtils.loadFont(this));
         toolbar.setBackgroundColor(themeColor);
-        d().a()
-                .b(R.id.MainContainer, new TravelPlanSingleFragment())
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.MainContainer, new TravelPlanSingleFragment())
+                .commit();
 
     }
 
@@ -65,7 +65,7 @@ public class Tp_NamayesheBarnameSafarSingleActivity extends BaseActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             finish();
             startActivity(intent);
-            overridePendingTransition(R.anim.tp_fade_in, R.anim.tp_fade_out);
+            overridePendingTransition(R.anim.activity_fadein, R.anim.activity_fadeout);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -84,7 +84,7 @@ public class financialActivity extends BaseActivity {
         // Passing false jumps straight to the page instead of animating a scroll to it.
         mViewPager.setCurrentItem(pos, false);
 
-        mViewPager.a(new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -535,7 +535,7 @@ public class ReservationActivity extends BaseActivity {
                     List<String> idList = new ArrayList<>();
                     ArrayList<String> titles = new ArrayList<>();
                     ArrayList<Locality> localities = new ArrayList<>();
-                    // When response.c() is true but response.d() is null, both lists stay empty.
+                    // When response.isSuccessful() is true but response.body() is null, both lists stay empty.
                     // The spinner then gets an empty adapter, and subCityId and subCityTitle keep
                     // their earlier values.
                     if (response.isSuccessful()) {

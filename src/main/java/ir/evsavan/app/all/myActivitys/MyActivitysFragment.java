@@ -202,7 +202,7 @@ public class MyActivitysFragment extends BaseFragment implements TagPickCallback
 
             @Override
             public void onFailure(Call<GetUserMemorised> call, Throwable t) {
-                // When call.c() is true this handler does nothing, and the loading view and
+                // When call.isCanceled() is true this handler does nothing, and the loading view and
                 // refresh indicator keep their current state.
                 if (!call.isCanceled()) {
                     // Only debug builds show the raw exception message. Other builds show a fixed
@@ -315,7 +315,7 @@ public class MyActivitysFragment extends BaseFragment implements TagPickCallback
             mListRecyclerView = null;
             clearData();
         }
-        // call.b() is invoked only while call.c() is false. service is dropped as well, so
+        // call.cancel() is invoked only while call.isCanceled() is false. service is dropped as well, so
         // loadData2 cannot run again until createContentView builds a new service.
         if (call != null) {
             if (!call.isCanceled()) {

@@ -293,7 +293,7 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
                 if (progressDialog != null)
                     progressDialog.dismiss();
 
-                // When call.c() is true, nothing is shown apart from dismissing the progress
+                // When call.isCanceled() is true, nothing is shown apart from dismissing the progress
                 // dialog.
                 if (!call.isCanceled()) {
                     ToastHelper.showToast(MyPlacesActivity.this, false, R.drawable.ic_info_white, "خطا در اتصال به اینترنت\n" + t.getMessage(), Toast.LENGTH_SHORT);

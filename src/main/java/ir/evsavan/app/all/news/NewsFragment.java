@@ -312,7 +312,7 @@ public class NewsFragment
 
             @Override
             public void onFailure(Call<NewSingleGetAll> call, Throwable t) {
-                // When call.c() is true, the banner, the retry button and the loading views are
+                // When call.isCanceled() is true, the banner, the retry button and the loading views are
                 // all left untouched.
                 if (!call.isCanceled()) {
                     showCookieBar(
@@ -362,7 +362,7 @@ public class NewsFragment
             clearItems();
         }
 
-        // pendingCall.b() is invoked only when pendingCall.c() is false. The service is cleared
+        // pendingCall.cancel() is invoked only when pendingCall.isCanceled() is false. The service is cleared
         // only when a call existed.
         if (pendingCall != null) {
             if (!pendingCall.isCanceled()) {

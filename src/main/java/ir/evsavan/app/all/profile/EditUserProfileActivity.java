@@ -652,7 +652,7 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
 
                 @Override
                 public void onFailure(Call<GetProvinces> call, Throwable t) {
-                    // Errors are shown only while call.c() is false. onDestroy tests the same c()
+                    // Errors are shown only while call.isCanceled() is false. onDestroy tests the same isCanceled()
                     // before calling b().
                     if (!call.isCanceled()) {
                         if (AppConfig.DEBUG)

@@ -215,7 +215,7 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
             @Override
             public void onFailure(Call<Diary> call, Throwable t) {
                 // The progress dialog and overlay are reset and the error toast shown only when
-                // call.c() is false. Otherwise the failure passes silently.
+                // call.isCanceled() is false. Otherwise the failure passes silently.
                 if (!call.isCanceled()) {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();

@@ -334,7 +334,7 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GetTourismCategoriesAndUnions> call, Throwable throwable) {
-                // The error is reported only when call.c() is false.
+                // The error is reported only when call.isCanceled() is false.
                 if (!call.isCanceled()) {
                     showLoading("TourismCategoriesAndUnions", false);
                     showCookieBar(false, getString(R.string.communication_error), getString(R.string.try_again), "e");
@@ -1024,7 +1024,7 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
             @SuppressLint("RestrictedApi")
             @Override
             public void onResponse(Call<Tp_ModelMainRootL> call, Response<Tp_ModelMainRootL> response) {
-                // Read before the status check, but used only when response.c() is true.
+                // Read before the status check, but used only when response.isSuccessful() is true.
                 Tp_ModelMainRootL tp_modelMainRootL = response.body();
                 if(response.isSuccessful())
                     if(tp_modelMainRootL != null){

@@ -2,6 +2,8 @@ package ir.evsavan.app.api;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -185,8 +187,11 @@ public class ApiClient {
                 .create();
 
 
+        // Answers are handed to the main thread, where the screens' callbacks touch their views.
+        final Handler mainThread = new Handler(Looper.getMainLooper());
         retrofit = new Retrofit.Builder()
                 .baseUrl(AppConfig.baseUrl)
+                .callbackExecutor(mainThread::post)
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

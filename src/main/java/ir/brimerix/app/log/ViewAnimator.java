@@ -19,16 +19,4 @@ public class ViewAnimator {
         view.animate().cancel();
         view.animate().translationY(target).setDuration(DURATION).start();
     }
-
-    public static void animate(View view, boolean show, int distance, boolean fromTop) {
-        slideView(view, show, distance, fromTop);
-    }
-
-    public static void slide(View view, boolean show, int distance, boolean fromTop) {
-        slideView(view, show, distance, fromTop);
-    }
-
-    public static void animateVisibility(View view, boolean show, int distance, boolean fromTop) {
-        slideView(view, show, distance, fromTop);
-    }
 }

@@ -4258,9 +4258,9 @@ public class MAct extends BaseActivity implements
      */
     private void animateLinearLayout(boolean visible) {
         if (visible) {
-            ViewAnimator.animate(linearLayout, true, linearLayout.getHeight(), false);
+            ViewAnimator.slideView(linearLayout, true, linearLayout.getHeight(), false);
         } else {
-            ViewAnimator.animate(linearLayout, false, linearLayout.getHeight(), false);
+            ViewAnimator.slideView(linearLayout, false, linearLayout.getHeight(), false);
         }
     }
 

@@ -141,13 +141,13 @@ public class FragmentHome extends BaseFragment implements SwipeCallback {
 
             @Override
             public void onHide() {
-                ViewAnimator.animateVisibility(linearLayout, false,
+                ViewAnimator.slideView(linearLayout, false,
                         linearLayout.getHeight(), false);
             }
 
             @Override
             public void onShow() {
-                ViewAnimator.animateVisibility(linearLayout, true,
+                ViewAnimator.slideView(linearLayout, true,
                         linearLayout.getHeight(), false);
             }
 

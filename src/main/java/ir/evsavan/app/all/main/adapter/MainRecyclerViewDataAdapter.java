@@ -2371,7 +2371,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onPageSelected(int position2) {
                     // Each page change animates mainLayout using its current height.
-                    ViewAnimator.animate(mainLayout, true, mainLayout.getHeight(), false);
+                    ViewAnimator.slideView(mainLayout, true, mainLayout.getHeight(), false);
                 }
 
                 @Override

@@ -544,11 +544,11 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
             if (visible) {
                 // Both views slide by the same height so the checkout bar moves together with the
                 // host's bottom layout.
-                ViewAnimator.slide(contentLayout, true, contentLayout.getHeight(), false);
-                ViewAnimator.slide(layoutCheckout, true, contentLayout.getHeight(), false);
+                ViewAnimator.slideView(contentLayout, true, contentLayout.getHeight(), false);
+                ViewAnimator.slideView(layoutCheckout, true, contentLayout.getHeight(), false);
             } else {
-                ViewAnimator.slide(contentLayout, false, contentLayout.getHeight(), false);
-                ViewAnimator.slide(layoutCheckout, false, contentLayout.getHeight(), false);
+                ViewAnimator.slideView(contentLayout, false, contentLayout.getHeight(), false);
+                ViewAnimator.slideView(layoutCheckout, false, contentLayout.getHeight(), false);
             }
         }
     }

@@ -474,7 +474,6 @@ public class MAct extends BaseActivity implements
     private ArrayList<MainItemsModel> eventItems = new ArrayList<>();
     private ArrayList<MainItemsModel> insuranceItems = new ArrayList<>();
     private ArrayList<MainItemsModel> extraItems2 = new ArrayList<>();
-    private ArrayList<MainItemsModel> extraItems3 = new ArrayList<>();
     private ArrayList<MainItemsModel> footerItems = new ArrayList<>();
 
     private List<DataGetNeighbourAdvertisements> neighbourAdvertisements =new ArrayList<>();
@@ -529,7 +528,6 @@ public class MAct extends BaseActivity implements
     private boolean isLoadingDestinations = false;
     private String provinceTitle;
     private String cityTitle;
-    private ArrayList<MainItemsModel> financialItems = new ArrayList<>();
     private ArrayList<MainItemsModel> otherItemsLists = new ArrayList<>();
 
     private String cityOrigin;
@@ -1425,7 +1423,7 @@ public class MAct extends BaseActivity implements
             mainItems.add(singleItem);
         }
         financialItem.setAllMainHeaderItemInSection(mainItems);
-        financialItems.add(financialItem);
+        listItems.add(financialItem);
 
         // Set before the refresh so the adapter uses the compact header.
         headerStyle = 1;
@@ -3919,9 +3917,9 @@ public class MAct extends BaseActivity implements
                     if (response.body() != null) {
                         neighbourAdvertisements = response.body().data;
                         if (neighbourAdvertisements != null && neighbourAdvertisements.size() > 0) {
-                            // An adapter that already shows items gets the new list in place. Otherwise the
-                            // adapter is rebuilt.
-                            if (adapter != null && adapter.getItemCount() > 0) {
+                            // An adapter that already shows items gets the new list in place; a tab load
+                            // (forceRefresh) or an empty adapter rebuilds it with the map row.
+                            if (adapter != null && adapter.getItemCount() > 0 && !forceRefresh) {
                                 adapter.refreshMarkers(neighbourAdvertisements, isFirstLaunch, MAct.this);
                             } else {
                                 refreshAdapter();
@@ -4033,7 +4031,7 @@ public class MAct extends BaseActivity implements
         footerItems.clear();
         insuranceItems.clear();
         extraItems2.clear();
-        extraItems3.clear();
+        listItems.clear();
         stringItems.clear();
         forceRefresh = false;
     }

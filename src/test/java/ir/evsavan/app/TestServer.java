@@ -23,19 +23,6 @@ import stubserver.StubServer;
  */
 public final class TestServer {
 
-    static {
-        // Retrofit picks its platform once, from java.vm.name: on a device ("Dalvik") it delivers
-        // callbacks on the main thread, as the app expects. It is made to pick that one here too
-        // (OkHttp, which reads the same property, keeps its JVM platform).
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
-
     private TestServer() {
     }
 

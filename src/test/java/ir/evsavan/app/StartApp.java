@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +41,9 @@ public class StartApp {
         String phone = System.getProperty("start.phone", "");
         if (!phone.isEmpty()) TestServer.signIn(RuntimeEnvironment.getApplication(), server, phone);
 
+        // A device answers each new connectivity receiver with its sticky broadcast; MAct loads
+        // its tab on it. Robolectric sends none, so it is sent here.
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Activity screen = Robolectric.buildActivity(MAct.class).setup().get();
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         if (next != null && screen.isFinishing()) {
@@ -48,7 +52,7 @@ public class StartApp {
         }
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(screen.getMainLooper()).idle();
+            Shadows.shadowOf(screen.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
 

@@ -2,6 +2,8 @@ package ir.evsavan.app.api;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -189,6 +191,8 @@ public class ApiClient {
                 .baseUrl(AppConfig.baseUrl)
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // Answers reach the screens on the main thread, as Retrofit does on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
         this.apiService = retrofit.create(ApiService.class);

@@ -792,7 +792,9 @@ public class ListActivity extends BaseActivity implements ImagePickListener, Fil
                     mCoordinatorTabLayout.withImageTabHandler(new ImageTabListener() {
                         @Override
                         public void onTabBound(ImageView imageView, TabLayout.Tab tab) {
-                            ImageUtils.loadImage(ListActivity.this, sliderItems.get(0).getImage(), imageView, 0, 0, 0, null);
+                            // The handler stays set when a later city has no sliders.
+                            if (sliderItems.size() > 0)
+                                ImageUtils.loadImage(ListActivity.this, sliderItems.get(0).getImage(), imageView, 0, 0, 0, null);
                         }
                     });
                 }

@@ -1,19 +1,25 @@
 package ir.evsavan.app.all.tourism.subTourism;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +30,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 
+import ir.evsavan.app.Models.newModels.originDestinations.DestinationsModel;
+import ir.evsavan.app.Models.newModels.originDestinations.OriginDestinations;
+import ir.evsavan.app.Models.newModels.originDestinations.OriginModel;
 import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
+import ir.evsavan.app.api.ApiClient;
+import ir.evsavan.app.api.ApiService;
+import ir.evsavan.app.all.main.model.MainSingleItemArrayModel;
+import ir.evsavan.app.all.main.model.MainSingleItemModel;
 import stubserver.StubServer;
 
 /**
@@ -70,7 +85,7 @@ public class ListActivityTest {
     }
 
     /** The list of the page the pager shows, laid out once it has rows. */
-    static RecyclerView shownList(ListActivity a) throws Exception {
+    public static RecyclerView shownList(ListActivity a) throws Exception {
         TestServer.await(() -> {
             RecyclerView list = pageList(a);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
@@ -87,7 +102,7 @@ public class ListActivityTest {
         return page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.rv_tourism_pages);
     }
 
-    static String title(RecyclerView list, int row) {
+    public static String title(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.title)).getText().toString();
     }
 
@@ -134,5 +149,65 @@ public class ListActivityTest {
 
         TestServer.await(() -> "Naqsh-e Jahan Square".equals(title(shownList(a), 0)));
         assertEquals(1, shownList(a).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void suggestedPlaceReachesTheUsersSuggestions() throws Exception {
+        TestServer.signIn(RuntimeEnvironment.getApplication(), server, "09120000001");
+        ListActivity a = Robolectric.buildActivity(ListActivity.class, tourismMore("1", "Historical")).setup().get();
+        shownList(a);
+        ((ViewGroup) a.findViewById(R.id.speedDial)).getChildAt(0).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("Azadi Tower");
+        ((EditText) dialog.findViewById(R.id.des)).setText("A gate tower on Azadi Square.");
+        ((EditText) dialog.findViewById(R.id.address)).setText("Azadi Sq");
+        dialog.findViewById(R.id.btn_location_map).performClick();
+        Intent map = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("latitude", "35.6997").putExtra("longitude", "51.3380"));
+        File photo = File.createTempFile("azadi", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        a.onImagesPicked(Collections.singletonList(Uri.fromFile(photo)), "picker");
+        TestServer.await(() -> ((AdapterView<?>) dialog.findViewById(R.id.subCity)).getCount() > 0);
+        dialog.findViewById(R.id.botdi_positive).performClick();
+
+        ApiService api = new ApiClient(a).getApiService();
+        TestServer.await(() -> api.getUserSuggested(1, 1, 10).execute().body().data.count == 1);
+        assertEquals("Azadi Tower", api.getUserSuggested(1, 1, 10).execute().body().data.data.get(0).title);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void travelPlanOfCheckedPlacesIsRecorded() throws Exception {
+        TestServer.signIn(RuntimeEnvironment.getApplication(), server, "09120000001");
+        MainSingleItemArrayModel categories = new MainSingleItemArrayModel();
+        ArrayList<MainSingleItemModel> items = new ArrayList<>();
+        MainSingleItemModel historical = new MainSingleItemModel();
+        historical.setId("1");
+        historical.setTitle("Historical");
+        items.add(historical);
+        categories.setAllMainHeaderItemInSection(items);
+        OriginDestinations trip = new OriginDestinations();
+        trip.setOriginModel(new OriginModel("Tehran", "000023", "Tehran", "00002301"));
+        trip.setDestinationsArrayModel(new ArrayList<>(Collections.singletonList(new DestinationsModel("Isfahan", "000004", "Isfahan", "00000401"))));
+        Bundle b = new Bundle();
+        b.putString("ID_KEY", "0");
+        b.putString("TITLE_KEY", "Make a trip");
+        b.putBoolean("SELECT_KEY", true);
+        b.putString("MAIN_TYPE_KEY", "travel");
+        b.putInt("POSITION_KEY", 0);
+        b.putStringArrayList("ARRAY_LIST", new ArrayList<>(Collections.singletonList("Historical")));
+        b.putString("JSON_STRING_KEY", new Gson().toJson(categories));
+        b.putString("JSON_STRING_CITY_KEY", new Gson().toJson(trip));
+        ListActivity a = Robolectric.buildActivity(ListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ListActivity.class).putExtras(b)).setup().get();
+        TestServer.await(() -> "Naqsh-e Jahan Square".equals(title(shownList(a), 0)));
+        shownList(a).getChildAt(0).findViewById(R.id.item_image).performClick();
+        a.findViewById(R.id.done).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name)).setText("Isfahan in a day");
+        dialog.findViewById(R.id.botdi_positive).performClick();
+
+        TestServer.await(() -> shadowOf(a).getNextStartedActivity() != null);
+        ApiService api = new ApiClient(a).getApiService();
+        assertEquals("Isfahan in a day", api.getPackages(1, 10).execute().body().getData().getData().get(0).getTitle());
     }
 }

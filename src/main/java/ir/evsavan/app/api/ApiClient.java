@@ -194,6 +194,8 @@ public class ApiClient {
                 .callbackExecutor(mainThread::post)
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // Answers reach the screens on the main thread, as Retrofit does on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
         this.apiService = retrofit.create(ApiService.class);

@@ -194,8 +194,6 @@ public class ApiClient {
                 .callbackExecutor(mainThread::post)
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                // Answers reach the screens on the main thread, as Retrofit does on a device.
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
 
         this.apiService = retrofit.create(ApiService.class);

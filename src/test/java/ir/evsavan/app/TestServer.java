@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import org.robolectric.Shadows;
 
+import org.osmdroid.bonuspack.location.GeocoderNominatim;
+
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
@@ -29,6 +31,7 @@ public final class TestServer {
     public static StubServer start() throws IOException {
         StubServer server = StubServer.start(0);
         AppConfig.baseUrl = server.baseUrl();
+        GeocoderNominatim.serviceUrl = server.baseUrl() + "/";
         return server;
     }
 

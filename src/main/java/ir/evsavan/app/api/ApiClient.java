@@ -2,6 +2,8 @@ package ir.evsavan.app.api;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -24,6 +26,7 @@ import ir.brimerix.app.log.Logger;
 
 import java.io.IOException;
 import java.util.Date;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Authenticator;
@@ -185,8 +188,17 @@ public class ApiClient {
                 .create();
 
 
+        // Answers are delivered on the main thread, as Retrofit does by itself only where it
+        // detects Android by the VM name (not so under Robolectric).
+        final Handler mainThread = new Handler(Looper.getMainLooper());
         retrofit = new Retrofit.Builder()
                 .baseUrl(AppConfig.baseUrl)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        mainThread.post(command);
+                    }
+                })
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

@@ -3918,19 +3918,17 @@ public class MAct extends BaseActivity implements
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         neighbourAdvertisements = response.body().data;
-                        if (neighbourAdvertisements != null && neighbourAdvertisements.size() > 0) {
-                            // An adapter that already shows items gets the new list in place. Otherwise the
-                            // adapter is rebuilt.
-                            if (adapter != null && adapter.getItemCount() > 0) {
-                                adapter.refreshMarkers(neighbourAdvertisements, isFirstLaunch, MAct.this);
-                            } else {
-                                refreshAdapter();
-                            }
-
-                        } else {
-                            // A null or empty data list shows a placeholder instead. A null body changes nothing
+                        if (neighbourAdvertisements == null || neighbourAdvertisements.size() == 0) {
+                            // An empty data list shows a placeholder instead. A null body changes nothing
                             // but the loading view.
                             addNeighbourAdvertisementPlaceholder();
+                        }
+                        // An adapter that already shows items gets the new list in place. Otherwise the
+                        // adapter is rebuilt.
+                        if (adapter != null && adapter.getItemCount() > 0) {
+                            adapter.refreshMarkers(neighbourAdvertisements, isFirstLaunch, MAct.this);
+                        } else {
+                            refreshAdapter();
                         }
                     }
                 } else {

@@ -1,0 +1,57 @@
+package ir.evsavan.app.all.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.osmdroid.util.GeoPoint;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ir.evsavan.app.R;
+import ir.evsavan.app.TestServer;
+import ir.evsavan.app.all.SignedInServerTest;
+
+/** The point picker that the place and diary forms open for a result. */
+@RunWith(RobolectricTestRunner.class)
+public class FindLocationTest extends SignedInServerTest {
+    @Before
+    public void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE);
+    }
+
+    @Test
+    public void tappedPointIsReturnedWithItsAddress() throws Exception {
+        FindLocation picker = Robolectric.buildActivity(FindLocation.class).setup().get();
+        picker.singleTapConfirmedHelper(new GeoPoint(32.6575, 51.6776));
+        picker.findViewById(R.id.ZoomIn).performClick();
+        TestServer.await(() -> {
+            picker.findViewById(R.id.btn_sabt).performClick();
+            Intent result = shadowOf(picker).getResultIntent();
+            return result != null && result.getStringExtra("address") != null;
+        });
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("32.6575", result.getStringExtra("latitude"));
+        assertTrue(result.getStringExtra("address"), result.getStringExtra("address").startsWith("Isfahan Isfahan"));
+    }
+
+    @Test
+    public void givenPointIsShownWithoutSaving() throws Exception {
+        FindLocation map = Robolectric.buildActivity(FindLocation.class,
+                new Intent().putExtra("LATITUDE_KEY", "35.8200").putExtra("LONGITUDE_KEY", "51.4260")).setup().get();
+        assertEquals(View.GONE, map.findViewById(R.id.btn_sabt).getVisibility());
+        assertEquals(35.82, ((org.osmdroid.views.MapView) map.findViewById(R.id.mapview)).getMapCenter().getLatitude(), 0.01);
+    }
+}

@@ -1,9 +1,13 @@
 package ir.evsavan.app.all;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 
 import org.junit.After;
 import org.junit.Before;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.MapEventsOverlay;
+import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.RuntimeEnvironment;
 
 import ir.evsavan.app.TestServer;
@@ -30,5 +34,12 @@ public abstract class SignedInServerTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list;
+    }
+
+    /** A tap at the middle of the map, as its events overlay receives it; the tapped point is the map's center. */
+    protected static void tapMapCenter(MapView map) {
+        for (Overlay o : map.getOverlays())
+            if (o instanceof MapEventsOverlay)
+                o.onSingleTapConfirmed(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f, 0), map);
     }
 }

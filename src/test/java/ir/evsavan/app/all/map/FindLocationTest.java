@@ -12,7 +12,6 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.osmdroid.util.GeoPoint;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,8 +33,7 @@ public class FindLocationTest extends SignedInServerTest {
     @Test
     public void tappedPointIsReturnedWithItsAddress() throws Exception {
         FindLocation picker = Robolectric.buildActivity(FindLocation.class).setup().get();
-        picker.singleTapConfirmedHelper(new GeoPoint(32.6575, 51.6776));
-        picker.findViewById(R.id.ZoomIn).performClick();
+        tapMapCenter(picker.findViewById(R.id.mapview));
         TestServer.await(() -> {
             picker.findViewById(R.id.btn_sabt).performClick();
             Intent result = shadowOf(picker).getResultIntent();
@@ -43,8 +41,8 @@ public class FindLocationTest extends SignedInServerTest {
         });
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals("32.6575", result.getStringExtra("latitude"));
-        assertTrue(result.getStringExtra("address"), result.getStringExtra("address").startsWith("Isfahan Isfahan"));
+        assertEquals(35.6892, Double.parseDouble(result.getStringExtra("latitude")), 0.01);
+        assertTrue(result.getStringExtra("address"), result.getStringExtra("address").startsWith("Tehran Tehran"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import ir.evsavan.app.TestServer;
 import ir.evsavan.app.all.travel.Tp_ListPackaagesUser.Tp_ListPackaagesUserActivity;
 import ir.evsavan.app.all.travel.Tp_NamayesheBarnameSafarSingleActivity.Tp_NamayesheBarnameSafarSingleActivity;
 import ir.evsavan.app.all.travel.Tp_PishnahadiSingleActivity.Tp_PishnahadiSingleActivity;
+import ir.evsavan.app.all.travel.Tp_PishnahadiSingleActivity.Tp_mapZoomActivity;
 import ir.evsavan.app.all.travel.prefs.PackageIdProvider;
 import ir.evsavan.app.all.SignedInServerTest;
 
@@ -83,5 +84,15 @@ public class TravelPackagesTest extends SignedInServerTest {
         Tp_NamayesheBarnameSafarSingleActivity plan = Robolectric.buildActivity(Tp_NamayesheBarnameSafarSingleActivity.class).setup().get();
         TestServer.await(() -> ((RecyclerView) plan.findViewById(R.id.recListTp)).getAdapter() != null);
         assertEquals(View.VISIBLE, plan.findViewById(R.id.tp_tvempty).getVisibility());
+    }
+
+    @Test
+    public void zoomMapGoesBackToTheChosenPackage() {
+        new PackageIdProvider(RuntimeEnvironment.getApplication()).setPackageId(1);
+        Tp_mapZoomActivity zoom = Robolectric.buildActivity(Tp_mapZoomActivity.class).setup().get();
+        zoom.onBackPressed();
+        Intent back = shadowOf(zoom).getNextStartedActivity();
+        assertEquals(Tp_PishnahadiSingleActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(1, back.getIntExtra("packageId", 0));
     }
 }

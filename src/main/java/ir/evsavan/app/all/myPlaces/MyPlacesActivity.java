@@ -102,7 +102,7 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
     private String screenTitle = "", mainTabType, entityId = "", latitudeText = "", longitudeText = ""
             , countryCode, countryName, phoneCountryCode = "+98", mapCityName = "", mapSubCityName = "";
     private Typeface fontTypeface;
-    private EditText nameInput, descriptionInput, facilitiesInput, addressInput, websiteInput;
+    private EditText nameInput, descriptionInput, addressInput, websiteInput; private Button facilitiesInput;
     private SearchableSpinner citySpinner, subCitySpinner;
     private List<DataGetProvinces> provinceList;
     private List<DataGetCities> cityList;
@@ -490,7 +490,7 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
             citySpinner = (SearchableSpinner) v.findViewById(R.id.city);
             subCitySpinner = (SearchableSpinner) v.findViewById(R.id.subCity);
             descriptionInput = (EditText) v.findViewById(R.id.des);
-            facilitiesInput = (EditText) v.findViewById(R.id.possibilities);
+            facilitiesInput = (Button) v.findViewById(R.id.possibilities);
             addressInput = (EditText) v.findViewById(R.id.address);
             websiteInput = (EditText) v.findViewById(R.id.web);
             nameInput.setTypeface(fontTypeface);
@@ -575,6 +575,7 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
             // Not cancelable, so only the two buttons close the sheet. Both buttons reset
             // isAddingPlace.
             builder.setCancelable(false);
+            builder.setAutoDismiss(false);
             builder.setPositiveText(getString(R.string.place_registration)).setPositiveColor(themeColor).onPositive(new BottomDialog.AppDialogCallback() {
                 @Override
                 public boolean onClick(BottomDialog bottomDialog) {

@@ -6,20 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -28,32 +22,12 @@ import ir.evsavan.app.Models.newModels.Users.usersStats.UserStatsData;
 import ir.evsavan.app.Models.newModels.messages.DataGetMessages;
 import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
+import ir.evsavan.app.all.SignedInTest;
 import ir.evsavan.app.U.V.txtV.TxtVP;
-import ir.evsavan.app.api.ApiClient;
-import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.preferences.UserPreferences;
-import stubserver.StubServer;
 
 /** The messages screen as the drawer opens it (no extras): support chat, place requests, badges. */
-@RunWith(RobolectricTestRunner.class)
-public class MassageActivityTest {
-
-    private StubServer server;
-    private Context context;
-    private ApiService api;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-        context = RuntimeEnvironment.getApplication();
-        TestServer.signIn(context, server, "09120000001");
-        api = new ApiClient(context).getApiService();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MassageActivityTest extends SignedInTest {
 
     private View page(MassageActivity activity, int index) {
         return activity.getSupportFragmentManager().getFragments().get(index).getView();

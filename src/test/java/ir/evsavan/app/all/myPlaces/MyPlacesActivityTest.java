@@ -1,0 +1,96 @@
+package ir.evsavan.app.all.myPlaces;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import okhttp3.MultipartBody;
+
+import ir.evsavan.app.Models.newModels.tourismPlaces.getUserMemorised.DataGetUserMemorised;
+import ir.evsavan.app.R;
+import ir.evsavan.app.TestServer;
+import ir.evsavan.app.all.SignedInTest;
+import ir.evsavan.app.all.tourism.singleTourism.NewSingleActivity;
+
+/** The user's registered places, opened from the profile without extras; adding a place. */
+public class MyPlacesActivityTest extends SignedInTest {
+
+    /** Opens the add-place sheet through the speed dial's main button. */
+    private Dialog openSheet(MyPlacesActivity activity) {
+        ((ViewGroup) activity.findViewById(R.id.speedDial)).getChildAt(0).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aPlaceIsSuggestedWithItsPhotoAndMapPoint() throws Exception {
+        MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
+        Dialog sheet = openSheet(activity);
+        ((EditText) sheet.findViewById(R.id.name)).setText("Tochal");
+        ((EditText) sheet.findViewById(R.id.des)).setText("A ski resort above the city.");
+
+        sheet.findViewById(R.id.btn_location_map).performClick();
+        Intent map = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent point = new Intent().putExtra("latitude", "35.88").putExtra("longitude", "51.41")
+                .putExtra("address", "Iran\nVelenjak St");
+        shadowOf(activity).receiveResult(map, Activity.RESULT_OK, point);
+        assertEquals("Velenjak St", ((EditText) sheet.findViewById(R.id.address)).getText().toString());
+
+        File photo = File.createTempFile("tochal", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        activity.onImagePicked(Uri.fromFile(photo), "picker");
+        sheet.findViewById(R.id.botdi_positive).performClick();
+
+        TestServer.await(() -> !sheet.isShowing());
+        List<DataGetUserMemorised> mine = api.getUserSuggested(1, 1, 100).execute().body().data.data;
+        assertEquals("Tochal", mine.get(0).title);
+        assertEquals("A ski resort above the city.", mine.get(0).description);
+    }
+
+    @Test
+    public void aPlaceWithoutPhotoIsNotSentAndTheSheetStaysOpen() throws Exception {
+        MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
+        Dialog sheet = openSheet(activity);
+        ((EditText) sheet.findViewById(R.id.name)).setText("Tochal");
+
+        sheet.findViewById(R.id.botdi_positive).performClick();
+
+        assertTrue(sheet.isShowing());
+        assertEquals(context.getString(R.string.select_location_photos), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        assertTrue(api.getUserSuggested(1, 1, 100).execute().body().data.data.isEmpty());
+    }
+
+    @Test
+    public void suggestedPlacesAreListedAndOpenTheirPage() throws Exception {
+        api.suggestPlaceSingle(MultipartBody.Part.createFormData("place", "{\"title\":\"Tochal\",\"categoryId\":2}")).execute();
+        MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mList);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+
+        list.getChildAt(0).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewSingleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Tochal", new Gson().fromJson(next.getStringExtra("JSON_STRING_2_KEY"), DataGetUserMemorised.class).title);
+    }
+}

@@ -1,13 +1,23 @@
 package ir.evsavan.app.all;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
+import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
 import ir.evsavan.app.api.ApiClient;
 import ir.evsavan.app.api.ApiService;
@@ -32,5 +42,18 @@ public abstract class SignedInTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The bottom sheet a screen opens from its speed dial's main button. */
+    protected static Dialog openSheet(Activity activity) {
+        ((ViewGroup) activity.findViewById(R.id.speedDial)).getChildAt(0).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A small file as the photo a picker hands back. */
+    protected static Uri photo() throws IOException {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        return Uri.fromFile(photo);
     }
 }

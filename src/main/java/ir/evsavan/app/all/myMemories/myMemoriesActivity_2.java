@@ -14,7 +14,7 @@ public class myMemoriesActivity_2 extends AppCompatActivity {
 
     private ImageView imageBg;
     private TextView title;
-    private int srcImg;
+    private Object srcImg;
     private ImageView gif;
 
     /**
@@ -36,7 +36,7 @@ public class myMemoriesActivity_2 extends AppCompatActivity {
         gif = findViewById(R.id.img_gif);
 
         if(getIntent()!=null){
-            srcImg = getIntent().getIntExtra("img",R.drawable.logo_8);
+            srcImg = getIntent().hasExtra("img") ? getIntent().getStringExtra("img") : (Object) R.drawable.logo_8;
             String titleText = getIntent().getStringExtra("title");
 
             //set data

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,11 +15,8 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import okhttp3.MultipartBody;
@@ -35,12 +29,6 @@ import ir.evsavan.app.all.tourism.singleTourism.NewSingleActivity;
 
 /** The user's registered places, opened from the profile without extras; adding a place. */
 public class MyPlacesActivityTest extends SignedInTest {
-
-    /** Opens the add-place sheet through the speed dial's main button. */
-    private Dialog openSheet(MyPlacesActivity activity) {
-        ((ViewGroup) activity.findViewById(R.id.speedDial)).getChildAt(0).performClick();
-        return ShadowDialog.getLatestDialog();
-    }
 
     @Test
     public void aPlaceIsSuggestedWithItsPhotoAndMapPoint() throws Exception {
@@ -56,9 +44,7 @@ public class MyPlacesActivityTest extends SignedInTest {
         shadowOf(activity).receiveResult(map, Activity.RESULT_OK, point);
         assertEquals("Velenjak St", ((EditText) sheet.findViewById(R.id.address)).getText().toString());
 
-        File photo = File.createTempFile("tochal", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        activity.onImagePicked(Uri.fromFile(photo), "picker");
+        activity.onImagePicked(photo(), "picker");
         sheet.findViewById(R.id.botdi_positive).performClick();
 
         TestServer.await(() -> !sheet.isShowing());

@@ -421,6 +421,7 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
             // Not cancelable, so the dialog closes only through a successful send or the cancel
             // button.
             builder.setCancelable(false);
+            builder.setAutoDismiss(false);
             builder.setPositiveText(getString(R.string.send_title)).setPositiveColor(themeColor).onPositive(new BottomDialog.AppDialogCallback() {
                 @Override
                 public boolean onClick(BottomDialog dialog) {

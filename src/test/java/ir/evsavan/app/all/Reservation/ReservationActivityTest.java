@@ -1,0 +1,48 @@
+package ir.evsavan.app.all.Reservation;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Collections;
+
+import ir.evsavan.app.Models.newModels.placeReserves.reserveAdd.PlaceReserveRooms;
+import ir.evsavan.app.Models.newModels.placeReserves.reserveAdd.ReserveAdd;
+import ir.evsavan.app.R;
+import ir.evsavan.app.TestServer;
+import ir.evsavan.app.all.SignedInTest;
+
+/** The user's reserves as the drawer's reservation entry opens them (no extras). */
+public class ReservationActivityTest extends SignedInTest {
+
+    @Test
+    public void aReserveIsListedWithItsPlaceAmountAndState() throws Exception {
+        PlaceReserveRooms room = new PlaceReserveRooms();
+        room.roomId = 1;
+        room.extraPersons = 1;
+        ReserveAdd reserve = new ReserveAdd();
+        reserve.dateIn = "1398/01/10";
+        reserve.dateOut = "1398/01/12";
+        reserve.placeReserveRooms = Collections.singletonList(room);
+        api.addReserve(reserve).execute();
+
+        ReservationActivity activity = Robolectric.buildActivity(ReservationActivity.class).setup().get();
+        RecyclerView list = activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mList);
+        TestServer.await(() -> list.getChildCount() == 1);
+
+        View row = list.getChildAt(0);
+        assertEquals(activity.getString(R.string.reservation_list_name, "Abbasi Hotel"), text(row, R.id.title));
+        // Two nights of the double room at 10% off (1,800,000) with one extra person (400,000).
+        assertEquals(activity.getString(R.string.reservation_list_amount, "4400000"), text(row, R.id.amount));
+        assertEquals(activity.getString(R.string.reservation_list_amount_pending_approval), text(row, R.id.paymentStatus));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

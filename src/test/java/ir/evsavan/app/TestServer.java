@@ -29,9 +29,6 @@ public final class TestServer {
     }
 
     public static StubServer start() throws IOException {
-        // Retrofit hands answers to the main looper only on Android ("Dalvik"); on the JVM it calls
-        // back on OkHttp's threads, where the screens' view updates fail. Set before its first use.
-        System.setProperty("java.vm.name", "Dalvik");
         StubServer server = StubServer.start(0);
         AppConfig.baseUrl = server.baseUrl();
         GeocoderNominatim.serviceUrl = server.baseUrl() + "/";

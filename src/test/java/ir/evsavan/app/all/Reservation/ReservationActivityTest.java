@@ -24,7 +24,7 @@ public class ReservationActivityTest extends SignedInTest {
     public void aReserveIsListedWithItsPlaceAmountAndState() throws Exception {
         PlaceReserveRooms room = new PlaceReserveRooms();
         room.roomId = 1;
-        room.extraPersons = 1;
+        room.extraPersons = 3;
         ReserveAdd reserve = new ReserveAdd();
         reserve.dateIn = "1398/01/10";
         reserve.dateOut = "1398/01/12";
@@ -37,7 +37,8 @@ public class ReservationActivityTest extends SignedInTest {
 
         View row = list.getChildAt(0);
         assertEquals(activity.getString(R.string.reservation_list_name, "Abbasi Hotel"), text(row, R.id.title));
-        // Two nights of the double room at 10% off (1,800,000) with one extra person (400,000).
+        // Two nights of the double room at 10% off (1,800,000) for three guests, one beyond its
+        // capacity of two (400,000).
         assertEquals(activity.getString(R.string.reservation_list_amount, "4400000"), text(row, R.id.amount));
         assertEquals(activity.getString(R.string.reservation_list_amount_pending_approval), text(row, R.id.paymentStatus));
     }

@@ -3,31 +3,14 @@ package ir.evsavan.app.all;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.MapEventsOverlay;
 import org.osmdroid.views.overlay.Overlay;
-import org.robolectric.RuntimeEnvironment;
 
-import ir.evsavan.app.TestServer;
-import stubserver.StubServer;
 
 /** Base of the travel, map, special-user and guild tests: the stub server and a signed-in user. */
-public abstract class SignedInServerTest {
+public abstract class SignedInServerTest extends SignedInTest {
     protected static final String PHONE = "09120000001";
-    protected StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestServer.start();
-        TestServer.signIn(RuntimeEnvironment.getApplication(), server, PHONE);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Lays the list out so its rows exist (Robolectric draws nothing by itself). */
     protected static RecyclerView laidOut(RecyclerView list) {

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -14,9 +17,12 @@ import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
+import ir.evsavan.botdi.BottomDialog;
+import ir.evsavan.app.all.tourism.subTourism.ListActivity;
 import ir.evsavan.app.all.travel.Tp_ListPackaagesUser.Tp_ListPackaagesUserActivity;
 import ir.evsavan.app.all.travel.Tp_NamayesheBarnameSafarSingleActivity.Tp_NamayesheBarnameSafarSingleActivity;
 import ir.evsavan.app.all.travel.Tp_PishnahadiSingleActivity.Tp_PishnahadiSingleActivity;
@@ -94,5 +100,36 @@ public class TravelPackagesTest extends SignedInServerTest {
         Intent back = shadowOf(zoom).getNextStartedActivity();
         assertEquals(Tp_PishnahadiSingleActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(1, back.getIntExtra("packageId", 0));
+    }
+
+    @Test
+    public void newPlanIsRecordedFromTheChosenPlaces() throws Exception {
+        Tp_ListPackaagesUserActivity list = Robolectric.buildActivity(Tp_ListPackaagesUserActivity.class).setup().get();
+        list.findViewById(R.id.fab).performClick();
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof BottomDialog);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((Spinner) sheet.findViewById(R.id.city_destination)).setSelection(1);
+        TestServer.await(() -> ((Spinner) sheet.findViewById(R.id.sub_city_destination)).getAdapter() != null
+                && ((Spinner) sheet.findViewById(R.id.sub_city_destination)).getSelectedItem().equals("Isfahan"));
+        sheet.findViewById(R.id.botdi_positive).performClick();
+        Intent toPlaces = shadowOf(list).getNextStartedActivity();
+
+        ListActivity places = Robolectric.buildActivity(ListActivity.class, toPlaces).setup().get();
+        TestServer.await(() -> {
+            RecyclerView rv = places.findViewById(R.id.rv_tourism_pages);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0;
+        });
+        RecyclerView rv = laidOut(places.findViewById(R.id.rv_tourism_pages));
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_image).performClick();
+        places.findViewById(R.id.done).performClick();
+        Dialog record = ShadowDialog.getLatestDialog();
+        ((EditText) record.findViewById(R.id.name)).setText("Isfahan in a day");
+        record.findViewById(R.id.botdi_positive).performClick();
+        TestServer.await(() -> places.isFinishing());
+        assertEquals(Tp_ListPackaagesUserActivity.class.getName(), shadowOf(places).getNextStartedActivity().getComponent().getClassName());
+        Tp_ListPackaagesUserActivity after = Robolectric.buildActivity(Tp_ListPackaagesUserActivity.class).setup().get();
+        RecyclerView packages = after.findViewById(R.id.recListPackage);
+        TestServer.await(() -> packages.getAdapter() != null);
+        assertEquals("Isfahan in a day", firstTitle(packages));
     }
 }

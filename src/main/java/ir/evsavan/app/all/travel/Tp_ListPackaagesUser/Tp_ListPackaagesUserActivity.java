@@ -828,19 +828,22 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
     private void loadDestinationSubCities(String cId, final boolean isOrigin) {
         Logger.debug("getSubCityForDestination cityId:" + cId);
 
-        // All four lists are cleared whichever side is loading. After one side loads, the other
-        // side's lists stay empty until its province is chosen again.
-        originSubCityIds.clear();
-        originSubCityTitles.clear();
-        destinationSubCityIds.clear();
-        destinationSubCityTitles.clear();
-
         citiesCall = apiService.getCities(cId);
         citiesCall.enqueue(new Callback<GetCities>() {
             @Override
             public void onResponse(Call<GetCities> call, Response<GetCities> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
+                        // Only the loading side's lists are emptied, here, just before its spinner
+                        // gets a new adapter over them: a spinner laid out over a list emptied
+                        // behind its adapter's back throws.
+                        if (isOrigin) {
+                            originSubCityIds.clear();
+                            originSubCityTitles.clear();
+                        } else {
+                            destinationSubCityIds.clear();
+                            destinationSubCityTitles.clear();
+                        }
                         cities = response.body().data;
 
                         for (int i = 0; i < cities.size(); i++) {

@@ -157,4 +157,21 @@ public class VipActivityTest extends SignedInServerTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
         });
     }
+
+    @Test
+    public void contractStepHoldsUntilItIsComplete() {
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        vip.findViewById(R.id.btn_edame1).performClick();
+        assertEquals(vip.getString(R.string.su67), ShadowToast.getTextOfLatestToast());
+        vip.findViewById(R.id.rs1).performClick();
+        pick(0);
+        vip.findViewById(R.id.btn_edame1).performClick();
+        assertEquals(vip.getString(R.string.su83), ShadowToast.getTextOfLatestToast());
+        vip.findViewById(R.id.radiobtn2).performClick();
+        type(vip, R.id.edt_MablaghGarardad, "1500000");
+        assertEquals("1,500,000", ((EditText) vip.findViewById(R.id.edt_MablaghGarardad)).getText().toString());
+        vip.findViewById(R.id.btn_edame1).performClick();
+        assertEquals(vip.getString(R.string.su9), ShadowToast.getTextOfLatestToast());
+        assertTrue(vip.findViewById(R.id.edt_TedadBazdid) == null);
+    }
 }

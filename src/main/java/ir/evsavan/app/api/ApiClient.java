@@ -26,7 +26,6 @@ import ir.brimerix.app.log.Logger;
 
 import java.io.IOException;
 import java.util.Date;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Authenticator;

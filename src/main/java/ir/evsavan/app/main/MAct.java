@@ -3038,15 +3038,11 @@ public class MAct extends BaseActivity implements
     /**
      * Fetches the sub-cities of cityId into one of two pairs of parallel lists. The origin pair is
      * countryNames (ids) and categoryNames (titles); the destination pair is destinationSubCityIds and
-     * destinationSubCityNames. A spinner position i maps to the same index in both lists of its pair. All
-     * four lists are cleared here, whichever side is being loaded.
+     * destinationSubCityNames. A spinner position i maps to the same index in both lists of its pair.
+     * Only the pair being loaded is refilled, when its answer arrives, since a spinner shows it.
      */
     private void loadSubCities(String cityId, final boolean origin) {
         Logger.debug("getSubCityForDestination cityId:" + cityId);
-        countryNames.clear();
-        categoryNames.clear();
-        destinationSubCityIds.clear();
-        destinationSubCityNames.clear();
         citiesCall = apiService.getCities(cityId);
         citiesCall.enqueue(new Callback<GetCities>() {
                           @Override
@@ -3054,6 +3050,8 @@ public class MAct extends BaseActivity implements
                               if (response.isSuccessful()) {
                                   if (response.body() != null) {
                                       mlist2 = response.body().data;
+                                      (origin ? countryNames : destinationSubCityIds).clear();
+                                      (origin ? categoryNames : destinationSubCityNames).clear();
 
                                       for (int i = 0; i < mlist2.size(); i++) {
                                           String title = mlist2.get(i).title;

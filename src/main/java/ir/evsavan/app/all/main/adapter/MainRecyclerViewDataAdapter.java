@@ -1504,6 +1504,8 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onOtherItemSelected(final int position, MainOtherItemModel item) {
         Bundle b = new Bundle();
         b.putInt("POSITION_KEY", position);
+        b.putString("URL_KEY", item.getUrl());
+        b.putString("TITLE_KEY", item.getName());
 
         Intent intent = new Intent(activity, MediaPlayerActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -1,0 +1,68 @@
+package ir.evsavan.app.all.mediaPlayer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import ir.evsavan.app.R;
+import ir.evsavan.app.TestServer;
+import ir.evsavan.app.all.main.adapter.MainRecyclerViewDataAdapter;
+import ir.evsavan.app.all.main.model.MainOtherItemModel;
+import ir.evsavan.app.main.MAct;
+import ir.evsavan.app.main.MainScreen;
+import ir.evsavan.hxaudio.player.MusicPlayer;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaPlayerActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void stop() {
+        MusicPlayer.stop();
+        server.stop();
+    }
+
+    @Test
+    public void playsTheTrackTheMainListHandsOver() throws Exception {
+        String url = "http://media.example/song.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        TestServer.signIn(RuntimeEnvironment.getApplication(), server, "09120000001");
+        MAct main = MainScreen.open(null);
+        MainRecyclerViewDataAdapter adapter = (MainRecyclerViewDataAdapter)
+                ((RecyclerView) main.findViewById(R.id.main_recycler_view)).getAdapter();
+        // what a music card's tap reports (no server section is of the music kind)
+        adapter.onOtherItemSelected(2, new MainOtherItemModel("7", "A song", "", url, "", "", ""));
+        Intent handed = Shadows.shadowOf(main).getNextStartedActivity();
+
+        MediaPlayerActivity player = Robolectric.buildActivity(MediaPlayerActivity.class, handed).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("A song", ((TextView) player.findViewById(R.id.media_title)).getText().toString());
+        assertEquals("PLAYING", MusicPlayer.getStatus());
+
+        player.findViewById(R.id.media_play_pause).performClick();
+        assertEquals("PAUSED", MusicPlayer.getStatus());
+    }
+}

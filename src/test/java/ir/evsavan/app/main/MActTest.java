@@ -42,6 +42,8 @@ import ir.evsavan.app.all.profile.ProfileMainPageActivity;
 import ir.evsavan.app.all.subset.SubSetActivity;
 import ir.evsavan.app.all.travel.Tp_ListPackaagesUser.Tp_ListPackaagesUserActivity;
 import ir.evsavan.app.all.userRate.UserRateActivity;
+import ir.evsavan.app.all.news.NewsActivity;
+import ir.evsavan.app.all.tourism.singleTourism.NewSingleActivity;
 import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.colorpref.colorpicker.ColorPickerSwatch;
 import ir.evsavan.gdialoglib.GDialog;
@@ -101,6 +103,39 @@ public class MActTest {
         assertTrue(!MainScreen.texts(list).contains("Costs"));
         tab(0);
         awaitShown("Nowruz opening hours");
+    }
+
+    @Test
+    public void listItemsOpenTheirScreens() throws Exception {
+        signIn("09120000001");
+        MainScreen.tap(list, "Shopping");
+        assertEquals(NewsActivity.class.getName(), next().getComponent().getClassName());
+
+        tab(2);
+        awaitShown("Golestan Palace");
+        MainScreen.tap(list, "Golestan Palace");
+        Intent place = next();
+        assertEquals(NewSingleActivity.class.getName(), place.getComponent().getClassName());
+        assertEquals("1", place.getStringExtra("PLACE_ID_KEY"));
+
+        MainScreen.tap(list, "More");
+        Intent more = next();
+        assertEquals(ListActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("1", more.getStringExtra("CATEGORY_ID_KEY"));
+    }
+
+    @Test
+    public void backReturnsHomeFromATabAndAsksBeforeLeavingFromHome() throws Exception {
+        signIn("09120000001");
+        tab(3);
+        awaitShown("Grilled kababs near the palace.");
+        main.onBackPressed();
+        awaitShown("Nowruz opening hours");
+        assertNull(ShadowDialog.getLatestDialog());
+
+        main.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!main.isFinishing());
     }
 
     @Test

@@ -42,24 +42,42 @@ public final class MainScreen {
         return main;
     }
 
-    /** The texts of all rows of the list, each row made, bound and laid out as the list does. */
+    /** The rows of the list, all laid out (the list is laid out tall enough to hold them). */
+    public static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    /** The texts the rows of the list show. */
     public static List<String> texts(RecyclerView list) {
+        List<TextView> views = new ArrayList<>();
+        for (View row : rows(list)) collect(row, views);
         List<String> texts = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            row.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            row.itemView.layout(0, 0, 1080, row.itemView.getMeasuredHeight());
-            collect(row.itemView, texts);
-        }
+        for (TextView view : views) texts.add(view.getText().toString());
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
+    /** Taps the item of the list that shows the text: the nearest view holding it that takes taps. */
+    public static void tap(RecyclerView list, String text) {
+        List<TextView> views = new ArrayList<>();
+        for (View row : rows(list)) collect(row, views);
+        for (TextView view : views) {
+            if (!view.getText().toString().equals(text)) continue;
+            View item = view;
+            while (!item.hasOnClickListeners()) item = (View) item.getParent();
+            item.performClick();
+            return;
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    private static void collect(View view, List<TextView> texts) {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+            texts.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

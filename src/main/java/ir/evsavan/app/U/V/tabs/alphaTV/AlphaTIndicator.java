@@ -27,9 +27,7 @@ public class AlphaTIndicator extends LinearLayout {
         child.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = indexOfChild(v);
-                setTabCurrenItem(position);
-                if (listener != null) listener.onTabChanged(position);
+                setTabCurrenItem(indexOfChild(v));
             }
         });
     }
@@ -39,19 +37,25 @@ public class AlphaTIndicator extends LinearLayout {
     }
 
     /**
-     * Marks the tab at position as current without telling the listener.
+     * Makes the tab at position current and tells the listener, as a tap does (MAct's back press
+     * returns home through it).
      */
     public void setTabCurrenItem(int position) {
+        mark(position);
+        if (listener != null) listener.onTabChanged(position);
+    }
+
+    /**
+     * No tab is current afterwards; the listener is not told.
+     */
+    public void resetState() {
+        mark(-1);
+    }
+
+    private void mark(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
             getChildAt(i).setAlpha(i == position ? CURRENT_ALPHA : OTHER_ALPHA);
         }
-    }
-
-    /**
-     * No tab is current afterwards.
-     */
-    public void resetState() {
-        setTabCurrenItem(-1);
     }
 }

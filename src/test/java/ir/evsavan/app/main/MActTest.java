@@ -44,6 +44,7 @@ import ir.evsavan.app.all.travel.Tp_ListPackaagesUser.Tp_ListPackaagesUserActivi
 import ir.evsavan.app.all.userRate.UserRateActivity;
 import ir.evsavan.app.all.news.NewsActivity;
 import ir.evsavan.app.all.tourism.singleTourism.NewSingleActivity;
+import ir.evsavan.app.preferences.CategoryPreferences;
 import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.colorpref.colorpicker.ColorPickerSwatch;
 import ir.evsavan.gdialoglib.GDialog;
@@ -108,7 +109,7 @@ public class MActTest {
     @Test
     public void listItemsOpenTheirScreens() throws Exception {
         signIn("09120000001");
-        MainScreen.tap(list, "Shopping");
+        MainScreen.tap(list, "Travel programme");
         assertEquals(NewsActivity.class.getName(), next().getComponent().getClassName());
 
         tab(2);
@@ -122,6 +123,56 @@ public class MActTest {
         Intent more = next();
         assertEquals(ListActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("1", more.getStringExtra("CATEGORY_ID_KEY"));
+    }
+
+    /** Taps a cell of the home tab's services grid, laid out in the home list. */
+    private void tapServicesCell(int cell) {
+        for (View row : MainScreen.rows(list)) {
+            RecyclerView grid = row.findViewById(R.id.list);
+            if (grid != null) grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
+        }
+    }
+
+    @Test
+    public void eachServicesCellIsLabelledAndDoesWhatItSays() throws Exception {
+        signIn("09120000001");
+        String[] labels = main.getResources().getStringArray(R.array.item_tab_tourism_grid_menu_main_value);
+        for (View row : MainScreen.rows(list)) {
+            RecyclerView grid = row.findViewById(R.id.list);
+            for (int cell = 0; grid != null && cell < 10; cell++) {
+                TextView title = grid.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.itemTitle);
+                assertEquals(labels[cell > 5 ? cell - 2 : cell], title.getText().toString());
+                // cells 4 and 5 hide their titles
+                assertEquals(cell != 4 && cell != 5, title.isShown() && title.getHeight() > 0);
+            }
+        }
+        // hotel reservations on a fresh start: the categories are loaded first
+        tapServicesCell(0);
+        assertNull(next());
+        TestServer.await(() -> new CategoryPreferences(main, "category_tourism_main").getSize() > 0);
+        tapServicesCell(0);
+        assertEquals("3", next().getStringExtra("CATEGORY_ID_KEY"));
+        tapServicesCell(1);
+        assertEquals("ads", next().getStringExtra("MAIN_TYPE_KEY"));
+        tapServicesCell(3);
+        assertEquals(main.getString(R.string.soon), ((TextView) main.getWindow().getDecorView()
+                .findViewById(R.id.cookiebar2_message)).getText().toString());
+        tapServicesCell(6);
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null
+                && dialog().findViewById(R.id.city_destination) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        tapServicesCell(7);
+        assertEquals("TYPE_KNOWLEDGES", next().getStringExtra("TYPE_ACTIVITY_NEWS"));
+        tapServicesCell(9);
+        assertEquals("TYPE_LEARN_MORE", next().getStringExtra("TYPE_ACTIVITY_NEWS"));
+        tapServicesCell(8);
+        // the memory album tab, with its add button
+        TestServer.await(() -> main.findViewById(R.id.fab).getVisibility() == View.VISIBLE);
+        tab(0);
+        awaitShown("Services");
+        // the map tab, with the places near the user
+        tapServicesCell(2);
+        awaitShown("Panzdah-e Khordad St");
     }
 
     @Test

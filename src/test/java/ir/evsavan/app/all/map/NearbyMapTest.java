@@ -42,7 +42,7 @@ public class NearbyMapTest extends SignedInServerTest {
         MAct main = openMap(0);
         assertEquals("Golestan Palace", footerTitle(main, 0));
         RecyclerView categories = laidOut(main.findViewById(R.id.top_category));
-        assertEquals(4, categories.getAdapter().getItemCount());
+        assertEquals(8, categories.getAdapter().getItemCount());
         categories.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.category_layout).performClick();
         TestServer.await(() -> ((RecyclerView) main.findViewById(R.id.footer)).getAdapter().getItemCount() == 0);
         laidOut(main.findViewById(R.id.top_category)).findViewHolderForAdapterPosition(1).itemView

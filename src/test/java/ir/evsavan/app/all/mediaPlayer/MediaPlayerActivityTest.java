@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -16,13 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
-import ir.evsavan.app.all.main.adapter.MainRecyclerViewDataAdapter;
-import ir.evsavan.app.all.main.model.MainOtherItemModel;
 import ir.evsavan.app.main.MAct;
 import ir.evsavan.app.main.MainScreen;
 import ir.evsavan.hxaudio.player.MusicPlayer;
@@ -45,21 +46,26 @@ public class MediaPlayerActivityTest {
     }
 
     @Test
-    public void playsTheTrackTheMainListHandsOver() throws Exception {
-        String url = "http://media.example/song.mp3";
+    public void aMusicCardOfTheReservationTabPlaysItsTrack() throws Exception {
+        String url = "http://media.example/music/caravan-song.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         TestServer.signIn(RuntimeEnvironment.getApplication(), server, "09120000001");
         MAct main = MainScreen.open(null);
-        MainRecyclerViewDataAdapter adapter = (MainRecyclerViewDataAdapter)
-                ((RecyclerView) main.findViewById(R.id.main_recycler_view)).getAdapter();
-        // what a music card's tap reports (no server section is of the music kind)
-        adapter.onOtherItemSelected(2, new MainOtherItemModel("7", "A song", "", url, "", "", ""));
+        RecyclerView list = main.findViewById(R.id.main_recycler_view);
+        main.findViewById(R.id.layout_main_search).performClick();
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        View search = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) search.findViewById(R.id.sbox_query)).setText("reserv");
+        search.findViewById(R.id.sbox_search).performClick();
+        TestServer.await(() -> MainScreen.texts(list).contains("Caravan song"));
+        MainScreen.tap(list, "Caravan song");
         Intent handed = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(url, handed.getStringExtra("URL_KEY"));
 
         MediaPlayerActivity player = Robolectric.buildActivity(MediaPlayerActivity.class, handed).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("A song", ((TextView) player.findViewById(R.id.media_title)).getText().toString());
+        assertEquals("Caravan song", ((TextView) player.findViewById(R.id.media_title)).getText().toString());
         assertEquals("PLAYING", MusicPlayer.getStatus());
 
         player.findViewById(R.id.media_play_pause).performClick();

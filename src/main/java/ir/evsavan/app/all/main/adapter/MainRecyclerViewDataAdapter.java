@@ -2925,7 +2925,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
                             mapData.longitude.equals("48.28989028930665")) {
                         continue;
                     }
-                    mapFooterAdapter.addItem(mapData);
+                    if (mapFooterAdapter != null) mapFooterAdapter.addItem(mapData);
                 }
             }
         }

@@ -289,6 +289,7 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
                 colors = new int[]{colorFrom, Color.parseColor("#454545")};
                 gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
             }else{
+                holder.title.setVisibility(View.VISIBLE);
                 if ( position == 3 || position == 7) {
                     int[] colors;
                     colors = new int[]{Color.parseColor("#454545"), colorFrom};

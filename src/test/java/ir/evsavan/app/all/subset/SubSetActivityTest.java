@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
 import ir.evsavan.app.all.SignedInTest;
+import ir.evsavan.app.main.MainScreen;
 
 /** The invited users and their prizes, as the drawer's subset entry opens the screen (no extras). */
 public class SubSetActivityTest extends SignedInTest {
@@ -33,6 +34,7 @@ public class SubSetActivityTest extends SignedInTest {
         TestServer.await(() -> list.getAdapter().getItemCount() == 0);
         ((EditText) activity.findViewById(R.id.edt_search_sSet)).setText("Rez");
         TestServer.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Reza Karimi", MainScreen.texts(list).get(0));
     }
 
     @Test

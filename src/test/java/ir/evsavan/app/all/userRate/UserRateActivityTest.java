@@ -25,5 +25,7 @@ public class UserRateActivityTest extends SignedInTest {
 
         assertEquals("Sara Ahmadi", ((TextView) list.getChildAt(0).findViewById(R.id.username_family)).getText().toString());
         assertEquals("Reza Karimi", ((TextView) list.getChildAt(1).findViewById(R.id.username_family)).getText().toString());
+        assertEquals("1 in the ranking", ((TextView) list.getChildAt(0).findViewById(R.id.rate)).getText().toString());
+        assertEquals("80 ★", ((TextView) list.getChildAt(0).findViewById(R.id.tv_star)).getText().toString());
     }
 }

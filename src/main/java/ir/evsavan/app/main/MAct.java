@@ -3218,6 +3218,8 @@ public class MAct extends BaseActivity implements
                     IOSIndicator iosIndicator = view.findViewById(R.id.indicator);
                     List<String> titles = Arrays.asList(getString(R.string.private_title), getString(R.string.public_title));
                     iosIndicator.setTitles(titles);
+                    // A new sheet shows its first segment, private, so the memory starts private.
+                    isDiaryPublic = false;
                     iosIndicator.setSwitchListener(new IOSIndicator.SwitchListener() {
                         @Override
                         public void onSwitch(int position, boolean isLeftOrTop) {

@@ -381,6 +381,8 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
             descriptionEdit = (EditText) diaryView.findViewById(R.id.des);
             IOSIndicator mIosSegment = (IOSIndicator) diaryView.findViewById(R.id.indicator);
             mIosSegment.setTitles(Arrays.asList(getString(R.string.private_title), getString(R.string.public_title)));
+            // A new sheet shows its first segment, private, so the diary starts private.
+            isPublic = false;
             mIosSegment.setSwitchListener(new IOSIndicator.SwitchListener() {
                 @Override
                 public void onSwitch(int position, boolean isRightChecked) {

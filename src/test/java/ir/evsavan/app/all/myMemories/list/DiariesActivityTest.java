@@ -31,20 +31,28 @@ public class DiariesActivityTest extends SignedInTest {
     }
 
     @Test
-    public void thePlacesDiariesAreListedAndAPublicOneIsAdded() throws Exception {
+    public void thePlacesDiariesAreListedAndAPublicOneThenAPrivateOneAreAdded() throws Exception {
         DiariesActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.mList);
         TestServer.await(() -> list.getAdapter().getItemCount() == 1);
 
+        record(activity, "Tea under the arches.", true);
+        // the next sheet opens on Private and is sent so
+        record(activity, "Only for me.", false);
+
+        List<DataGetAllPlaceDiaries> diaries = api.getAllPlaceDiaries(4, 1, 100).execute().body().data.data;
+        assertEquals(2, diaries.size());
+        assertEquals("Tea under the arches.", diaries.get(0).description);
+    }
+
+    /** Records a diary with a photo through the speed dial's sheet, on the public segment or as the sheet opens. */
+    private static void record(DiariesActivity activity, String text, boolean makePublic) throws Exception {
         Dialog sheet = openSheet(activity);
-        ((EditText) sheet.findViewById(R.id.des)).setText("Tea under the arches.");
-        ((ViewGroup) sheet.findViewById(R.id.indicator)).getChildAt(1).performClick();
+        ((EditText) sheet.findViewById(R.id.des)).setText(text);
+        if (makePublic) ((ViewGroup) sheet.findViewById(R.id.indicator)).getChildAt(1).performClick();
         activity.onImagePicked(photo(), "picker");
         sheet.findViewById(R.id.botdi_positive).performClick();
-
         TestServer.await(() -> !sheet.isShowing());
-        List<DataGetAllPlaceDiaries> diaries = api.getAllPlaceDiaries(4, 1, 100).execute().body().data.data;
-        assertEquals("Tea under the arches.", diaries.get(0).description);
     }
 
     @Test

@@ -16,11 +16,13 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -97,7 +99,9 @@ public class VipActivityTest extends SignedInServerTest {
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
     }
 
+    /** Drawn as on a device, where only an image file decodes to a bitmap. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void orderedAdReachesTheContractList() throws Exception {
         Media.file = File.createTempFile("poster", ".png");
         try (FileOutputStream out = new FileOutputStream(Media.file)) {
@@ -142,6 +146,7 @@ public class VipActivityTest extends SignedInServerTest {
         assertEquals(su_MapActivity.class.getName(), toMap.intent.getComponent().getClassName());
         su_MapActivity map = Robolectric.buildActivity(su_MapActivity.class, toMap.intent).setup().get();
         tapMapCenter(map.findViewById(R.id.mapview));
+        assertEquals(vip.getString(R.string.dialog_confirmation), ((TextView) map.findViewById(R.id.btn_sabt)).getText().toString());
         map.findViewById(R.id.btn_sabt).performClick();
         assertTrue(map.isFinishing());
         shadowOf(vip).receiveResult(toMap.intent, Activity.RESULT_CANCELED, null);

@@ -161,6 +161,16 @@ public class MActTest {
     }
 
     @Test
+    public void aUserWhoMayStillAskForSpecialIsShownTheRules() throws Exception {
+        signIn("09120000002");
+        awaitShown("News");
+        main.findViewById(R.id.menu_special_user).performClick();
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && dialog().findViewById(R.id.rules) != null);
+        assertEquals("Special users verify their national code and publish advertisements.",
+                ((TextView) dialog().findViewById(R.id.rules)).getText().toString());
+    }
+
+    @Test
     public void membersOnlyPartsAskAnIncompleteProfileToBeCompleted() throws Exception {
         signIn("09121234567");
         main.findViewById(R.id.menu_financial).performClick();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -67,6 +68,25 @@ public class RegisterTest {
     private void submitCode(String code) {
         ((EditText) register.findViewById(R.id.etxCode)).setText(code);
         register.findViewById(R.id.submitBtn).performClick();
+    }
+
+    /** Taps a language button and starts the screen it restarts to, as the device does. */
+    private Register restartIn(int button) {
+        register.findViewById(button).performClick();
+        Intent restart = Shadows.shadowOf(register).getNextStartedActivity();
+        register = Robolectric.buildActivity(Register.class, restart).setup().get();
+        return register;
+    }
+
+    @Test
+    public void theLanguageSwitchesToEnglishAndBack() {
+        Configuration english = restartIn(R.id.english).getResources().getConfiguration();
+        assertEquals("en", english.getLocales().get(0).getLanguage());
+        assertEquals(View.LAYOUT_DIRECTION_LTR, english.getLayoutDirection());
+
+        Configuration persian = restartIn(R.id.persian).getResources().getConfiguration();
+        assertEquals("fa", persian.getLocales().get(0).getLanguage());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, persian.getLayoutDirection());
     }
 
     @Test

@@ -19,11 +19,7 @@ public class FontContextWrapper {
         return wrap(context, PrefsHelper.getInstance(context).getString("pref_app_lang", "fa"));
     }
 
-    /**
-     * Sets the language on the context's own resources as well, so a screen that stays open
-     * shows it too; the returned context carries it for a screen about to start.
-     */
-    @SuppressWarnings("deprecation")
+    /** A context in the given language, for a screen about to start. */
     public static Context wrap(Context context, String language) {
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
@@ -31,7 +27,6 @@ public class FontContextWrapper {
         Configuration config = new Configuration(resources.getConfiguration());
         config.setLocale(locale);
         config.setLayoutDirection(locale);
-        resources.updateConfiguration(config, resources.getDisplayMetrics());
         return context.createConfigurationContext(config);
     }
 }

@@ -8,6 +8,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.SwitchPreference;
 
+import co.ronash.pushe.Pushe;
 import ir.evsavan.app.R;
 import ir.brimerix.app.log.ErrorLogSender;
 
@@ -26,6 +27,7 @@ public class SettingsActivity extends PreferenceActivity
     }
 
     private void onNotificationChecked(boolean isChecked) {
+        Pushe.setNotificationsEnabled(this, isChecked);
     }
 
     @Override

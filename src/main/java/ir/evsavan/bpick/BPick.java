@@ -58,7 +58,24 @@ public class BPick extends DialogFragment {
         } catch (IllegalArgumentException noProvider) {
             cameraUri = null;
         }
-        startActivityForResult(chooser, REQUEST_PICK);
+        Result result = new Result();
+        result.picker = this;
+        getActivity().getFragmentManager().beginTransaction().add(result, null).commitNow();
+        result.startActivityForResult(chooser, REQUEST_PICK);
+    }
+
+    /**
+     * Starts the chooser for the picker: an activity hands a framework fragment's result straight
+     * to it, whether or not the host's onActivityResult calls super.
+     */
+    public static class Result extends android.app.Fragment {
+        private BPick picker;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (picker != null) picker.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -2,8 +2,11 @@ package ir.evsavan.app.all;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import org.junit.After;
@@ -11,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -55,5 +59,16 @@ public abstract class SignedInTest {
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         return Uri.fromFile(photo);
+    }
+
+    /** Two photos chosen in the chooser that the picker started (the last activity started for a result). */
+    public static void pickTwoPhotos(Activity activity) throws IOException {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        ClipData clip = ClipData.newRawUri("", photo());
+        clip.addItem(new ClipData.Item(photo()));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        Shadows.shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, picked);
     }
 }

@@ -31,7 +31,7 @@ import ir.evsavan.app.all.tourism.singleTourism.NewSingleActivity;
 public class MyPlacesActivityTest extends SignedInTest {
 
     @Test
-    public void aPlaceIsSuggestedWithItsPhotoAndMapPoint() throws Exception {
+    public void aPlaceIsSuggestedWithTwoPhotosFromThePickerAndMapPoint() throws Exception {
         MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
         Dialog sheet = openSheet(activity);
         ((EditText) sheet.findViewById(R.id.name)).setText("Tochal");
@@ -44,13 +44,15 @@ public class MyPlacesActivityTest extends SignedInTest {
         shadowOf(activity).receiveResult(map, Activity.RESULT_OK, point);
         assertEquals("Velenjak St", ((EditText) sheet.findViewById(R.id.address)).getText().toString());
 
-        activity.onImagePicked(photo(), "picker");
+        sheet.findViewById(R.id.btn_gallery).performClick();
+        pickTwoPhotos(activity);
         sheet.findViewById(R.id.botdi_positive).performClick();
 
         TestServer.await(() -> !sheet.isShowing());
         List<DataGetUserMemorised> mine = api.getUserSuggested(1, 1, 100).execute().body().data.data;
         assertEquals("Tochal", mine.get(0).title);
         assertEquals("A ski resort above the city.", mine.get(0).description);
+        assertEquals(2, api.tourismPlacesFind(String.valueOf(mine.get(0).id), 1).execute().body().data.details.images.size());
     }
 
     @Test

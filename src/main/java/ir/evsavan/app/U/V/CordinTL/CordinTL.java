@@ -293,8 +293,7 @@ public class CordinTL
     }
 
     /**
-     * titles needs at least as many entries as the pager creates tabs, otherwise get(i) throws
-     * IndexOutOfBoundsException.
+     * A tab past the end of titles keeps its page's title.
      */
     public void setupTabs(ViewPager viewPager, List<String> titles) {
         // The selection listener is added before the tabs are linked to the pager.
@@ -310,7 +309,7 @@ public class CordinTL
             // container. The custom view replaces the default tab content.
             View customView = inflater.inflate(R.layout.layout_custom_tab, null);
             TxtVP t = customView.findViewById(R.id.tabTextView);
-            t.setText(titles.get(i));
+            t.setText(i < titles.size() ? titles.get(i) : tab.getText());
             tab.setCustomView(customView);
         }
     }

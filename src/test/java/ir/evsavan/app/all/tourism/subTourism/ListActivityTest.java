@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -30,18 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import ir.evsavan.app.Models.newModels.originDestinations.DestinationsModel;
 import ir.evsavan.app.Models.newModels.originDestinations.OriginDestinations;
 import ir.evsavan.app.Models.newModels.originDestinations.OriginModel;
+import ir.evsavan.app.Models.newModels.tourismPlaces.getUserMemorised.DataGetUserMemorised;
 import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
 import ir.evsavan.app.api.ApiClient;
 import ir.evsavan.app.api.ApiService;
+import ir.evsavan.app.all.SignedInTest;
 import ir.evsavan.app.all.main.model.MainSingleItemArrayModel;
 import ir.evsavan.app.all.main.model.MainSingleItemModel;
 import stubserver.StubServer;
@@ -120,18 +119,24 @@ public class ListActivityTest {
     }
 
     @Test
-    public void searchListsMatchingPlaces() throws Exception {
-        ListActivity a = Robolectric.buildActivity(ListActivity.class, tourismMore("1", "Historical")).setup().get();
+    public void searchOverThreeTabsListsMatchingPlacesAndAnEmptySearchKeepsAList() throws Exception {
+        ListActivity a = Robolectric.buildActivity(ListActivity.class, tourismMore("1", "Historical", "2", "Nature", "3", "Hotels")).setup().get();
         shownList(a);
-        a.findViewById(R.id.layout_main_search).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View search = a.getSupportFragmentManager().findFragmentByTag("SearchFragment").getView();
-        ((EditText) search.findViewById(R.id.sbox_query)).setText("hotel");
-        search.findViewById(R.id.sbox_search).performClick();
+        search(a, "Milad Tower");
 
         RecyclerView list = shownList(a);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Abbasi Hotel", title(list, 0));
+        assertEquals("Milad Tower", title(list, 0));
+        search(a, "");
+        shownList(a);
+    }
+
+    private static void search(ListActivity a, String query) {
+        a.findViewById(R.id.layout_main_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View search = a.getSupportFragmentManager().findFragmentByTag("SearchFragment").getView();
+        ((EditText) search.findViewById(R.id.sbox_query)).setText(query);
+        search.findViewById(R.id.sbox_search).performClick();
     }
 
     @Test
@@ -152,7 +157,7 @@ public class ListActivityTest {
     }
 
     @Test
-    public void suggestedPlaceReachesTheUsersSuggestions() throws Exception {
+    public void suggestedPlaceWithTwoPhotosFromThePickerReachesTheUsersSuggestions() throws Exception {
         TestServer.signIn(RuntimeEnvironment.getApplication(), server, "09120000001");
         ListActivity a = Robolectric.buildActivity(ListActivity.class, tourismMore("1", "Historical")).setup().get();
         shownList(a);
@@ -164,15 +169,16 @@ public class ListActivityTest {
         dialog.findViewById(R.id.btn_location_map).performClick();
         Intent map = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("latitude", "35.6997").putExtra("longitude", "51.3380"));
-        File photo = File.createTempFile("azadi", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        a.onImagesPicked(Collections.singletonList(Uri.fromFile(photo)), "picker");
+        dialog.findViewById(R.id.btn_gallery).performClick();
+        SignedInTest.pickTwoPhotos(a);
         TestServer.await(() -> ((AdapterView<?>) dialog.findViewById(R.id.subCity)).getCount() > 0);
         dialog.findViewById(R.id.botdi_positive).performClick();
 
         ApiService api = new ApiClient(a).getApiService();
         TestServer.await(() -> api.getUserSuggested(1, 1, 10).execute().body().data.count == 1);
-        assertEquals("Azadi Tower", api.getUserSuggested(1, 1, 10).execute().body().data.data.get(0).title);
+        DataGetUserMemorised suggested = api.getUserSuggested(1, 1, 10).execute().body().data.data.get(0);
+        assertEquals("Azadi Tower", suggested.title);
+        assertEquals(2, api.tourismPlacesFind(String.valueOf(suggested.id), 1).execute().body().data.details.images.size());
         assertFalse(dialog.isShowing());
     }
 

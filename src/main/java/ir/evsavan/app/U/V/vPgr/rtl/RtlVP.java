@@ -108,6 +108,14 @@ public class RtlVP extends ViewPager {
     private class MirroredAdapter extends PagerAdapter {
         private final PagerAdapter adapter;
 
+        /**
+         * Mirrors by this adapter's own count: the pager destroys its old pages after a new
+         * adapter is set.
+         */
+        private int mirror(int position) {
+            return adapter.getCount() - 1 - position;
+        }
+
         MirroredAdapter(PagerAdapter adapter) {
             this.adapter = adapter;
             adapter.registerDataSetObserver(new DataSetObserver() {

@@ -96,8 +96,8 @@ public class NewSingleActivityTest {
         return page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.rv_single_tourism_home);
     }
 
-    private List<Comment> comments() throws Exception {
-        return api.getPlaceGetAll(1).execute().body().data.getListComment();
+    private List<Comment> comments(int placeId) throws Exception {
+        return api.getPlaceGetAll(placeId).execute().body().data.getListComment();
     }
 
     @Test
@@ -129,18 +129,23 @@ public class NewSingleActivityTest {
     }
 
     @Test
-    public void commentAndReplyAreAddedAndListed() throws Exception {
-        NewSingleActivity a = Robolectric.buildActivity(NewSingleActivity.class, placePage("1", false)).setup().get();
-        assertEquals("Beautiful mirrors.", firstComment(a));
-
+    public void firstCommentOfAPlaceAndAReplyAreAddedAndListed() throws Exception {
+        NewSingleActivity a = Robolectric.buildActivity(NewSingleActivity.class, placePage("2", false)).setup().get();
+        tab(a, 1);
         a.findViewById(R.id.btn_send_comment).performClick();
         send("Worth a visit.");
         TestServer.await(() -> "Worth a visit.".equals(firstComment(a)));
 
         tab(a, 1).findViewById(R.id.btn_group_reply).performClick();
         send("Agreed.");
-        TestServer.await(() -> comments().get(0).getReply() != null && comments().get(0).getReply().size() == 1);
-        assertEquals("Agreed.", comments().get(0).getReply().get(0).text);
+        TestServer.await(() -> comments(2).get(0).getReply() != null && comments(2).get(0).getReply().size() == 1);
+        assertEquals("Agreed.", comments(2).get(0).getReply().get(0).text);
+    }
+
+    @Test
+    public void commentsSatisfactionShowsItsShare() throws Exception {
+        NewSingleActivity a = Robolectric.buildActivity(NewSingleActivity.class, placePage("1", false)).setup().get();
+        assertEquals(String.format("Dissatisfied %.1f%%", 100f), ((TextView) tab(a, 1).findViewById(R.id.tx_rate_percent_3)).getText().toString());
     }
 
     @Test
@@ -149,8 +154,8 @@ public class NewSingleActivityTest {
         tab(a, 1).findViewById(R.id.comment_group_item_like).performClick();
         tab(a, 1).findViewById(R.id.btn_child_del).performClick();
 
-        TestServer.await(() -> comments().get(0).likeCount == 1 && comments().get(0).getReply().isEmpty());
-        assertEquals(Boolean.TRUE, comments().get(0).status);
+        TestServer.await(() -> comments(1).get(0).likeCount == 1 && comments(1).get(0).getReply().isEmpty());
+        assertEquals(Boolean.TRUE, comments(1).get(0).status);
     }
 
     private static String firstComment(NewSingleActivity a) throws Exception {

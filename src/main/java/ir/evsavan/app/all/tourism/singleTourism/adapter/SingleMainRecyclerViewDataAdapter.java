@@ -2795,8 +2795,8 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
         // Binds
         adsCount = adsVideoList.size() == 0 ? 0 : 1 ;
-            // A top menu model with id 0 counts as absent. Comments count only when commentData
-            // and its list are non-null and the list is non-empty.
+            // A top menu model with id 0 counts as absent. Comments count when commentData and its
+            // list are non-null; an empty list shows its empty note and the first comment's button.
             menuCount = topMenuModel.getId() == 0 ? 0 : 1;
             tabsCount=roomTabList.size()==0?0:1;
             categoryCount = categoryList.size() == 0 ? 0 : 1;
@@ -2810,7 +2810,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
             addressCount = addressList.size() == 0 ? 0 : 1;
             galleryCount = galleryList.size() == 0 ? 0 : 1;
             priceCount = priceList.size() == 0 ? 0 : 1;
-            commentCount = (commentData == null || commentData.getListComment() == null || commentData.getListComment().size() == 0) ? 0 : 1;
+            commentCount = (commentData == null || commentData.getListComment() == null) ? 0 : 1;
             // Cards, rooms and calendar entries add one row each. Every other section adds at most
             // one row, whatever its list size. getItemCount returns this cached sum, so any change
             // to the lists has to go through loadData so the counts stay in step.

@@ -53,6 +53,7 @@ import ir.evsavan.app.all.tourism.singleTourism.model.AddressModel;
 import ir.evsavan.app.all.tourism.singleTourism.model.CalendarClinicModel;
 import ir.evsavan.app.all.tourism.singleTourism.model.InfoEntitySingleTourismHome;
 import ir.evsavan.app.all.tourism.singleTourism.model.PriceArrayModel;
+import ir.evsavan.app.all.tourism.singleTourism.model.PriceModel;
 import ir.evsavan.app.all.tourism.singleTourism.model.SingleMainAllDataModel;
 import ir.evsavan.app.all.tourism.singleTourism.model.TopCardViewModel;
 import ir.evsavan.app.all.tourism.singleTourism.model.TopMenuModel;
@@ -68,8 +69,10 @@ import ir.brimerix.app.log.Logger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -298,6 +301,37 @@ public class FragmentSingleTourismHome extends BaseFragment implements OnTitleSe
                         phones(placeData.phone), placeData.website, "", ""));
                 show(model);
                 setHeader(model.getDataGallery(), placeData.title, placeData.city);
+                if (placeData.hasPrice) requestPrices(model);
+            }
+        });
+    }
+
+    /**
+     * The price section: the place's rooms grouped by type (a room's capacity gives its type),
+     * each price of a type named by the number of its rooms at that price.
+     */
+    private void requestPrices(final SingleMainAllDataModel model) {
+        request(roomSearch(), new ResultHandler<GetAllRooms>() {
+            @Override
+            public void handle(GetAllRooms body) {
+                String[] types = getResources().getStringArray(R.array.item_type_room_value);
+                Map<String, PriceArrayModel> groups = new LinkedHashMap<>();
+                for (Rooms room : body.data.data) {
+                    String type = types[room.roomCapacityId - 1];
+                    if (!groups.containsKey(type)) groups.put(type, new PriceArrayModel(String.valueOf(room.roomCapacityId), type, new ArrayList<PriceModel>()));
+                    PriceModel entry = null;
+                    for (PriceModel price : groups.get(type).getPriceArray()) if (price.getPrice() == room.price) entry = price;
+                    if (entry == null) {
+                        entry = new PriceModel();
+                        entry.setName("0");
+                        entry.setPrice(room.price);
+                        entry.setRate(room.offerPercent);
+                        groups.get(type).getPriceArray().add(entry);
+                    }
+                    entry.setName(String.valueOf(Integer.parseInt(entry.getName()) + 1));
+                }
+                model.getDataPrice().addAll(groups.values());
+                show(model);
             }
         });
     }
@@ -357,12 +391,16 @@ public class FragmentSingleTourismHome extends BaseFragment implements OnTitleSe
         ((OnFragmentInteractionListener) getActivity()).setSliderAndHeader(new ArrayList<>(images), header);
     }
 
-    private void requestRooms() {
+    private Call<GetAllRooms> roomSearch() {
         SearchForReserve search = new SearchForReserve();
         search.placeId = itemId();
         search.start = checkin;
         search.end = checkout;
-        request(api.roomSearch(settings.getLangId(), 1, search, 100), new ResultHandler<GetAllRooms>() {
+        return api.roomSearch(settings.getLangId(), 1, search, 100);
+    }
+
+    private void requestRooms() {
+        request(roomSearch(), new ResultHandler<GetAllRooms>() {
             @Override
             public void handle(GetAllRooms body) {
                 SingleMainAllDataModel model = emptyModel();

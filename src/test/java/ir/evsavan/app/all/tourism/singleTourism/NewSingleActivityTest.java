@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
 import ir.evsavan.app.api.ApiClient;
 import ir.evsavan.app.api.ApiService;
+import ir.evsavan.app.main.MainScreen;
 import ir.evsavan.app.all.tourism.singleTourism.adapter.SingleMainRecyclerViewDataAdapter;
 import stubserver.StubServer;
 
@@ -114,6 +117,23 @@ public class NewSingleActivityTest {
         TestServer.await(() -> api.getUserLiked(1, 1, 10).execute().body().data.data.get(0).id == 1
                 && api.getUserMemorised(1, 1, 10).execute().body().data.count == 1);
         assertEquals("2", ((TextView) details.findViewById(R.id.txt_like)).getText().toString());
+    }
+
+    @Test
+    public void priceSectionListsTheRoomsByTypeAndItsDetailsOpenTheRoomsTab() throws Exception {
+        NewSingleActivity a = Robolectric.buildActivity(NewSingleActivity.class, placePage("5", true)).setup().get();
+        RecyclerView details = tab(a, 0);
+        TestServer.await(() -> laidOut(details).findViewById(R.id.rv_price_list) != null);
+        RecyclerView prices = details.findViewById(R.id.rv_price_list);
+        assertEquals(Arrays.asList("Double", "1", "2000000", "Suite", "1", "5000000"), MainScreen.texts(prices));
+
+        View button = prices.getChildAt(prices.getChildCount() - 1).findViewById(R.id.ibtn_details);
+        Rect at = new Rect();
+        button.getDrawingRect(at);
+        prices.offsetDescendantRectToMyCoords(button, at);
+        prices.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        prices.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.pager)).getCurrentItem());
     }
 
     @Test

@@ -155,6 +155,7 @@ public class NewSingleActivityTest {
         a.findViewById(R.id.btn_send_comment).performClick();
         send("Worth a visit.");
         TestServer.await(() -> "Worth a visit.".equals(firstComment(a)));
+        assertEquals(View.GONE, tab(a, 1).findViewById(R.id.layout_empty).getVisibility());
 
         tab(a, 1).findViewById(R.id.btn_group_reply).performClick();
         send("Agreed.");

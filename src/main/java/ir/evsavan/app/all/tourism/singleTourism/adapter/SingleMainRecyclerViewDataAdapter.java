@@ -1994,6 +1994,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
             if (commentData.getListComment() !=null && commentData.getListComment().size() > 0) {
                 adapter.setComments(commentData.getListComment());
                 holder2.rvComment.setAdapter(adapter);
+                holder2.layoutEmpty.setVisibility(View.GONE);
             } else {
                 holder2.layoutEmpty.setVisibility(View.VISIBLE);
             }

@@ -1,13 +1,15 @@
 package ir.evsavan.app.all.tourism.secondu64eActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import org.junit.After;
@@ -24,7 +26,7 @@ import ir.evsavan.app.all.tourism.subTourism.ListActivity;
 import ir.evsavan.app.all.tourism.subTourism.ListActivityTest;
 import stubserver.StubServer;
 
-/** A clinic specialty, as the main screen's reservation grid opens it: its clinics, then a clinic's calendar. */
+/** A clinic specialty, as the main screen's reservation grid opens it: its clinics, then a clinic's page with its tabs and calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondActivityTest {
 
@@ -41,7 +43,7 @@ public class SecondActivityTest {
     }
 
     @Test
-    public void specialtyListsItsClinicsAndAClinicShowsItsCalendar() throws Exception {
+    public void specialtyListsItsClinicsAndAClinicOpensWithItsTabsAndAWeekOfSevenColumns() throws Exception {
         SecondActivity second = Robolectric.buildActivity(SecondActivity.class).setup().get();
         GridView grid = second.findViewById(R.id.grid_specialties);
         grid.performItemClick(null, 1, 1);
@@ -54,12 +56,27 @@ public class SecondActivityTest {
         rows.getChildAt(0).performClick();
 
         NewSingleActivity clinic = Robolectric.buildActivity(NewSingleActivity.class, shadowOf(clinics).getNextStartedActivity()).setup().get();
+        TestServer.await(() -> ((TabLayout) clinic.findViewById(R.id.tabLayout)).getTabCount() == 3);
         ViewPager pager = clinic.findViewById(R.id.pager);
         pager.setCurrentItem(1);
         TestServer.await(() -> {
             Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
             return page.getView() != null && page.getView().findViewById(R.id.persianCaldroid) != null;
         });
-        assertNotNull(clinic.getSupportFragmentManager().findFragmentById(R.id.persianCaldroid));
+        ViewGroup calendar = (ViewGroup) clinic.getSupportFragmentManager().findFragmentById(R.id.persianCaldroid).getView();
+        assertSevenColumns((ViewGroup) calendar.getChildAt(1));
+        // the next month: of two months running, one ends in a short week
+        ((ViewGroup) calendar.getChildAt(0)).getChildAt(0).performClick();
+        assertSevenColumns((ViewGroup) calendar.getChildAt(1));
+    }
+
+    /** Every day of the month shown sits in a seventh of its week's width. */
+    private static void assertSevenColumns(ViewGroup weeks) {
+        for (int i = 0; i < weeks.getChildCount(); i++) {
+            ViewGroup week = (ViewGroup) weeks.getChildAt(i);
+            week.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            week.layout(0, 0, 700, week.getMeasuredHeight());
+            for (int day = 0; day < week.getChildCount(); day++) assertEquals(100, week.getChildAt(day).getWidth());
+        }
     }
 }

@@ -134,9 +134,13 @@ public class PersianCalendarFragment extends Fragment {
         return calendar;
     }
 
+    /**
+     * Seven columns, however many days the week holds.
+     */
     private LinearLayout weekRow() {
         LinearLayout row = new LinearLayout(getContext());
         row.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        row.setWeightSum(7);
         return row;
     }
 

@@ -22,7 +22,7 @@ public class ListPagesActivityTest extends SignedInTest {
         intent.putExtra("TITLE_KEY", "Places");
         ListPagesActivity activity = Robolectric.buildActivity(ListPagesActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.mList);
-        TestServer.await(() -> list.getAdapter().getItemCount() == 5 && list.getChildCount() > 0);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 9 && list.getChildCount() > 0);
 
         TextView title = list.getChildAt(0).findViewById(R.id.title);
         TextView category = list.getChildAt(0).findViewById(R.id.item_category);

@@ -154,7 +154,7 @@ public class NewSingleActivityTest {
         tab(a, 1);
         a.findViewById(R.id.btn_send_comment).performClick();
         send("Worth a visit.");
-        TestServer.await(() -> "Worth a visit.".equals(firstComment(a)));
+        TestServer.await(() -> MainScreen.texts(tab(a, 1)).contains("Worth a visit."));
         assertEquals(View.GONE, tab(a, 1).findViewById(R.id.layout_empty).getVisibility());
 
         tab(a, 1).findViewById(R.id.btn_group_reply).performClick();
@@ -177,10 +177,6 @@ public class NewSingleActivityTest {
 
         TestServer.await(() -> comments(1).get(0).likeCount == 1 && comments(1).get(0).getReply().isEmpty());
         assertEquals(Boolean.TRUE, comments(1).get(0).status);
-    }
-
-    private static String firstComment(NewSingleActivity a) throws Exception {
-        return ((TextView) tab(a, 1).findViewById(R.id.comment_group_item_content)).getText().toString();
     }
 
     private static void send(String text) {

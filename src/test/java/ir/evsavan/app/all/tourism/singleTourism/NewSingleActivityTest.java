@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
 import ir.evsavan.app.api.ApiClient;
 import ir.evsavan.app.api.ApiService;
+import ir.evsavan.app.main.MainScreen;
 import ir.evsavan.app.all.tourism.singleTourism.adapter.SingleMainRecyclerViewDataAdapter;
 import stubserver.StubServer;
 
@@ -96,8 +99,8 @@ public class NewSingleActivityTest {
         return page.getView() == null ? null : (RecyclerView) page.getView().findViewById(R.id.rv_single_tourism_home);
     }
 
-    private List<Comment> comments() throws Exception {
-        return api.getPlaceGetAll(1).execute().body().data.getListComment();
+    private List<Comment> comments(int placeId) throws Exception {
+        return api.getPlaceGetAll(placeId).execute().body().data.getListComment();
     }
 
     @Test
@@ -117,6 +120,23 @@ public class NewSingleActivityTest {
     }
 
     @Test
+    public void priceSectionListsTheRoomsByTypeAndItsDetailsOpenTheRoomsTab() throws Exception {
+        NewSingleActivity a = Robolectric.buildActivity(NewSingleActivity.class, placePage("5", true)).setup().get();
+        RecyclerView details = tab(a, 0);
+        TestServer.await(() -> laidOut(details).findViewById(R.id.rv_price_list) != null);
+        RecyclerView prices = details.findViewById(R.id.rv_price_list);
+        assertEquals(Arrays.asList("Double", "1", "2000000", "Suite", "1", "5000000"), MainScreen.texts(prices));
+
+        View button = prices.getChildAt(prices.getChildCount() - 1).findViewById(R.id.ibtn_details);
+        Rect at = new Rect();
+        button.getDrawingRect(at);
+        prices.offsetDescendantRectToMyCoords(button, at);
+        prices.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        prices.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
     public void similarPlaceOpensItsOwnPage() throws Exception {
         NewSingleActivity a = Robolectric.buildActivity(NewSingleActivity.class, placePage("1", false)).setup().get();
         RecyclerView details = tab(a, 0), similar = null;
@@ -129,18 +149,24 @@ public class NewSingleActivityTest {
     }
 
     @Test
-    public void commentAndReplyAreAddedAndListed() throws Exception {
-        NewSingleActivity a = Robolectric.buildActivity(NewSingleActivity.class, placePage("1", false)).setup().get();
-        assertEquals("Beautiful mirrors.", firstComment(a));
-
+    public void firstCommentOfAPlaceAndAReplyAreAddedAndListed() throws Exception {
+        NewSingleActivity a = Robolectric.buildActivity(NewSingleActivity.class, placePage("2", false)).setup().get();
+        tab(a, 1);
         a.findViewById(R.id.btn_send_comment).performClick();
         send("Worth a visit.");
-        TestServer.await(() -> "Worth a visit.".equals(firstComment(a)));
+        TestServer.await(() -> MainScreen.texts(tab(a, 1)).contains("Worth a visit."));
+        assertEquals(View.GONE, tab(a, 1).findViewById(R.id.layout_empty).getVisibility());
 
         tab(a, 1).findViewById(R.id.btn_group_reply).performClick();
         send("Agreed.");
-        TestServer.await(() -> comments().get(0).getReply() != null && comments().get(0).getReply().size() == 1);
-        assertEquals("Agreed.", comments().get(0).getReply().get(0).text);
+        TestServer.await(() -> comments(2).get(0).getReply() != null && comments(2).get(0).getReply().size() == 1);
+        assertEquals("Agreed.", comments(2).get(0).getReply().get(0).text);
+    }
+
+    @Test
+    public void commentsSatisfactionShowsItsShare() throws Exception {
+        NewSingleActivity a = Robolectric.buildActivity(NewSingleActivity.class, placePage("1", false)).setup().get();
+        assertEquals(String.format("Dissatisfied %.1f%%", 100f), ((TextView) tab(a, 1).findViewById(R.id.tx_rate_percent_3)).getText().toString());
     }
 
     @Test
@@ -149,12 +175,8 @@ public class NewSingleActivityTest {
         tab(a, 1).findViewById(R.id.comment_group_item_like).performClick();
         tab(a, 1).findViewById(R.id.btn_child_del).performClick();
 
-        TestServer.await(() -> comments().get(0).likeCount == 1 && comments().get(0).getReply().isEmpty());
-        assertEquals(Boolean.TRUE, comments().get(0).status);
-    }
-
-    private static String firstComment(NewSingleActivity a) throws Exception {
-        return ((TextView) tab(a, 1).findViewById(R.id.comment_group_item_content)).getText().toString();
+        TestServer.await(() -> comments(1).get(0).likeCount == 1 && comments(1).get(0).getReply().isEmpty());
+        assertEquals(Boolean.TRUE, comments(1).get(0).status);
     }
 
     private static void send(String text) {

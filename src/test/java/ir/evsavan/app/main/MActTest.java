@@ -125,26 +125,28 @@ public class MActTest {
         assertEquals("1", more.getStringExtra("CATEGORY_ID_KEY"));
     }
 
-    /** Taps a cell of the home tab's services grid, laid out in the home list. */
-    private void tapServicesCell(int cell) {
+    /** A cell of the home tab's services grid, laid out in the home list. */
+    private View servicesCell(int cell) {
         for (View row : MainScreen.rows(list)) {
             RecyclerView grid = row.findViewById(R.id.list);
-            if (grid != null) grid.findViewHolderForAdapterPosition(cell).itemView.performClick();
+            if (grid != null) return grid.findViewHolderForAdapterPosition(cell).itemView;
         }
+        throw new AssertionError("no services grid shown");
+    }
+
+    private void tapServicesCell(int cell) {
+        servicesCell(cell).performClick();
     }
 
     @Test
     public void eachServicesCellIsLabelledAndDoesWhatItSays() throws Exception {
         signIn("09120000001");
         String[] labels = main.getResources().getStringArray(R.array.item_tab_tourism_grid_menu_main_value);
-        for (View row : MainScreen.rows(list)) {
-            RecyclerView grid = row.findViewById(R.id.list);
-            for (int cell = 0; grid != null && cell < 10; cell++) {
-                TextView title = grid.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.itemTitle);
-                assertEquals(labels[cell > 5 ? cell - 2 : cell], title.getText().toString());
-                // cells 4 and 5 hide their titles
-                assertEquals(cell != 4 && cell != 5, title.isShown() && title.getHeight() > 0);
-            }
+        for (int cell = 0; cell < 10; cell++) {
+            TextView title = servicesCell(cell).findViewById(R.id.itemTitle);
+            assertEquals(labels[cell > 5 ? cell - 2 : cell], title.getText().toString());
+            // cells 4 and 5 hide their titles
+            assertEquals(cell != 4 && cell != 5, title.isShown() && title.getHeight() > 0);
         }
         // hotel reservations on a fresh start: the categories are loaded first
         tapServicesCell(0);

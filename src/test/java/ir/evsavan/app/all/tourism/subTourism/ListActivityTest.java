@@ -1,7 +1,6 @@
 package ir.evsavan.app.all.tourism.subTourism;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -179,7 +178,7 @@ public class ListActivityTest {
         DataGetUserMemorised suggested = api.getUserSuggested(1, 1, 10).execute().body().data.data.get(0);
         assertEquals("Azadi Tower", suggested.title);
         assertEquals(2, api.tourismPlacesFind(String.valueOf(suggested.id), 1).execute().body().data.details.images.size());
-        assertFalse(dialog.isShowing());
+        TestServer.await(() -> !dialog.isShowing());
     }
 
     @Test

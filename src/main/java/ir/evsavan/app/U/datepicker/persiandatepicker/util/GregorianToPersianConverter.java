@@ -50,12 +50,13 @@ public class GregorianToPersianConverter extends GregorianCalendar {
     }
 
     /**
-     * The Persian date ("yyyy/MM/dd") of a Gregorian date given as its year, month (1-12) and day
-     * texts; parts that are not numbers are returned as they came, joined by "/".
+     * The Gregorian date ("yyyy/MM/dd") of a Persian date given as its year, month (1-12) and day
+     * texts, for a reader of another language; parts that are not numbers are returned as they
+     * came, joined by "/".
      */
     public String convert(String year, String month, String day) {
         try {
-            int[] p = toPersian(Integer.parseInt(year.trim()), Integer.parseInt(month.trim()), Integer.parseInt(day.trim()));
+            int[] p = toGregorian(Integer.parseInt(year.trim()), Integer.parseInt(month.trim()), Integer.parseInt(day.trim()));
             return String.format(Locale.ENGLISH, "%04d/%02d/%02d", p[0], p[1], p[2]);
         } catch (NumberFormatException e) {
             return year + "/" + month + "/" + day;

@@ -12,14 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 public class GregorianToPersianConverterTest {
 
     @Test
-    public void gregorianDatesShowAsTheirPersianDates() {
+    public void persianDatesShowAsTheirGregorianDates() {
         GregorianToPersianConverter converter = new GregorianToPersianConverter();
 
-        assertEquals("1357/11/22", converter.convert("1979", "2", "11"));
-        assertEquals("1367/04/07", converter.convert("1988", "06", "28"));
+        assertEquals("1979/02/11", converter.convert("1357", "11", "22"));
+        assertEquals("1988/06/28", converter.convert("1367", "04", "07"));
         // The last day of the leap year 1403 and the new year after it.
-        assertEquals("1403/12/30", converter.convert("2025", "3", "20"));
-        assertEquals("1404/01/01", converter.convert("2025", "3", "21"));
+        assertEquals("2025/03/20", converter.convert("1403", "12", "30"));
+        assertEquals("2025/03/21", converter.convert("1404", "1", "1"));
     }
 
     @Test

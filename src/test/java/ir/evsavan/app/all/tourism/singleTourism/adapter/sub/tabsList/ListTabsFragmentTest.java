@@ -22,11 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import ir.evsavan.app.Models.newModels.placeReserves.userReseves.UserResevesData;
 import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
+import ir.evsavan.app.Utils.PrefsHelper;
 import ir.evsavan.app.all.tourism.singleTourism.NewSingleActivity;
 import ir.evsavan.app.all.tourism.singleTourism.NewSingleActivityTest;
 import ir.evsavan.app.api.ApiClient;
@@ -113,5 +117,13 @@ public class ListTabsFragmentTest {
 
         rooms(NewSingleActivityTest.tab(a, 1), 1).getChildAt(0).performClick();
         assertTrue(reserve.getText().toString(), reserve.getText().toString().endsWith("2 rooms, 7200000 Toman "));
+    }
+
+    @Test
+    public void inEnglishTheRoomsTabShowsTodayAsTheGregorianCheckInDate() throws Exception {
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("pref_app_lang", "en");
+        NewSingleActivity a = (page = Robolectric.buildActivity(NewSingleActivity.class, NewSingleActivityTest.placePage("5", true)).setup()).get();
+        TextView checkIn = NewSingleActivityTest.tab(a, 1).findViewById(R.id.tv_checkin_small_date);
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH).format(new Date()), checkIn.getText().toString());
     }
 }

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -120,10 +122,17 @@ public class ListTabsFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void inEnglishTheRoomsTabShowsTodayAsTheGregorianCheckInDate() throws Exception {
         PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).putString2("pref_app_lang", "en");
         NewSingleActivity a = (page = Robolectric.buildActivity(NewSingleActivity.class, NewSingleActivityTest.placePage("5", true)).setup()).get();
-        TextView checkIn = NewSingleActivityTest.tab(a, 1).findViewById(R.id.tv_checkin_small_date);
+        RecyclerView tab = NewSingleActivityTest.tab(a, 1);
+        TextView checkIn = tab.findViewById(R.id.tv_checkin_small_date);
         assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH).format(new Date()), checkIn.getText().toString());
+        // Laid out at the width of the 360dp screen, the date shows whole on one line.
+        tab.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        tab.layout(0, 0, 720, 4000);
+        assertEquals(1, checkIn.getLineCount());
     }
 }

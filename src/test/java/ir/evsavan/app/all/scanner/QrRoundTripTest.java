@@ -44,22 +44,25 @@ public class QrRoundTripTest {
     private String save(Bitmap bitmap) throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        File file = folder.newFile("code.png");
+        File file = folder.newFile();
         Files.write(file.toPath(), png.toByteArray());
         return file.getPath();
     }
 
     @Test
     public void aPictureOfAnEncodedCodeReadsBackItsText() throws Exception {
-        // A white border around the code, as a photo of a printed code has.
-        Bitmap code = QrEncoder.encode("R-9Xk/2aQ==", 300, 300, null);
-        Bitmap picture = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.WHITE);
-        new android.graphics.Canvas(picture).drawBitmap(code, 30, 30, null);
+        // The second holds a finder-like pattern in its data, above the real bottom-left one.
+        for (String text : new String[] {"R-9Xk/2aQ==", "R-PDA5cNuJZUw=]n9KVQUf1WSqbC/9BoWKDAQ==]gmbnN73Xudl87LBDH67FQw=="}) {
+            // A white border around the code, as a photo of a printed code has.
+            Bitmap code = QrEncoder.encode(text, 300, 300, null);
+            Bitmap picture = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.WHITE);
+            new android.graphics.Canvas(picture).drawBitmap(code, 30, 30, null);
 
-        new ImageDecodeTask(save(picture), callback).run();
+            new ImageDecodeTask(save(picture), callback).run();
 
-        assertEquals("R-9Xk/2aQ==", outcome[0]);
+            assertEquals(text, outcome[0]);
+        }
     }
 
     @Test

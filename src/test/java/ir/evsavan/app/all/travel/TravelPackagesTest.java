@@ -108,9 +108,14 @@ public class TravelPackagesTest extends SignedInServerTest {
         list.findViewById(R.id.fab).performClick();
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof BottomDialog);
         Dialog sheet = ShadowDialog.getLatestDialog();
+        // The sheet asks for the origin's cities and the first destination's cities, each in a
+        // request of its own. The plan's source city is picked from the origin's list, and a
+        // late answer for the first destination would replace the list of the one chosen next.
+        Spinner origin = sheet.findViewById(R.id.sub_city_origin);
+        Spinner destination = sheet.findViewById(R.id.sub_city_destination);
+        TestServer.await(() -> origin.getAdapter() != null && destination.getAdapter() != null);
         ((Spinner) sheet.findViewById(R.id.city_destination)).setSelection(1);
-        TestServer.await(() -> ((Spinner) sheet.findViewById(R.id.sub_city_destination)).getAdapter() != null
-                && ((Spinner) sheet.findViewById(R.id.sub_city_destination)).getSelectedItem().equals("Isfahan"));
+        TestServer.await(() -> destination.getSelectedItem().equals("Isfahan"));
         sheet.findViewById(R.id.botdi_positive).performClick();
         Intent toPlaces = shadowOf(list).getNextStartedActivity();
 

@@ -9,13 +9,15 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultPointCallback;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 
 import java.util.EnumMap;
 import java.util.Map;
 
 /**
  * Reads a code from luminance data with zxing, for both the camera frames and picked pictures:
- * first with the local-threshold binarizer, then with the histogram one.
+ * first with the local-threshold binarizer, then with the histogram one, then with the detector
+ * that weighs every three finder patterns found.
  */
 public class QrDecoder {
 
@@ -36,7 +38,13 @@ public class QrDecoder {
             try {
                 return reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
             } catch (NotFoundException e2) {
-                return null;
+                // The first detector keeps the first three finder patterns it confirms. About one
+                // code in seventy has a finder-like pattern in its data, found before the real one.
+                try {
+                    return new QRCodeMultiReader().decodeMultiple(new BinaryBitmap(new HybridBinarizer(source)), hints)[0];
+                } catch (NotFoundException e3) {
+                    return null;
+                }
             }
         } finally {
             reader.reset();

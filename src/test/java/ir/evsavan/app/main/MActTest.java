@@ -281,7 +281,10 @@ public class MActTest {
         tab(2);
         awaitShown("Golestan Palace");
         main.findViewById(R.id.layout_main_location).performClick();
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ((Spinner) dialog().findViewById(R.id.city)).getCount() == 2);
+        // The first province's cities come first: a late answer for them would replace the list
+        // of the province chosen next.
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ((Spinner) dialog().findViewById(R.id.city)).getCount() == 2
+                && ((Spinner) dialog().findViewById(R.id.subCity)).getCount() > 0);
         ((Spinner) dialog().findViewById(R.id.city)).setSelection(1);
         TestServer.await(() -> ((Spinner) dialog().findViewById(R.id.subCity)).getCount() == 1);
         dialog().findViewById(R.id.botdi_positive).performClick();

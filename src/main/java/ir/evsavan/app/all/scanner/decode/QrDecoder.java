@@ -32,8 +32,10 @@ public class QrDecoder {
         if (callback != null) hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, callback);
         MultiFormatReader reader = new MultiFormatReader();
         reader.setHints(hints);
+        // Keeps the local-threshold picture it makes, for the last try below.
+        BinaryBitmap hybrid = new BinaryBitmap(new HybridBinarizer(source));
         try {
-            return reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+            return reader.decodeWithState(hybrid);
         } catch (NotFoundException e) {
             try {
                 return reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
@@ -41,7 +43,7 @@ public class QrDecoder {
                 // The first detector keeps the first three finder patterns it confirms. About one
                 // code in seventy has a finder-like pattern in its data, found before the real one.
                 try {
-                    return new QRCodeMultiReader().decodeMultiple(new BinaryBitmap(new HybridBinarizer(source)), hints)[0];
+                    return new QRCodeMultiReader().decodeMultiple(hybrid, hints)[0];
                 } catch (NotFoundException e3) {
                     return null;
                 }

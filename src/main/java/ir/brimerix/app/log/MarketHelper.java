@@ -230,7 +230,7 @@ public class MarketHelper {
         Intent webBrowserIntent = new Intent(Intent.ACTION_VIEW);
         webBrowserIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         // NEW_TASK is required when the context is not an activity.
-        webBrowserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        webBrowserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         webBrowserIntent.setData(Uri.parse(siteUrl));
         context.startActivity(webBrowserIntent);
     }

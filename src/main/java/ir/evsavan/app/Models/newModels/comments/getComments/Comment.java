@@ -48,7 +48,7 @@ public class Comment {
     }
 
     public boolean getStatus() {
-        return status;
+        return status != null && status;
     }
 
     public String getText() {

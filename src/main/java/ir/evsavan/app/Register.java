@@ -114,6 +114,7 @@ public class Register extends BaseActivity {
     private Unbinder unbinder;
     private IntentFilter intentFilter;
     private BroadcastReceiver connectivityReceiver;
+    private boolean receiverRegistered = false;
     private SmsRetriever smsRetriever;
     /**
      * Passed to extractCode as the upper bound of the digit run. While it is null, "" is passed,
@@ -153,7 +154,7 @@ public class Register extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (layoutRegister.isShown()) {
+        if (sendCodeLayout.isShown()) {
             etxCode.setText("");
             btnGoToGuest.setVisibility(View.VISIBLE);
             showPhoneLayout(false);
@@ -248,6 +249,7 @@ public class Register extends BaseActivity {
             // Connectivity broadcasts call refreshScreen again when the network comes back. See
             // NetworkChangeReceiver.
             registerReceiver(connectivityReceiver, intentFilter);
+            receiverRegistered = true;
 
             refreshScreen();
 
@@ -1143,7 +1145,10 @@ public class Register extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(connectivityReceiver, intentFilter);
+        if (!receiverRegistered) {
+            registerReceiver(connectivityReceiver, intentFilter);
+            receiverRegistered = true;
+        }
     }
 
     /**

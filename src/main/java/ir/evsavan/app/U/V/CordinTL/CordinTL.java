@@ -7,6 +7,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -80,6 +81,7 @@ public class CordinTL
     private ImageView imageDel, imageDone;
     private CircleImageView headerProfileImage;
     private TxtVP headerTitle, headerDes;
+    private boolean tabSelectedListenerAdded;
 
     public CordinTL (Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -107,7 +109,7 @@ public class CordinTL
     private void initViews(Context context) {
         // get config
         PrefsHelper prefsHelper = PrefsHelper.getInstance(context);
-        themeColor = prefsHelper.getInt("THEME_COLOR", R.color.color1);
+        themeColor = prefsHelper.getInt("THEME_COLOR", ContextCompat.getColor(context, R.color.color1));
         language = prefsHelper.getString("pref_app_lang", "fa");
 
         LayoutInflater.from(context).inflate(R.layout.view_coordinatortablayout, this, true);
@@ -168,9 +170,11 @@ public class CordinTL
     }
 
     /**
-     * Each call registers one more listener, so every call to setupTabs adds another.
+     * The listener is registered only once; later calls to setupTabs reuse it.
      */
     private void onShow() {
+        if (tabSelectedListenerAdded) return;
+        tabSelectedListenerAdded = true;
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(final TabLayout.Tab tab) {
@@ -187,7 +191,7 @@ public class CordinTL
 
                     // When slider items exist, they take precedence over imageResIds. A tab
                     // position at or past their size leaves the image unchanged.
-                    if (sliderItems.size() != 0) {
+                    if (sliderItems != null && sliderItems.size() != 0) {
                         if (sliderItems.size() > i) {
                             String imageUrl = sliderItems.get(i).getImage();
                             if (imageUrl != null) ImageUtils.loadImage(getContext(), (Object) imageUrl, (ImageView) imageView, 0, 0, 0.0F, (DiskCacheStrategy) null);
@@ -206,7 +210,7 @@ public class CordinTL
                     imageMoveView.startAnimation(animationDismiss);
                     imageMoveHandler.onTabBound(imageMoveView, tab);
 
-                    if (sliderItems.size() != 0) {
+                    if (sliderItems != null && sliderItems.size() != 0) {
                         if (sliderItems.size() > i) {
                             String imageUrl = sliderItems.get(i).getImage();
                             if (imageUrl != null) ImageUtils.loadImage(getContext(), imageUrl, imageMoveView, 0, 0, 0.0F, null);

@@ -21,7 +21,13 @@ public class ScrollableCoordinatorLayout extends CoordinatorLayout
     @Override
     public boolean onStartNestedScroll(View child, View target, int axes)
     {
-        // Only this three-argument variant is gated.
+        // Both the three-argument and the typed variant are gated.
         return this.scrollEnabled && super.onStartNestedScroll(child, target, axes);
+    }
+
+    @Override
+    public boolean onStartNestedScroll(View child, View target, int axes, int type)
+    {
+        return this.scrollEnabled && super.onStartNestedScroll(child, target, axes, type);
     }
 }

@@ -305,9 +305,8 @@ public class IncDecView extends RelativeLayout implements View.OnClickListener {
             valueText.setText(counterValue);
             // Only the exact text "0" hides the views; "00" or "-1" make them visible.
             if (counterValue.equals("0")) {
-            	// isShown is also false when an ancestor is hidden; in that case the views keep
-            	// their current visibility.
-            	if (!decButton.isShown())
+            	// Checks the button's own visibility, so a hidden ancestor does not stop the hiding.
+            	if (decButton.getVisibility() == GONE)
 					return;
                 valueText.setVisibility(GONE);
                 decButton.setVisibility(GONE);

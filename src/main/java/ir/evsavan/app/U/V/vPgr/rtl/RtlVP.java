@@ -44,6 +44,7 @@ public class RtlVP extends ViewPager {
     @Override
     public void setAdapter(PagerAdapter adapter) {
         original = adapter;
+        if (super.getAdapter() instanceof MirroredAdapter) ((MirroredAdapter) super.getAdapter()).release();
         super.setAdapter(adapter != null && isRtl() ? new MirroredAdapter(adapter) : adapter);
         if (adapter != null) setCurrentItem(0, false);
     }
@@ -107,6 +108,8 @@ public class RtlVP extends ViewPager {
      */
     private class MirroredAdapter extends PagerAdapter {
         private final PagerAdapter adapter;
+        private final DataSetObserver observer;
+        private int count;
 
         /**
          * Mirrors by this adapter's own count: the pager destroys its old pages after a new
@@ -118,15 +121,22 @@ public class RtlVP extends ViewPager {
 
         MirroredAdapter(PagerAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            count = adapter.getCount();
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     // The current page stays the same adapter page when the count changes.
-                    int current = getCurrentItem();
+                    int current = count - 1 - RtlVP.super.getCurrentItem();
+                    count = MirroredAdapter.this.adapter.getCount();
                     notifyDataSetChanged();
-                    if (current < MirroredAdapter.this.adapter.getCount()) RtlVP.this.setCurrentItem(current, false);
+                    if (current < count) RtlVP.this.setCurrentItem(current, false);
                 }
-            });
+            };
+            adapter.registerDataSetObserver(observer);
+        }
+
+        private void release() {
+            adapter.unregisterDataSetObserver(observer);
         }
 
         @Override

@@ -54,7 +54,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * On IOException the trace is printed and the view keeps whatever drawable it had.
+     * On IOException the trace is printed and the view's drawable is cleared.
      */
     private void loadGif(GifImageView gifImageView, String path) {
         try {
@@ -62,6 +62,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
             gifImageView.setImageDrawable(gifDrawable);
         } catch (IOException e) {
             e.printStackTrace();
+            gifImageView.setImageDrawable(null);
         }
     }
 
@@ -120,6 +121,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
             if (!imageUrl.contains(".gif")){
 
                 holder.gifImage.setVisibility(View.GONE);
+                holder.gifImage.setTag(null);
                 holder.image.setVisibility(View.VISIBLE);
 
                 //Load Image
@@ -131,12 +133,13 @@ public class BannerAdapter extends RecyclerView.Adapter {
                 holder.gifImage.setVisibility(View.VISIBLE);
 
                 //GifPath
-                final String gifFileName = String.valueOf(imageUrl.substring(imageUrl.lastIndexOf("/") + 1, imageUrl.length()).hashCode());
-                // The cache name is the hashCode of the last URL segment only. So "a/x.gif" and
-                // "b/x.gif" share one file and load the same animation.
+                final String gifFileName = String.valueOf(imageUrl.hashCode());
+                // The cache name is the hashCode of the whole URL, so "a/x.gif" and
+                // "b/x.gif" use separate files.
                 String gifDirName = FileDownloadUtils.getDefaultSaveRootPath();
 
                 final File file = new File(gifDirName , gifFileName);
+                holder.gifImage.setTag(file.getPath());
 
                 // A cached file is reused without any network call; a download starts only when no
                 // file exists at that path.
@@ -182,7 +185,9 @@ public class BannerAdapter extends RecyclerView.Adapter {
                                     super.completed(task);
 
                                     //Load After Download
-                                    loadGif(holder.gifImage, task.getTargetFilePath());
+                                    if (file.getPath().equals(holder.gifImage.getTag())) {
+                                        loadGif(holder.gifImage, task.getTargetFilePath());
+                                    }
                                 }
 
                                 @Override

@@ -21,11 +21,11 @@ public class CustomBlurDialogue extends BlurView {
     }
 
     /**
-     * Scales by the horizontal physical dpi over 160; with xdpi 320, 15 dp gives round(15 * 2) =
+     * Scales by the logical density dpi over 160; with densityDpi 320, 15 dp gives round(15 * 2) =
      * 30 px.
      */
     private int dpToPx(Context ctx, int dp) {
-        float density = ctx.getResources().getDisplayMetrics().xdpi;
+        float density = ctx.getResources().getDisplayMetrics().densityDpi;
         return Math.round((float) dp * (density / 160));
     }
 

@@ -24,6 +24,7 @@ import java.util.TimerTask;
 public class MovingGradientLayout extends FrameLayout {
     private Timer timer;
     private TimerTask timerTask;
+    private AnimatorSet animatorSet;
     private int redChannel, greenChannel, blueChannel, endRedChannel, endGreenChannel, endBlueChannel;
     boolean redUp = true, greenUp = true, blueUp = true, endRedUp = true, endGreenUp = true, endBlueUp = true;
 
@@ -138,7 +139,9 @@ public class MovingGradientLayout extends FrameLayout {
             animEndIndicator.setEvaluator(new ArgbEvaluator());
             animEndIndicator.setRepeatMode(ValueAnimator.REVERSE);
             animEndIndicator.setRepeatCount(ValueAnimator.INFINITE);
-            AnimatorSet animatorSet = new AnimatorSet();
+            if (animatorSet != null)
+                animatorSet.cancel();
+            animatorSet = new AnimatorSet();
             // The set duration overrides each child's duration, so one pass through the colors
             // takes duration ms.
             animatorSet.setDuration(duration);
@@ -167,6 +170,8 @@ public class MovingGradientLayout extends FrameLayout {
         endGreenChannel = Color.green(endColor);
         endBlueChannel = Color.blue(endColor);
 
+        if (timer != null)
+            timer.cancel();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -298,6 +303,8 @@ public class MovingGradientLayout extends FrameLayout {
                 timer.cancel();
             if (timerTask != null)
                 timerTask.cancel();
+            if (animatorSet != null)
+                animatorSet.cancel();
         } catch (Exception ex){
             try {
                 Crashlytics.logException(ex);

@@ -987,6 +987,8 @@ public class DialogHelper {
             ccp.setTypeFace(typeface);
             ccp.setDialogTypeFace(typeface);
 
+            country = ccp.getSelectedCountryName();
+
             ccp.setOnCountryChangeListener(new CCP.OnCountryChangeListener() {
                 @Override
                 public void onCountrySelected() {
@@ -997,9 +999,8 @@ public class DialogHelper {
 
                     Logger.debug(" CountryEnglishName:" + countryNameEnglish + " CountryName:" + countryNameFa);
 
-                    // Only a change of country writes the field. If the user confirms without
-                    // changing it, country keeps whatever an earlier dialog left there, and that
-                    // can be null.
+                    // A change of country overwrites the default taken from the picker when the
+                    // sheet was built.
                     country = countryNameFa;
                 }
             });

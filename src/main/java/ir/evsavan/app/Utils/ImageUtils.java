@@ -26,13 +26,17 @@ public class ImageUtils {
         try {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                // Column 0 of the first row is read as a document id and only the text after the
-                // last ':' is kept, so "image:42" becomes "42". Without a ':' the whole string is
-                // used.
-                String document_id = cursor.getString(0);
-                document_id = document_id.substring(document_id.lastIndexOf(":") + 1);
-                cursor.close();
+                String document_id;
+                try {
+                    cursor.moveToFirst();
+                    // Column 0 of the first row is read as a document id and only the text after the
+                    // last ':' is kept, so "image:42" becomes "42". Without a ':' the whole string is
+                    // used.
+                    document_id = cursor.getString(0);
+                    document_id = document_id.substring(document_id.lastIndexOf(":") + 1);
+                } finally {
+                    cursor.close();
+                }
 
                 // That id is matched against _ID in external images to read the DATA column.
                 cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
@@ -48,9 +52,13 @@ public class ImageUtils {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                selectedImagePath = cursor.getString(columnIndex);
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    selectedImagePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
             }
         }
         Logger.log(" selectedImageUri: " + selectedImagePath);

@@ -32,7 +32,7 @@ public class LinkTouchHandler extends LinkMovementMethod {
     }
 
     private void handleLink(final Context context, final String linkText, final TextView textView) {
-        String[] parts = linkText.split(":");
+        String[] parts = linkText.split(":", 2);
         if (parts.length != 2) {
             LogManager.getInstance().log("Invalid link: " + linkText);
             return;
@@ -65,7 +65,7 @@ public class LinkTouchHandler extends LinkMovementMethod {
                         context.startActivity(intent);
                         return;
                     case "network":
-                        intent = new Intent(Settings.ACTION_SETTINGS);
+                        intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                         context.startActivity(intent);
                         return;
                     default:

@@ -22,12 +22,13 @@ public class StorageUtils {
     public static List<File> findStorageDirs(Context context) {
         final String APP_DIR_FORMAT = TextUtils.join(File.separator, new String[]{"Android", "data", context.getPackageName()});
         // Keeps only /storage entries where this app's data directory exists and is writable.
-        return Arrays.asList(new File("/storage").listFiles(new FileFilter() {
+        File[] dirs = new File("/storage").listFiles(new FileFilter() {
             @Override
             public boolean accept(File pathname) {
                 File appDir = new File(pathname, APP_DIR_FORMAT);
                 return appDir.exists() && appDir.canWrite();
             }
-        }));
+        });
+        return Arrays.asList(dirs != null ? dirs : new File[0]);
     }
 }

@@ -17,7 +17,7 @@ public class ViewBackgrounds {
         int cr;
 
         try {
-            gd = (GradientDrawable) w.getBackground();
+            gd = (GradientDrawable) w.getBackground().mutate();
 
             if (cornerRadius != 0) {
                 gd.setCornerRadius(cornerRadius);

@@ -2,6 +2,7 @@ package ir.evsavan.app.all;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -29,6 +30,7 @@ public class FullscreenGalleryFragment extends DialogFragment {
 
     private ViewPager viewPager;
     private LinearLayout descriptionLayout;
+    private Drawable descriptionBackground;
 
     private TxtVP indexView, titleView, descriptionView, timeView, emptyView;
 
@@ -95,6 +97,7 @@ public class FullscreenGalleryFragment extends DialogFragment {
         viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
         indexView = (TxtVP) view.findViewById(R.id.tv_index);
         descriptionLayout = (LinearLayout) view.findViewById(R.id.layout_des);
+        descriptionBackground = descriptionLayout.getBackground();
         titleView = (TxtVP) view.findViewById(R.id.tv_title);
         descriptionView = (TxtVP) view.findViewById(R.id.tv_des);
         descriptionView.setMovementMethod(new ScrollingMovementMethod());
@@ -253,6 +256,12 @@ public class FullscreenGalleryFragment extends DialogFragment {
                     descriptionLayout.setBackground(null );
                 } else {
                     descriptionLayout.setBackgroundDrawable(  null );
+                }
+            } else {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    descriptionLayout.setBackground(descriptionBackground);
+                } else {
+                    descriptionLayout.setBackgroundDrawable(descriptionBackground);
                 }
             }
         } else {

@@ -53,7 +53,7 @@ public class AdapterListPages extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     AdapterListPages(Context context) {
         this.context = context;
-        this.themeColor = PrefsHelper.getInstance(this.context).getInt("THEME_COLOR", R.color.color1);
+        this.themeColor = PrefsHelper.getInstance(this.context).getInt("THEME_COLOR", context.getResources().getColor(R.color.color1));
         typeface = Typeface.createFromAsset(context.getAssets(), this.context.getString(R.string.default_font));
     }
 
@@ -198,10 +198,10 @@ public class AdapterListPages extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .setText(String.valueOf(2 * 0.5F))
                         .setTypeface(typeface).build().getText())));
 
-        String category=String.valueOf(item.link);
+        String category=item.link == null ? "" : String.valueOf(item.link);
         holder.itemCategory.setText(category);
         ViewBackgrounds.setRoundedColor(holder.itemCategory,190, themeColor, 0.0F);
-        // The category chip is hidden only when the string form of link is empty.
+        // The category chip is hidden when link is absent or its string form is empty.
         holder.itemCategory.setVisibility(category.isEmpty()?View.GONE:View.VISIBLE);
 
         RecyclerAnimations.animateSlide(holder,true);

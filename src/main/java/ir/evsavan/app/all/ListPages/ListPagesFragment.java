@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -207,7 +208,7 @@ public class ListPagesFragment extends BaseFragment implements PageSelectListene
         this.context = getActivity() != null ? getActivity() : activity;
 
         this.prefs2 = PrefsHelper.getInstance(context);
-        this.themeColor = prefs2.getInt("THEME_COLOR", R.color.color1);
+        this.themeColor = prefs2.getInt("THEME_COLOR", ContextCompat.getColor(context, R.color.color1));
 
         this.categories = new ArrayList<>();
         this.items = new ArrayList<>();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class MassageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     MassageAdapter(Context context) {
         this.context = context;
-        themeColor = PrefsHelper.getInstance(context).getInt("THEME_COLOR", R.color.color1);
+        themeColor = PrefsHelper.getInstance(context).getInt("THEME_COLOR", ContextCompat.getColor(context, R.color.color1));
         this.typeface = Typeface.createFromAsset(context.getAssets(), context.getString(R.string.default_font));
         this.session = new UserPreferences(context);
     }

@@ -15,6 +15,7 @@ import java.util.List;
 public class MassagePagerAdapter extends FragmentPagerAdapter {
 
     private List<MassageFragment> fragments = new ArrayList<>();
+    private long baseId = 0;
     public MassagePagerAdapter(FragmentManager fm) {
         super(fm);
     }
@@ -24,6 +25,12 @@ public class MassagePagerAdapter extends FragmentPagerAdapter {
         // POSITION_NONE makes the pager rebuild every page on notifyDataSetChanged, so a replaced
         // fragment list shows up.
         return POSITION_NONE;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Each fragment list gets fresh ids, so the pager does not reattach old pages by tag.
+        return baseId + position;
     }
 
     @Override
@@ -37,6 +44,7 @@ public class MassagePagerAdapter extends FragmentPagerAdapter {
      * This rebuilds the list only. The caller must call notifyDataSetChanged.
      */
     public void updateFragments(List<InfoEntityMassage> places) {
+        baseId += fragments.size() + 1;
         fragments.clear();
         for (InfoEntityMassage p : places) {
             fragments.add(MassageFragment.newInstance(p));

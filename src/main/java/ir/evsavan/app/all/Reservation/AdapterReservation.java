@@ -63,12 +63,16 @@ public class AdapterReservation extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.dateIn.setText(context.getString(R.string.reservation_list_datein,reservation.dateIn));
         viewHolder.dateOut.setText(context.getString(R.string.reservation_list_dateout,reservation.dateOut));
 
-        // Zero amounts are skipped, so a recycled card keeps its previous amount text.
+        // Zero amounts leave the amount text empty.
         if(reservation.amount != 0)
             viewHolder.amount.setText(context.getString(R.string.reservation_list_amount,reservation.amount));
+        else
+            viewHolder.amount.setText("");
 
         if(reservation.damageAmount != 0)
             viewHolder.damageAmount.setText(context.getString(R.string.reservation_list_damage_amount,reservation.damageAmount));
+        else
+            viewHolder.damageAmount.setText("");
 
         //reservation payment
         viewHolder.btnPayment.setText(context.getString(reservation.paymentStatus ? R.string.reservation_list_reservation_code : R.string.reservation_list_payment));
@@ -77,7 +81,7 @@ public class AdapterReservation extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.btnPayment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastHelper.showToast(context, true, R.drawable.ic_info_white, (reservation.paymentStatus ? context.getString(R.string.reservation_list_damage_amount) : context.getString(R.string.reservation_list_payment)), Toast.LENGTH_SHORT);
+                ToastHelper.showToast(context, true, R.drawable.ic_info_white, (reservation.paymentStatus ? context.getString(R.string.reservation_list_reservation_code) : context.getString(R.string.reservation_list_payment)), Toast.LENGTH_SHORT);
             }
         });
 

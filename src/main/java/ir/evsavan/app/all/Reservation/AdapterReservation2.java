@@ -37,6 +37,7 @@ public class AdapterReservation2 extends RecyclerView.Adapter{
         Rooms room = rooms.get(position);
         holder.titleView.setText(room.roomTitle);
         // An empty cancelDate hides the line instead of showing blank text.
+        holder.cancelDateView.setVisibility(View.VISIBLE);
         if (!room.cancelDate.isEmpty())
             holder.cancelDateView.setText(room.cancelDate);
         else
@@ -45,16 +46,19 @@ public class AdapterReservation2 extends RecyclerView.Adapter{
 
         // Zero or negative counts hide the line. Positive values go through a format string, e.g.
         // 2 extra persons.
+        holder.extraPersonsView.setVisibility(View.VISIBLE);
         if (room.extraPersons > 0)
             holder.extraPersonsView.setText(context.getString(R.string.reservation_list_details_number_people, room.extraPersons));
         else
             holder.extraPersonsView.setVisibility(View.GONE);
 
+        holder.amountView.setVisibility(View.VISIBLE);
         if (room.amount > 0)
             holder.amountView.setText(context.getString(R.string.reservation_list_details_amount, room.amount));
         else
             holder.amountView.setVisibility(View.GONE);
 
+        holder.damageAmountView.setVisibility(View.VISIBLE);
         if (room.damageAmount > 0)
             holder.damageAmountView.setText(context.getString(R.string.reservation_list_details_damage_amount, room.damageAmount));
         else

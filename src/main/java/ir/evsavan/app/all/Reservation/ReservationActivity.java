@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +99,7 @@ public class ReservationActivity extends BaseActivity {
     private ArrayList<String> tabTitles = new ArrayList<>();
     private List<MainCategories> tourismCategories;
     private List<Unions> unions;
-    private boolean showUnions = true;
+    private boolean showUnions = false;
     private String provinceId,provinceTitle,initialProvinceId = "000",subCityId;
     private String countryName;
     private String subCityTitle;
@@ -542,8 +543,10 @@ public class ReservationActivity extends BaseActivity {
                         if (response.body() != null) {
                             GetCities getCitiesResponse = response.body();
                             cities = getCitiesResponse.data;
-                            subCityId = cities.get(0).id;
-                            subCityTitle = cities.get(0).title;
+                            if (!cities.isEmpty()) {
+                                subCityId = cities.get(0).id;
+                                subCityTitle = cities.get(0).title;
+                            }
                             for (int i = 0; i < cities.size(); i++) {
                                 String mSubCityId = cities.get(i).id;
                                 String mSubCity = cities.get(i).title;
@@ -664,7 +667,7 @@ public class ReservationActivity extends BaseActivity {
 
         preferences = PrefsHelper.getInstance(this);
         userSettings = new UserPreferences(this);
-        themeColor = preferences.getInt("THEME_COLOR", R.color.color1);
+        themeColor = preferences.getInt("THEME_COLOR", ContextCompat.getColor(this, R.color.color1));
         typeface = Typeface.createFromAsset(getAssets(), getString(R.string.default_font));
         setStatusAndNavBarColor(themeColor);
         keepScreenOn();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -209,7 +210,7 @@ public class ReservationFragment extends BaseFragment implements ReservationList
         mListRecyclerView.setAdapter(reservationAdapter);
         btnLoadAgain.setVisibility(View.GONE);
 
-        // themeColor is read from prefs in createContentView; its default is the resource id
+        // themeColor is read from prefs in createContentView; its default is the colour value of
         // R.color.color1.
         mRefreshLayout.setColorSchemeColors(themeColor);
         // Swipe-to-refresh and the retry button both reload with postCategory 0 and the current
@@ -246,7 +247,7 @@ public class ReservationFragment extends BaseFragment implements ReservationList
         context = getActivity() == null ? activity : getActivity();
         prefs = PrefsHelper.getInstance(context);
         preferences = new UserPreferences(context);
-        themeColor = prefs.getInt("THEME_COLOR", R.color.color1);
+        themeColor = prefs.getInt("THEME_COLOR", ContextCompat.getColor(context, R.color.color1));
 
         items = new ArrayList<>();
         pending = new ArrayList<>();

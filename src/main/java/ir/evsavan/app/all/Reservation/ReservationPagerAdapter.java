@@ -13,6 +13,8 @@ public class ReservationPagerAdapter extends FragmentPagerAdapter {
 
     private List<ReservationFragment> fragments = new ArrayList<>();
 
+    private long baseId = 0;
+
     public ReservationPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
@@ -22,6 +24,11 @@ public class ReservationPagerAdapter extends FragmentPagerAdapter {
         // POSITION_NONE marks every page as changed, so a data-set change rebuilds all pages from
         // the new fragments.
         return POSITION_NONE;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return baseId + position;
     }
 
     @Override
@@ -37,6 +44,7 @@ public class ReservationPagerAdapter extends FragmentPagerAdapter {
      * Replaces all fragments but does not notify; the caller must trigger the refresh itself.
      */
     public void setItems(List<InfoEntityReservation> tabs) {
+        baseId += fragments.size();
         fragments.clear();
         for (InfoEntityReservation tab : tabs) {
             fragments.add(ReservationFragment.newInstance(tab));

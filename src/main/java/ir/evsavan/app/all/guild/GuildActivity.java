@@ -335,6 +335,10 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);
+                showCookieBar(false, "بارکد معتبر نمی باشد.", "", "e");
+                inactivityTimer.onActivity();
+                decoder.playBeepSoundAndVibrate();
+                return;
             }
             etCodeMoshtari.setText(code);
             ProgressBarCheck.setVisibility(View.VISIBLE);
@@ -406,7 +410,7 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
             case R.id.flashLightIv:
                 // The icon can be visible without flash hardware (see initScanner), so the
                 // hardware is checked again here.
-                if (hasFlashlight(getPackageManager())) {
+                if (cameraManager != null && hasFlashlight(getPackageManager())) {
                     cameraManager.switchFlashLight(scanHandler);
                 }
                 break;
@@ -530,6 +534,10 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
                 .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {                // Allowed.
                     @Override
                     public void onAction(List<String> permissions) {
+                        // Nothing to release if startScanning has not run yet.
+                        if (cameraManager == null) {
+                            return;
+                        }
                         if (scanHandler != null) {
                             scanHandler.stop();
                             scanHandler = null;

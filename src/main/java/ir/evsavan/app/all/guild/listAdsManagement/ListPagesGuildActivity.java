@@ -199,7 +199,7 @@ public class ListPagesGuildActivity extends BaseActivity {
 
         preferences = PrefsHelper.getInstance(this);
         // Read once here. setupMagicIndicator later uses it as the indicator background.
-        themeColor = preferences.getInt("THEME_COLOR", R.color.color1);
+        themeColor = preferences.getInt("THEME_COLOR", getResources().getColor(R.color.color1));
         setStatusAndNavBarColor(themeColor);
         keepScreenOn();
 
@@ -228,7 +228,7 @@ public class ListPagesGuildActivity extends BaseActivity {
 
         // Only this exact type string selects guild mode. Any other value, including empty, gives
         // contract mode.
-        isGuild = mainType.equals("TYPE_ADVERTISEMENTS_CUSTOMER_ADVERTISE_LIST");
+        isGuild = "TYPE_ADVERTISEMENTS_CUSTOMER_ADVERTISE_LIST".equals(mainType);
 
         // tabTitles must be final before these run, because setupViewPager and setupMagicIndicator
         // both read it.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -97,7 +98,7 @@ public class ListPagesGuildFragment extends BaseFragment implements OnReloadList
         // onAttach.
         context = getActivity()!=null?getActivity():activity;
         preferences = PrefsHelper.getInstance(context);
-        themeColor = preferences.getInt("THEME_COLOR", R.color.color1);
+        themeColor = preferences.getInt("THEME_COLOR", ContextCompat.getColor(context, R.color.color1));
 
         session = new UserPreferences(context);
 

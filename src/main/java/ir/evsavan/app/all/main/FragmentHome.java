@@ -62,23 +62,24 @@ public class FragmentHome extends BaseFragment implements SwipeCallback {
     private int themeColor;
 
     private MainRecyclerViewDataAdapter adapter;
+    private ScrollDirectionListener scrollListener;
 
     private UserPreferences userPreferences;
-    private ArrayList<String> listItems;
-    private ArrayList<SliderItemModel> sliderItems;
-    private ArrayList<MainItemsModel> topTagItems;
-    private ArrayList<MainItemsModel> headerItems;
-    private ArrayList<CircleItemModel> circleItems;
-    private ArrayList<MainItemsModel> gridCircleItems;
-    private ArrayList<MainItemsModel> gridCustomItems;
-    private ArrayList<MainItemsModel> gridMenuItems;
-    private ArrayList<MainItemsModel> iconHeaderItems;
-    private ArrayList<MainItemsModel> travelItems;
-    private ArrayList<MainItemsModel> otherItems;
-    private ArrayList<MainItemsModel> shopItems;
-    private ArrayList<MainItemsModel> footerItems;
+    private ArrayList<String> listItems = new ArrayList<>();
+    private ArrayList<SliderItemModel> sliderItems = new ArrayList<>();
+    private ArrayList<MainItemsModel> topTagItems = new ArrayList<>();
+    private ArrayList<MainItemsModel> headerItems = new ArrayList<>();
+    private ArrayList<CircleItemModel> circleItems = new ArrayList<>();
+    private ArrayList<MainItemsModel> gridCircleItems = new ArrayList<>();
+    private ArrayList<MainItemsModel> gridCustomItems = new ArrayList<>();
+    private ArrayList<MainItemsModel> gridMenuItems = new ArrayList<>();
+    private ArrayList<MainItemsModel> iconHeaderItems = new ArrayList<>();
+    private ArrayList<MainItemsModel> travelItems = new ArrayList<>();
+    private ArrayList<MainItemsModel> otherItems = new ArrayList<>();
+    private ArrayList<MainItemsModel> shopItems = new ArrayList<>();
+    private ArrayList<MainItemsModel> footerItems = new ArrayList<>();
     private List<DataGetNeighbourAdvertisements> mapItems;
-    private ArrayList<MainItemsModel> insuranceItems;
+    private ArrayList<MainItemsModel> insuranceItems = new ArrayList<>();
     private Context context;
 
     private InfoEntityHome infoEntity;
@@ -133,11 +134,13 @@ public class FragmentHome extends BaseFragment implements SwipeCallback {
 
     /**
      * Hides or shows the activity's linearLayout as the list scrolls, using its current height as
-     * the distance. Each call adds one more listener.
+     * the distance. Each call replaces the listener added by the previous call.
      */
     private void setupScrollListener() {
         LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(R.id.linearLayout);
-        mainRView.addOnScrollListener(new ScrollDirectionListener() {
+        if (scrollListener != null)
+            mainRView.removeOnScrollListener(scrollListener);
+        scrollListener = new ScrollDirectionListener() {
 
             @Override
             public void onHide() {
@@ -152,7 +155,8 @@ public class FragmentHome extends BaseFragment implements SwipeCallback {
             }
 
 
-        });
+        };
+        mainRView.addOnScrollListener(scrollListener);
     }
 
 
@@ -424,8 +428,8 @@ public class FragmentHome extends BaseFragment implements SwipeCallback {
         }
 
         fetchData();
-        // Hidden here right after the task starts, and hidden again in onPostExecute.
-        mLoading.setVisibility(View.GONE);
+        // Shown here while the task runs, and hidden in onPostExecute. Hidden when no task starts.
+        mLoading.setVisibility(isNetworkAvailable() ? View.VISIBLE : View.GONE);
 
         Logger.debug("******initData******");
     }

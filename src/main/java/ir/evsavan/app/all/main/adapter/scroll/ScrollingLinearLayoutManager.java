@@ -26,6 +26,10 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
         // The distance estimate assumes every row is as tall as the first child: a height of 100
         // with the target 3 rows away gives 300.
         View child0 = recyclerView.getChildAt(0);
+        if (child0 == null) {
+            super.smoothScrollToPosition(recyclerView, state, position);
+            return;
+        }
         int scrollDistance = Math.abs
                 ((child0.getHeight() * (recyclerView.getChildLayoutPosition(child0) - position)));
 

@@ -57,7 +57,7 @@ public class OtherItemsSectionListDataAdapter extends RecyclerView.Adapter<Recyc
         // Preferences are read once, here. Later changes to the theme colour or the font size
         // index only reach adapters created after the change.
         PrefsHelper mPrefsHelper = PrefsHelper.getInstance(activity);
-        themeColor = mPrefsHelper.getInt("THEME_COLOR", R.color.color1);
+        themeColor = mPrefsHelper.getInt("THEME_COLOR", activity.getResources().getColor(R.color.color1));
         fontSizeIndex = mPrefsHelper.getInt(AppConstants.screenSizeTypePrefix, 0);
     }
 
@@ -250,7 +250,9 @@ public class OtherItemsSectionListDataAdapter extends RecyclerView.Adapter<Recyc
         public void onClick(View v) {
             // The position is read when the click happens, so it reflects the item's current place
             // in the list.
-            listener.onOtherItemSelected(getAdapterPosition(), items.get(getAdapterPosition()));
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            listener.onOtherItemSelected(pos, items.get(pos));
         }
     }
 
@@ -281,7 +283,9 @@ public class OtherItemsSectionListDataAdapter extends RecyclerView.Adapter<Recyc
         public void onClick(View v) {
             // sectionIndex is read when the click happens, so it is the value from the latest
             // setData call.
-            listener.onOtherItemClicked(sectionIndex, getAdapterPosition(), items.get(getAdapterPosition()));
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            listener.onOtherItemClicked(sectionIndex, pos, items.get(pos));
         }
     }
 

@@ -59,7 +59,7 @@ public class ShopCardAdapter extends RecyclerView.Adapter<ShopCardAdapter.ShopCa
         spannableString.setSpan(new StrikethroughSpan(), 0, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.descriptionView.setText(item.getDescription());
         holder.descriptionView.setTypeface(mTypeFace);
-        holder.offPriceView.setText(item.getOffprice());
+        holder.offPriceView.setText(spannableString);
         holder.offPriceView.setTypeface(mTypeFace);
         holder.priceView.setText(item.getPrice());
         holder.priceView.setTypeface(mTypeFace);
@@ -116,7 +116,11 @@ public class ShopCardAdapter extends RecyclerView.Adapter<ShopCardAdapter.ShopCa
         public void onClick(View v) {
             // The position is read when the tap happens, so it reflects where the row sits now,
             // not where it was bound.
-            listener.onOtherItemLongClicked( getAdapterPosition(), items.get( getAdapterPosition() ) );
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onOtherItemLongClicked( position, items.get( position ) );
         }
 
     }

@@ -25,7 +25,8 @@ import java.util.ArrayList;
 /**
  * Grid adapter with a fixed layout for positions 0 to 9. Each of those positions gets its own
  * spans, margins and gradient, and positions from 10 on become 1x1 cells. Because items is only
- * assigned at its declaration, the cell count is always the item count plus two.
+ * assigned at its declaration, the cell count is the item count plus two when there are more than
+ * five items, and the item count otherwise.
  */
 public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilterCallback {
 
@@ -220,12 +221,12 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
             } else {
                 colSpan = crossSpan;
             }
-            // Layout params, including margins, are rewritten only when the spans change. A
-            // recycled holder whose spans already match keeps its earlier margins.
+            // Spans are rewritten only when they change; margins are set again on every bind.
             if ((lp.rowSpan != rowSpan) || (lp.colSpan != colSpan)) {
                 lp.rowSpan = rowSpan;
                 lp.colSpan = colSpan;
-
+            }
+            {
                 if (isVertical) {
                     switch (position) {
                         case 0:
@@ -327,6 +328,7 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
 
     @Override
     public int getItemCount() {
-        return items != null ? items.size() + 2 : 0;
+        if (items == null) return 0;
+        return items.size() > 5 ? items.size() + 2 : items.size();
     }
 }

@@ -90,13 +90,13 @@ public class AdapterFinancial extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Empties the previous list in place before keeping the new reference, so anyone else holding
-     * the old list sees it empty. It then re-arms load-more.
+     * Empties the previous list in place, unless it is the list passed in, before keeping the new
+     * reference, so anyone else holding the old list sees it empty. It then re-arms load-more.
      */
     public void setData(List<DataTransactions> transactions, boolean isTop, UserPrizeInfoData userPrizeInfo) {
         this.isTop = isTop;
         this.userPrizeInfo = userPrizeInfo;
-        if (this.transactions != null)
+        if (this.transactions != null && this.transactions != transactions)
             this.transactions.clear();
         this.transactions = transactions;
         resetLoadMore();

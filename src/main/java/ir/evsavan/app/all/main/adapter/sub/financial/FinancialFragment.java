@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -149,7 +150,7 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
 
         userStore = new UserPreferences(context);
         preferences = PrefsHelper.getInstance(context);
-        themeColor = preferences.getInt("THEME_COLOR", R.color.color1);
+        themeColor = preferences.getInt("THEME_COLOR", ContextCompat.getColor(context, R.color.color1));
 
         items = new ArrayList<>();
 
@@ -625,6 +626,8 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
             mListRecyclerView.setAdapter(listAdapter);
         } else {
             listAdapter.setData(transactionList, position == 0, userPrizeInfo);
+            if (mListRecyclerView != null && mListRecyclerView.getAdapter() != listAdapter)
+                mListRecyclerView.setAdapter(listAdapter);
         }
     }
 
@@ -827,6 +830,7 @@ public class FinancialFragment extends BaseFragment implements TagPickCallback {
             if (!userProfileCall.isCanceled()) userProfileCall.cancel();
             userProfileCall = null;
         }
+        dismissProgress();
     }
 
     @Override

@@ -179,7 +179,7 @@ public class financialActivity extends BaseActivity {
         setContentView(R.layout.activity_financial);
 
         appPreferences = PrefsHelper.getInstance(this);
-        themeColor = appPreferences.getInt("THEME_COLOR", R.color.color1);
+        themeColor = appPreferences.getInt("THEME_COLOR", getResources().getColor(R.color.color1));
 
         setStatusAndNavBarColor(themeColor);
 

@@ -21,6 +21,7 @@ public class InfoEntityHome implements Parcelable {
     protected InfoEntityHome(Parcel in) {
         title = in.readString();
         arrayAsString = in.readString();
+        pos = in.readInt();
     }
 
     public InfoEntityHome(String title, String arrayAsString, int pos) {
@@ -63,6 +64,7 @@ public class InfoEntityHome implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
         dest.writeString(arrayAsString);
+        dest.writeInt(pos);
     }
 
     public static final Creator<InfoEntityHome> CREATOR = new Creator<InfoEntityHome>() {

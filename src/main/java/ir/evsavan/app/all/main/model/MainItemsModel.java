@@ -34,9 +34,10 @@ public class MainItemsModel {
     }
 
     /**
-     * Sets only headerTitle; every other field keeps its default.
+     * Sets only id and headerTitle; every other field keeps its default.
      */
     public MainItemsModel(String id, String headerTitle) {
+        this.id = id;
         this.headerTitle = headerTitle;
     }
 

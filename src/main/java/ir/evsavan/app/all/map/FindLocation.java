@@ -216,6 +216,7 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
             requestPermissions();
         }
 
+        addDefaultMarker();
         if (location != null) {
             onLocationChanged(location);
         } else {
@@ -225,7 +226,6 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
         }
 
         MapEventsOverlay eventsOverlay = new MapEventsOverlay(this);
-        addDefaultMarker();
         myOpenMapView.getOverlays().add(eventsOverlay);
         RotationGestureOverlay rotationGestureOverlay = new RotationGestureOverlay(myOpenMapView);
         rotationGestureOverlay.setEnabled(true);
@@ -404,11 +404,11 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
             case R.id.ZoomIn:
                 // Recentres on the current selection before zooming, so the zoom keeps the chosen
                 // point in view.
-                myOpenMapView.getController().setCenter(selectedPoint);
+                if (selectedPoint != null) myOpenMapView.getController().setCenter(selectedPoint);
                 mapController.zoomIn();
                 break;
             case R.id.ZoomOut:
-                myOpenMapView.getController().setCenter(selectedPoint);
+                if (selectedPoint != null) myOpenMapView.getController().setCenter(selectedPoint);
                 mapController.zoomOut();
                 break;
             case R.id.btn_sabt:
@@ -418,8 +418,8 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
     }
 
     /**
-     * latitude and longitude come from a tap, the extras, or addDefaultMarker. A GPS fix only
-     * moves selectedPoint. address and address_city stay null until a geocode has finished.
+     * latitude and longitude come from a tap, the extras, a GPS fix, or addDefaultMarker.
+     * address and address_city stay null until a geocode has finished.
      */
     private void returnResult() {
 
@@ -445,8 +445,8 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
         deviceInfo = new UserPreferences(FindLocation.this);
         typeface = Typeface.createFromAsset(getAssets(), getString(R.string.default_font));
 
-        // The stored colour falls back to the resource id R.color.color1 when nothing is saved.
-        themeColor = prefs.getInt("THEME_COLOR", R.color.color1);
+        // The stored colour falls back to the colour R.color.color1 when nothing is saved.
+        themeColor = prefs.getInt("THEME_COLOR", ContextCompat.getColor(this, R.color.color1));
 
         ZoomIn.setOnClickListener(this);
         ZoomOut.setOnClickListener(this);
@@ -550,15 +550,19 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
 
             } else {
                 selectedPoint = new GeoPoint(location);
-                if (!locationOverlay.isEnabled()) {
+                latitude = selectedPoint.getLatitude();
+                longitude = selectedPoint.getLongitude();
+                if (locationOverlay != null && !locationOverlay.isEnabled()) {
                     //we get the location for the first time:
                     locationOverlay.setEnabled(true);
                     myOpenMapView.getController().animateTo(selectedPoint);
                 }
 
 
-                locationOverlay.setLocation(selectedPoint);
-                locationOverlay.setAccuracy((int) location.getAccuracy());
+                if (locationOverlay != null) {
+                    locationOverlay.setLocation(selectedPoint);
+                    locationOverlay.setAccuracy((int) location.getAccuracy());
+                }
                 myOpenMapView.getController().animateTo(selectedPoint);
                 myOpenMapView.getOverlays().remove(marker);
                 if (marker != null) {
@@ -601,7 +605,7 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
         }
 
         if (scaleBarOverlay != null) {
-            scaleBarOverlay.enableScaleBar();
+            scaleBarOverlay.disableScaleBar();
         }
 
     }
@@ -619,8 +623,11 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 44) {
+            if (grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
+                if (locationOverlay == null && hasAllPermissions()) {
+                    initOverlays();
+                }
                 centerOnLastKnownLocation();
             }
         }
@@ -660,7 +667,7 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
             myLocationOverlay.enableMyLocation();
 
         }
-        if (scaleBarOverlay != null) scaleBarOverlay.disableScaleBar();
+        if (scaleBarOverlay != null) scaleBarOverlay.enableScaleBar();
 
     }
 

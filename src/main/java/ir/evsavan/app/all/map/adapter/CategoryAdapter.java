@@ -61,6 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter
             else
                 imageUrl = "http://testapi.example/FileManager/Places/" + imageUrl;
 
+            holder.image.setVisibility(View.VISIBLE);
             ImageUtils.loadImage(context, (Object) imageUrl,
                     holder.image, R.drawable.placeholder,
                     R.drawable.placeholder, 0, null);

@@ -166,7 +166,7 @@ public class MyActivityActivity extends BaseActivity {
 
         preferences = PrefsHelper.getInstance(this);
         // This colour drives the status bar, the navigation bar and the indicator background.
-        themeColor = preferences.getInt("THEME_COLOR", R.color.color1);
+        themeColor = preferences.getInt("THEME_COLOR", getResources().getColor(R.color.color1));
 
         setStatusAndNavBarColor(themeColor);
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -226,6 +227,9 @@ public class MyActivitysFragment extends BaseFragment implements TagPickCallback
     private void clearData() {
         items.clear();
         userMemorised.clear();
+        if (listAdapter != null) {
+            listAdapter.replaceItems(userMemorised);
+        }
     }
 
     @Override
@@ -234,7 +238,7 @@ public class MyActivitysFragment extends BaseFragment implements TagPickCallback
         // getActivity() can be null here, so the activity stored in onAttach is used instead.
         context = (getActivity() != null) ? getActivity() : hostActivity;
         prefs4 = PrefsHelper.getInstance(context);
-        themeColor = prefs4.getInt("THEME_COLOR", R.color.color1);
+        themeColor = prefs4.getInt("THEME_COLOR", ContextCompat.getColor(context, R.color.color1));
         helper = new UserPreferences(context);
 
         items = new ArrayList<>();

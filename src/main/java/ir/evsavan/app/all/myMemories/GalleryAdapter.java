@@ -65,8 +65,8 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(final MemoryViewHolder holder, final int position) {
         if(galleryArray.getAllGallery() != null){
-            final String title = ((GalleryModel) galleryArray.getAllGallery().get(position % 6)).getImage();
-            final String imageUrl = ((GalleryModel) galleryArray.getAllGallery().get(position % 7)).getImage();
+            final String title = ((GalleryModel) galleryArray.getAllGallery().get(position)).getImage();
+            final String imageUrl = ((GalleryModel) galleryArray.getAllGallery().get(position)).getImage();
             //set data
             Logger.log("img:"+imageUrl);
             //set image from url

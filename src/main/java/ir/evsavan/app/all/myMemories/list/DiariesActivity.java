@@ -1,6 +1,7 @@
 package ir.evsavan.app.all.myMemories.list;
 
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -8,6 +9,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +113,7 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_diaries);
         preferences = PrefsHelper.getInstance(this);
-        themeColor = preferences.getInt("THEME_COLOR", R.color.color1);
+        themeColor = preferences.getInt("THEME_COLOR", ContextCompat.getColor(this, R.color.color1));
         typeface = Typeface.createFromAsset(getAssets(), getString(R.string.default_font));
         userSession = new UserPreferences(this);
         apiService = new ApiClient(this).getApiService();
@@ -172,6 +174,9 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
                     MultipartUtils.createImageParts("", selectedUris));
         } else if (selectedUris.size() == 1) {
             String uriPath = selectedUris.get(0).getPath();
+            if (uriPath != null && uriPath.startsWith("/external")) {
+                uriPath = ImageUtils.getImagePath(this, selectedUris.get(0));
+            }
             if (uriPath != null) {
                 File imageFile = new File(uriPath);
                 pendingCall = apiService.addDiaryWithImage(MultipartUtils.createFormPart("diary", strDiary),
@@ -383,6 +388,7 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
             mIosSegment.setTitles(Arrays.asList(getString(R.string.private_title), getString(R.string.public_title)));
             // A new sheet shows its first segment, private, so the diary starts private.
             isPublic = false;
+            selectedUris.clear();
             mIosSegment.setSwitchListener(new IOSIndicator.SwitchListener() {
                 @Override
                 public void onSwitch(int position, boolean isRightChecked) {
@@ -466,8 +472,8 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
     public void onImagePicked(Uri imageFile, String tag) {
         String uriPath = imageFile.getPath();
         Logger.debug("uriPath:" + uriPath);
-        // Paths starting with "/external" are resolved through ImageUtils. Only the stored
-        // preference uses the resolved path; the original URI is what gets uploaded.
+        // Paths starting with "/external" are resolved through ImageUtils. The stored preference
+        // uses the resolved path; the original URI is kept and sendDiary resolves it again.
         if (uriPath != null && uriPath.startsWith("/external")) {
             uriPath = ImageUtils.getImagePath(this, imageFile);
         }
@@ -494,6 +500,23 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
             preferences.putString2("KEY_IMAGE_COMMENT_PATH", uriPath + ",@");
             selectedUris.clear();
             selectedUris.addAll(files);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == galleryRequestCode && resultCode == RESULT_OK && data != null) {
+            ClipData clipData = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? data.getClipData() : null;
+            if (clipData != null && clipData.getItemCount() > 0) {
+                List<Uri> uris = new ArrayList<>();
+                for (int i = 0; i < clipData.getItemCount(); i++) {
+                    uris.add(clipData.getItemAt(i).getUri());
+                }
+                onImagesPicked(uris, "");
+            } else if (data.getData() != null) {
+                onImagePicked(data.getData(), "");
+            }
         }
     }
 

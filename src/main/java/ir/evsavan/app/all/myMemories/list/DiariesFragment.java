@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -102,7 +103,7 @@ public class DiariesFragment extends BaseFragment implements TagPickCallback, Al
         // Falls back to the activity captured in onAttach when getActivity() returns null.
         context = (getActivity() != null) ? getActivity() : activity;
         settings = PrefsHelper.getInstance(context);
-        themeColor = settings.getInt("THEME_COLOR", R.color.color1);
+        themeColor = settings.getInt("THEME_COLOR", ContextCompat.getColor(context, R.color.color1));
         items = new ArrayList<>();
         // Rebuilt with every view, because onDestroyView sets service to null.
         service = new ApiClient(getActivity()).getApiService();
@@ -223,7 +224,8 @@ public class DiariesFragment extends BaseFragment implements TagPickCallback, Al
 
                         List<DataGetAllPlaceDiaries> data = listG.data.data;
 
-                        // Appends one slider image per diary, in the order of data.
+                        // Replaces the slider images with one per diary, in the order of data.
+                        sliderItems.clear();
                         for (int i = 0; i < data.size(); i++) {
 
                             DataGetAllPlaceDiaries diaries = data.get(i);

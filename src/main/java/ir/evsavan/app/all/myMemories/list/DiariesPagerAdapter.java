@@ -15,6 +15,7 @@ import java.util.List;
 public class DiariesPagerAdapter extends FragmentPagerAdapter {
 
     private List<DiariesFragment> fragments;
+    private long baseId = 0;
 
     public DiariesPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -26,6 +27,12 @@ public class DiariesPagerAdapter extends FragmentPagerAdapter {
         // Returns null for a position past the end.
         if (fragments == null || position >= fragments.size()) return null;
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Each set of pages gets its own ids, so cached pages are not reused.
+        return baseId + position;
     }
 
     @Override
@@ -52,6 +59,7 @@ public class DiariesPagerAdapter extends FragmentPagerAdapter {
      * Discards the existing pages and builds new ones in list order.
      */
     public void setDiaries(List<InfoEntityDiaries> list) {
+        baseId += fragments.size();
         fragments.clear();
         for (InfoEntityDiaries i : list) {
             fragments.add(DiariesFragment.newInstance(i));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -199,7 +200,7 @@ public class MyPlacesFragment  extends BaseFragment implements TagPickCallback, 
         // Falls back to the activity stored in onAttach when getActivity() returns null.
         context = getActivity() != null ? getActivity() : activity;
         prefs5 = PrefsHelper.getInstance(context);
-        themeColor = prefs5.getInt("THEME_COLOR", R.color.color1);
+        themeColor = prefs5.getInt("THEME_COLOR", ContextCompat.getColor(context, R.color.color1));
         tabHelper = new UserPreferences(context);
         mainItems = new ArrayList<MainSingleItemModel>();
         // The lists are created before loadData, and clearLists relies on them being non-null.
@@ -247,6 +248,7 @@ public class MyPlacesFragment  extends BaseFragment implements TagPickCallback, 
     public void onItemSelected(int position) {
 
         Logger.debug("onTourismItemClick pos:"+position);
+        if (position < 0 || position >= memorisedPlaces.size()) return;
         Intent i = new Intent(getActivity(), NewSingleActivity.class);
         // The existing task is cleared and this activity is finished, so Back from the detail
         // screen does not return here.

@@ -170,7 +170,7 @@ public class NewsActivity extends BaseActivity {
 
         // instantiate the views && vars
         prefs = PrefsHelper.getInstance(this);
-        this.themeColor = prefs.getInt("THEME_COLOR", R.color.color1);
+        this.themeColor = prefs.getInt("THEME_COLOR", getResources().getColor(R.color.color1));
 
         setStatusAndNavBarColor(this.themeColor);
         keepScreenOn();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -139,7 +140,7 @@ public class NewsFragment
         this.context = ((getActivity() != null) ? getActivity() : activity);
         dataService = new UserPreferences(context);
         settings = PrefsHelper.getInstance(context);
-        themeColor = settings.getInt("THEME_COLOR", R.color.color1);
+        themeColor = settings.getInt("THEME_COLOR", ContextCompat.getColor(context, R.color.color1));
          items = new ArrayList<>();
 
         // Rebuilt on every new view, since onDestroyView and onDetach set newsService to null.

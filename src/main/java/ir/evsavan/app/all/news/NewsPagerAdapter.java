@@ -14,6 +14,7 @@ import java.util.List;
  */
 public class NewsPagerAdapter extends FragmentPagerAdapter {
     private List<NewsFragment> fragments = new ArrayList<>();
+    private long baseId = 0;
 
     public NewsPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -23,6 +24,11 @@ public class NewsPagerAdapter extends FragmentPagerAdapter {
     public int getItemPosition(Object object) {
         // POSITION_NONE, makes it possible to reload the PagerAdapter
         return POSITION_NONE;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return baseId + position;
     }
 
     @Override
@@ -40,6 +46,7 @@ public class NewsPagerAdapter extends FragmentPagerAdapter {
      * afterward.
      */
     public void setNews(List<InfoEntityNews> entityNews) {
+        baseId += fragments.size();
         fragments.clear();
 
         for (InfoEntityNews entity : entityNews) {

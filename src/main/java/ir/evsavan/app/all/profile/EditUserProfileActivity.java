@@ -187,8 +187,8 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
         if (cursor != null && cursor.moveToFirst()) {
             int column_index = cursor.getColumnIndex(filePathColumn[0]);
             filePath = cursor.getString(column_index);
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         return filePath;
     }
 
@@ -282,7 +282,11 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
             btnBirthday.setText(birthDate);
         else {
             PersianDate pDate = new PersianDate();
-            pDate.setPersianDate(1367, 4, 7);
+            String[] dateParts = birthDate.split("/");
+            if (dateParts.length == 3)
+                pDate.setPersianDate(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]));
+            else
+                pDate.setPersianDate(1367, 4, 7);
 
             String enDateBirth = (pDate.getGregorianYear() + "/"
                     + String.format(Locale.ENGLISH, "%02d", pDate.getGregorianMonth()) + "/"
@@ -390,7 +394,7 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
                         stringResId = R.string.fill_last_name;
                     else if (birthDate.isEmpty())
                         stringResId = R.string.select_date_birth;
-                    else if (!isNationalCodeValidate)
+                    else if (!nationalCode.isEmpty() && !isNationalCodeValidate)
                         stringResId = R.string.national_code_not_correct;
                     else if (!eTextEmail_.isValid())
                         stringResId = R.string.write_correct_email;
@@ -991,7 +995,7 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
                 // as PNG into the same photoFile. The upload therefore sends this reduced image.
                 Bitmap source = BitmapFactory.decodeFile(photoFile.getPath());
                 Bitmap thumb = ThumbnailUtils.extractThumbnail(source, profileImageView.getWidth(), profileImageView.getHeight());
-                source.recycle();
+                if (thumb != source) source.recycle();
 
                 FileOutputStream saved = null;
                 try {

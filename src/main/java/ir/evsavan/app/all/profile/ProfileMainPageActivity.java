@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.Button;
@@ -103,7 +104,7 @@ public class ProfileMainPageActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         prefs = PrefsHelper.getInstance(this);
-        themeColor = prefs.getInt("THEME_COLOR", R.color.color1);
+        themeColor = prefs.getInt("THEME_COLOR", ContextCompat.getColor(this, R.color.color1));
         appBarLayout.setBackgroundColor(themeColor);
         setStatusAndNavBarColor(themeColor);
         keepScreenOn();
@@ -126,8 +127,8 @@ public class ProfileMainPageActivity extends BaseActivity {
         coundLocationRecorded.setText(String.valueOf(session.getPlacesCount()));
         coundRateRecorded.setText(String.valueOf(session.getRank()));
 
-        // Guests get no edit entry here. The offset listener below still toggles btnEditProfile
-        // and btnSignUp on every header scroll.
+        // Guests get no edit entry here. The offset listener below shows btnEditProfile only to
+        // logged-in users, and still toggles btnSignUp on every header scroll.
         if (!session.isLoggedIn()) {
             btnEditProfile.setVisibility(View.GONE);
             tEditProfile.setVisibility(View.GONE);
@@ -249,7 +250,7 @@ public class ProfileMainPageActivity extends BaseActivity {
                 // minimum height 56 give a threshold of 224, so the toolbar buttons appear once i
                 // drops below -376.
                 if (collapsingToolbar.getHeight() + i < ViewCompat.getMinimumHeight(collapsingToolbar) * 4) {
-                    btnEditProfile.setVisibility(View.VISIBLE);
+                    btnEditProfile.setVisibility(session.isLoggedIn() ? View.VISIBLE : View.GONE);
                     btnSignUp.setVisibility(View.VISIBLE);
                     profileCover.setVisibility(View.GONE);
                 } else {

@@ -45,8 +45,8 @@ public final class ViewfinderView extends View {
     private Rect frameRect;
     private Paint borderPaint;
     /**
-     * -1 means no border. borderPaint exists only when this is not -1, and drawFrameCorners checks
-     * the same value.
+     * Resolved border colour. borderPaint exists only when the config's border colour id is not
+     * -1, and drawFrameCorners checks borderPaint.
      */
     private int borderColor = -1;
     private int laserColor;
@@ -75,7 +75,7 @@ public final class ViewfinderView extends View {
     }
 
     private void drawFrameCorners(Canvas canvas, Rect frame) {
-        if (borderColor != -1) {
+        if (borderPaint != null) {
             canvas.drawRect(frame, borderPaint);
         }
         // The corner arm is 7% of the frame width, and its thickness is 20% of that, capped at 15
@@ -121,11 +121,13 @@ public final class ViewfinderView extends View {
         cornerPaint.setStyle(Paint.Style.FILL);
         cornerPaint.setStrokeWidth(dipToPixels(1));
 
-        if (borderColor != -1) {
+        if (zxingConfig.getBorderColor() != -1) {
             borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             borderPaint.setColor(ContextCompat.getColor(getContext(), zxingConfig.getBorderColor()));
             borderPaint.setStrokeWidth(dipToPixels(1));
             borderPaint.setStyle(Paint.Style.STROKE);
+        } else {
+            borderPaint = null;
         }
         laserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         laserPaint.setStrokeWidth(dipToPixels(2));
@@ -228,6 +230,15 @@ public final class ViewfinderView extends View {
 
     public void setCameraManager(CameraManager cameraManager) {
         this.cameraManager = cameraManager;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scanAnimator != null) {
+            scanAnimator.cancel();
+            scanAnimator = null;
+        }
     }
 
     /**

@@ -350,6 +350,9 @@ public class SubSetActivity extends BaseActivity {
                     listCall.enqueue(new Callback<SubSetFildHaModel1>() {
                         @Override
                         public void onResponse(Call<SubSetFildHaModel1> call, Response<SubSetFildHaModel1> response) {
+                            if (call != listCall) {
+                                return;
+                            }
                             listResponse = response.body();
                             if (response.isSuccessful()) {
                                 if (response.body() != null) {
@@ -376,6 +379,9 @@ public class SubSetActivity extends BaseActivity {
                     listCall.enqueue(new Callback<SubSetFildHaModel1>() {
                         @Override
                         public void onResponse(Call<SubSetFildHaModel1> call, Response<SubSetFildHaModel1> response) {
+                            if (call != listCall) {
+                                return;
+                            }
                             listResponse = response.body();
                             if (response.isSuccessful()) {
                                 if (response.body() != null) {
@@ -413,7 +419,8 @@ public class SubSetActivity extends BaseActivity {
         if (mainCall != null || listCall != null) {
             if (mainCall != null) {
                 mainCall.cancel();
-            } else {
+            }
+            if (listCall != null) {
                 listCall.cancel();
             }
         }

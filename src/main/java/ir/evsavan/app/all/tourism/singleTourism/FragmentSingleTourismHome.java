@@ -316,6 +316,7 @@ public class FragmentSingleTourismHome extends BaseFragment implements OnTitleSe
             public void handle(GetAllRooms body) {
                 String[] types = getResources().getStringArray(R.array.item_type_room_value);
                 Map<String, PriceArrayModel> groups = new LinkedHashMap<>();
+                if (body.data == null || body.data.data == null) return;
                 for (Rooms room : body.data.data) {
                     String type = types[room.roomCapacityId - 1];
                     if (!groups.containsKey(type)) groups.put(type, new PriceArrayModel(String.valueOf(room.roomCapacityId), type, new ArrayList<PriceModel>()));

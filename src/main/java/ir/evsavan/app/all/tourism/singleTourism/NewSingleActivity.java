@@ -216,8 +216,8 @@ public class NewSingleActivity extends BaseActivity implements FragmentSingleTou
         tabLayout = mCoordinatorTabLayout.getTabLayout();
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        // In ads mode, the listener below refreshes the bottom buttons on every page selection.
-        if (mainType.equals("ads")) {
+        // When there are tabs, the listener below refreshes the bottom buttons on every page selection.
+        if (tabItems != null) {
             mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -552,7 +552,7 @@ public class NewSingleActivity extends BaseActivity implements FragmentSingleTou
         // and theme color are read first because later steps use them.
         preferences = PrefsHelper.getInstance(this);
         typeface = Typeface.createFromAsset(getAssets(), getString(R.string.default_font));
-        themeColor = preferences.getInt("THEME_COLOR", R.color.color1);
+        themeColor = preferences.getInt("THEME_COLOR", getResources().getColor(R.color.color1));
         setContentView(R.layout.activity_tourism_single);
         ButterKnife.bind(this);
         initViews();

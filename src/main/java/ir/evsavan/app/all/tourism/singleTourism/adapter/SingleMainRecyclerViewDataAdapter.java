@@ -258,6 +258,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
     private GoogleApiClient googleApiClient;
     private IMapController mapController;
     private MyLocationNewOverlay myLocationOverlay;
+    private CompassOverlay compassOverlay;
     private Marker marker;
     private ArrayList<Marker> markers = new ArrayList<>();
     private double zoomLevel = 13.5, latitude = 0, longitude = 0;
@@ -310,7 +311,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         tourismPrefs=new UserPreferences(activity);
         appPrefs = PrefsHelper.getInstance(activity);
         typeface = Typeface.createFromAsset(this.activity.getAssets(), activity.getString(R.string.default_font));
-        themeColor = appPrefs.getInt("THEME_COLOR",R.color.color1);
+        themeColor = appPrefs.getInt("THEME_COLOR",ContextCompat.getColor(activity, R.color.color1));
         userPrefs=new UserPreferences(activity);
 
         selectedItems = new SparseBooleanArray();
@@ -1287,6 +1288,15 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
         mapView.setBuiltInZoomControls(false);
         mapView.setMultiTouchControls(true);
 
+        if (myLocationOverlay != null) {
+            myLocationOverlay.disableMyLocation();
+            mapView.getOverlays().remove(myLocationOverlay);
+        }
+        if (compassOverlay != null) {
+            compassOverlay.disableCompass();
+            mapView.getOverlays().remove(compassOverlay);
+        }
+
         // Enable my location
         myLocationOverlay = new MyLocationNewOverlay(this, mapView);
         // The overlay is given this adapter as its location provider, whose provider methods are
@@ -1300,7 +1310,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
 
         // Enable compass
-        CompassOverlay compassOverlay = new CompassOverlay(activity, mapView);
+        compassOverlay = new CompassOverlay(activity, mapView);
         compassOverlay.enableCompass();
         mapView.getOverlays().add(compassOverlay);
 
@@ -1467,7 +1477,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                imageView.setColorFilter(ContextCompat.getColor(activity, TextUtils.isEmpty(s) && s.length() > 2 ?
+                imageView.setColorFilter(ContextCompat.getColor(activity, TextUtils.isEmpty(s) ?
                         R.color.gray : R.color.blue_light));
             }
 
@@ -1604,6 +1614,7 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
                     holder2.exoPlayerView.setVisibility(View.VISIBLE);
                     // A new player is created on every bind of this row. pauseAdsVideo,
                     // resumeAdsVideo and stopAdsVideo act on whichever player was created last.
+                    if (videoPlayer != null) videoPlayer.release();
                     videoPlayer = new ExoPlayerHelper(activity,"");
                     videoPlayer.play(activity, holder2.exoPlayerView, adFileUrl);
                     Logger.log("ADS_VIDEO:" + adFileUrl);
@@ -1623,16 +1634,16 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
             holder3.like.setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void liked(Liqbtn likeButton) {
-                    topMenuModel.setLike(1);
                     likeCount++;
+                    topMenuModel.setLike(likeCount);
                     holder3.txtLike.setText(String.valueOf(likeCount));
                     if (likeAddedListener != null) likeAddedListener.onReload();
                 }
 
                 @Override
                 public void unLiked(Liqbtn likeButton) {
-                    topMenuModel.setLike(0);
                     likeCount--;
+                    topMenuModel.setLike(likeCount);
                     holder3.txtLike.setText(String.valueOf(likeCount));
                     if (likeRemovedListener != null) likeRemovedListener.onDataChanged();
                 }
@@ -2972,11 +2983,11 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
             builder.append(minutes);
         } else builder.append("00");
         builder.append(":");
-        // Zero seconds append nothing after the colon, so 60000 ms gives "01:".
+        // Zero seconds append "00" after the colon, so 60000 ms gives "01:00".
         if (seconds > 0) {
             if (seconds < 10) builder.append("0");
             builder.append(seconds);
-        }
+        } else builder.append("00");
         return builder.toString();
     }
 

@@ -416,7 +416,7 @@ public class CommentAdapter extends CollapsibleAdapter implements CommentActionL
             comments.get(groupPos).reply.remove(childPos);
             notifyDataSetChanged();
         } else {
-            Logger.error("delChild:" + groupPos + " " + groupPos);
+            Logger.error("delChild:" + groupPos + " " + childPos);
         }
     }
 

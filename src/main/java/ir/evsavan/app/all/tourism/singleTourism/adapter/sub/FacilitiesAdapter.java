@@ -60,8 +60,7 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        // Only category rows get bound here. Holders built in the non-zero mode are left as
-        // inflated.
+        // Category rows are bound in full. Holders built in the non-zero mode get their title.
         if (holder instanceof SingleItemListRowHolder) {
             // Category titles are capped at 90 by StringHelper.truncate.
             String title = StringHelper.truncate(facilities.get(i).categoryTitle, 90);
@@ -87,6 +86,8 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // A frozen RecyclerView drops touch and scroll events, so the inner grid acts as
             // static content inside the row.
             singleItem.rvList.setLayoutFrozen(true);
+        } else if (holder instanceof SingleItemRowHolder) {
+            ((SingleItemRowHolder) holder).tvTitle.setText(facilities.get(i).categoryTitle);
         }
     }
 

@@ -57,6 +57,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
         if(title != null) {
             holder.title.setText(title);
             holder.title.setVisibility(title.equals("") ? View.GONE : View.VISIBLE);
+        } else {
+            holder.title.setText("");
+            holder.title.setVisibility(View.GONE);
         }
         // The URL goes through fixUrl, and placeholder is shown while loading and on error.
         ImageUtils.loadImage(context,(Object) ImageUtils.fixUrl(img),holder.image, R.drawable.placeholder, R.drawable.placeholder, 0f, (DiskCacheStrategy) null);

@@ -22,14 +22,19 @@ public class TopTabPagerAdapter extends PagerAdapter{
     }
 
     /**
-     * Looks the page text up in the tab list using the list's equals matching. A match keeps the
+     * Looks the page text up in the tab list by comparing it with each tab name. A match keeps the
      * page at that index; no match returns POSITION_NONE, which makes ViewPager drop and rebuild
      * the page.
      */
     @Override
     public int getItemPosition(Object object) {
         String key = ((TextView) object).getText().toString();
-        int  index = tabs.indexOf(key);
+        int  index = -1;
+        for (int i = 0; i < tabs.size() && index < 0; i++) {
+            if (key.equals(String.valueOf(tabs.get(i).getName()))) {
+                index = i;
+            }
+        }
         if (index >= 0) {
             return index;
         }

@@ -46,6 +46,7 @@ public class Mt_AnimCheckBox extends View implements Checkable {
     private float tickX;
     private float insetX;
     private OnCheckedChangeListener checkedListener;
+    private ValueAnimator animator;
 
     public Mt_AnimCheckBox(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -213,7 +214,7 @@ public class Mt_AnimCheckBox extends View implements Checkable {
     }
 
     private void animateCheckIn() {
-        final ValueAnimator valueAnimator = new ValueAnimator();
+        final ValueAnimator valueAnimator = this.animator = new ValueAnimator();
         float f = this.pathLength;
         float f2 = this.tickLength;
         // f4 is the share of the animation spent reaching pathLength. The first arc's sweep
@@ -241,7 +242,7 @@ public class Mt_AnimCheckBox extends View implements Checkable {
     }
 
     private void animateCheckOut() {
-        final ValueAnimator valueAnimator = new ValueAnimator();
+        final ValueAnimator valueAnimator = this.animator = new ValueAnimator();
         float f = this.pathLength;
         float f2 = this.tickLength;
         float f3 = this.insetX;
@@ -272,6 +273,9 @@ public class Mt_AnimCheckBox extends View implements Checkable {
 
     private void startAnimation() {
         clearAnimation();
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
         if (this.checked) {
             animateCheckIn();
         } else {
@@ -346,16 +350,20 @@ public class Mt_AnimCheckBox extends View implements Checkable {
     protected void onMeasure(int i, int i2) {
         int size = View.MeasureSpec.getSize(i);
         int size2 = View.MeasureSpec.getSize(i2);
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST. With both sides AT_MOST, the size falls back
-        // to 40 dp minus margins, e.g. 80 px at density 2 less 8 px on each side gives 64. The
-        // layout params must be MarginLayoutParams here, or the cast throws.
-        if (View.MeasureSpec.getMode(i) == Integer.MIN_VALUE && View.MeasureSpec.getMode(i2) == Integer.MIN_VALUE) {
+        // With neither side EXACTLY, the size falls back to 40 dp minus margins, e.g. 80 px at
+        // density 2 less 8 px on each side gives 64. The layout params must be MarginLayoutParams
+        // here, or the cast throws.
+        if (View.MeasureSpec.getMode(i) != View.MeasureSpec.EXACTLY && View.MeasureSpec.getMode(i2) != View.MeasureSpec.EXACTLY) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
             int dpToPx = dpToPx(this.defaultSizeDp) - marginLayoutParams.leftMargin;
             int i3 = marginLayoutParams.rightMargin;
             int min = Math.min(dpToPx - i3, dpToPx(this.defaultSizeDp) - marginLayoutParams.bottomMargin - marginLayoutParams.topMargin);
             size = min;
             size2 = min;
+        } else if (View.MeasureSpec.getMode(i2) == View.MeasureSpec.UNSPECIFIED) {
+            size2 = size;
+        } else if (View.MeasureSpec.getMode(i) == View.MeasureSpec.UNSPECIFIED) {
+            size = size2;
         }
         // Padding is subtracted and the smaller side wins, so the measured view is always square.
         int min2 = Math.min(size - getPaddingLeft() - getPaddingRight(), size2 - getPaddingBottom() - getPaddingTop());

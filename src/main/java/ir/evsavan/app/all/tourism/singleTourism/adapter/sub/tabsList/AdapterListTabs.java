@@ -64,8 +64,8 @@ public class AdapterListTabs extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private HashSet<Integer> expandedPositions = new HashSet<>();
     /**
      * These are shared across rows. Each bindRoom overwrites subtotal, total and totalPrice with
-     * the row being bound, and counter callbacks adjust totalPrice from whatever the last bind
-     * left.
+     * the row being bound, and counter callbacks set totalPrice from their own row's running
+     * total.
      */
     private int subtotal = 0, total = 0, extraTotal = 0;
     private int totalPrice;
@@ -172,6 +172,7 @@ public class AdapterListTabs extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         }
         totalPrice = selectedTotal;
+        final int[] rowTotal = {selectedTotal};
         // Copies tvPrice's paint flags and adds strike-through. The struck price is hidden when
         // there is no discount.
         holder.offerPercentPrice.setPaintFlags(holder.tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -196,7 +197,7 @@ public class AdapterListTabs extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Every image gets the same base path. The full list goes to the gallery when the image is
         // tapped.
         final ArrayList<SliderItemModel> images = new ArrayList<>();
-        for (int k = 0; k < room.images.size(); k++) {
+        for (int k = 0; room.images != null && k < room.images.size(); k++) {
             SliderItemModel mSliderItemModel = new SliderItemModel();
             mSliderItemModel.setImage("http://api.example/FileManager/Rooms/" + room.images.get(k));
             images.add(mSliderItemModel);
@@ -227,7 +228,7 @@ public class AdapterListTabs extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Writes one line per category as "title: a-b-c-d". Example: five facilities a to e give
         // "a-b-c-d".
-        for (int y = 0; y < room.facilities.size(); y++) {
+        for (int y = 0; room.facilities != null && y < room.facilities.size(); y++) {
             Facilities item = room.facilities.get(y);
             String categoryTitle = item.categoryTitle;
 
@@ -282,7 +283,7 @@ public class AdapterListTabs extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             Logger.log("IncClick offer==0");
                         } else {
                             Logger.log("IncClick offer==0" + " value:" + value + " roomCapacityId:" + roomCapacityId);
-                            AdapterListTabs.this.totalPrice = AdapterListTabs.this.totalPrice + extraPersonPrice;
+                            rowTotal[0] += extraPersonPrice;
                             showCapacityDialog(holder.btnReserv, room);
                             itemStates.put(holder.getAdapterPosition(), Integer.parseInt(value));
                             holder.itemView.setTag(holder.itemView.getId(), String.valueOf(value));
@@ -293,7 +294,7 @@ public class AdapterListTabs extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             Logger.log("IncClick offer!=0");
                         } else {
                             Logger.log("IncClick offer!=0" + " value:" + value + " roomCapacityId:" + roomCapacityId);
-                            AdapterListTabs.this.totalPrice = AdapterListTabs.this.totalPrice + extraPersonPrice;
+                            rowTotal[0] += extraPersonPrice;
                             showCapacityDialog(holder.btnReserv, room);
                             itemStates.put(holder.getAdapterPosition(), Integer.parseInt(value));
                             holder.itemView.setTag(holder.itemView.getId(), String.valueOf(value));
@@ -302,8 +303,9 @@ public class AdapterListTabs extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
 
-                    // The listener gets the adapter-wide totalPrice and the current counter value,
+                    // The listener gets this row's running total and the current counter value,
                     // even when nothing was added.
+                    AdapterListTabs.this.totalPrice = rowTotal[0];
                     PriceModel priceModel = buildPriceModel(room.id, room.maxCapacity, holder);
 
                     if (priceListener != null)
@@ -322,7 +324,7 @@ public class AdapterListTabs extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         Logger.log("DecClick offer==0");
                     } else {
                         Logger.log("DecClick offer==0" + " value:" + value + " roomCapacityId:" + roomCapacityId);
-                        AdapterListTabs.this.totalPrice = AdapterListTabs.this.totalPrice - extraPersonPrice;
+                        rowTotal[0] -= extraPersonPrice;
                         itemStates.put(holder.getAdapterPosition(), Integer.parseInt(value));
                         holder.itemView.setTag(holder.itemView.getId(), String.valueOf(value));
                         Logger.log("--itemStateArray:" + itemStates.toString());
@@ -332,7 +334,7 @@ public class AdapterListTabs extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         Logger.log("DecClick offer!=0");
                     } else {
                         Logger.log("DecClick offer!=0" + " value:" + value + " roomCapacityId:" + roomCapacityId);
-                        AdapterListTabs.this.totalPrice = AdapterListTabs.this.totalPrice - extraPersonPrice;
+                        rowTotal[0] -= extraPersonPrice;
                         itemStates.put(holder.getAdapterPosition(), Integer.parseInt(value));
                         holder.itemView.setTag(holder.itemView.getId(), String.valueOf(value));
                         Logger.log("--itemStateArray:" + itemStates.toString());
@@ -340,6 +342,7 @@ public class AdapterListTabs extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
 
+                AdapterListTabs.this.totalPrice = rowTotal[0];
                 PriceModel priceModel = buildPriceModel(room.id, room.maxCapacity, holder);
 
                 if (priceListener != null)
@@ -449,7 +452,7 @@ public class AdapterListTabs extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 }
                             }
                     ).setNegativeButton(
-                    context.getString(R.string.dialog_confirmation),
+                    context.getString(R.string.correction),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -184,7 +184,7 @@ public class ListTabsActivity extends BaseActivity {
 		setContentView(R.layout.activity_list_pages);
 
 		prefs = PrefsHelper.getInstance(this);
-		themeColor = prefs.getInt("THEME_COLOR", R.color.color1);
+		themeColor = prefs.getInt("THEME_COLOR", getResources().getColor(R.color.color1));
 		setStatusAndNavBarColor(themeColor);
 		keepScreenOn();
 

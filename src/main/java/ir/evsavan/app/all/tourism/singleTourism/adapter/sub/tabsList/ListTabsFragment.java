@@ -670,6 +670,7 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
                         if (rulesAccepted) {
                             if (checkInDate.isEmpty() || checkOutDate.isEmpty()) {
                                 ToastHelper.showToast(context, true, R.drawable.ic_info_white, getString(R.string.specify_departure_date_entry), Toast.LENGTH_LONG);
+                                isRequesting = false;
                             } else {
                                 // When the session already holds a national code, the reservation
                                 // is sent directly. Otherwise the profile is updated first, and
@@ -686,6 +687,8 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
                                     attemptCount++;
                                     if (natCodeIsValid || attemptCount >= 8)
                                         setNationalCodeOnServer(dialog, natCode, mLoading, mainLayout, loadAgain);
+                                    else
+                                        isRequesting = false;
                                     if (!natCodeIsValid) {
                                         if (natCode.isEmpty())
                                             ToastHelper.showToast(context, true, R.drawable.ic_info_white, getString(R.string.national_cod_has_not_been_completed), Toast.LENGTH_LONG);
@@ -696,6 +699,7 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
                             }
                         } else {
                             ToastHelper.showToast(context, true, R.drawable.ic_info_white, getString(R.string.must_accept_rules_for_reservation), Toast.LENGTH_LONG);
+                            isRequesting = false;
                         }
 
                     } else {

@@ -121,6 +121,10 @@ import ir.brimerix.app.AppConfig;
 import ir.brimerix.app.log.Logger;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -897,10 +901,12 @@ public class ListActivity extends BaseActivity implements ImagePickListener, Fil
         if (imageUris.size() >= 2) {
             suggestCall = apiService.suggestPlace(MultipartUtils.createFormPart("place", jsonPlace), MultipartUtils.createImageParts("", imageUris));
         } else if (imageUris.size() == 1) {
-            // A single image is sent as a file built from its URI path.
-            String file = imageUris.get(0).getPath();
-            if (file != null) {
-                File actualImage = new File(file);
+            // A single image is sent as a file copied from its URI content.
+            File actualImage = copyUriToCache(imageUris.get(0));
+            // A URI that cannot be read is sent from its path, as before, and fails in onFailure.
+            if (actualImage == null && imageUris.get(0).getPath() != null)
+                actualImage = new File(imageUris.get(0).getPath());
+            if (actualImage != null) {
                 suggestCall = apiService.suggestPlaceWithImage(MultipartUtils.createFormPart("place", jsonPlace), MultipartUtils.createImagePart("", actualImage));
             }
         } else {
@@ -1049,7 +1055,7 @@ public class ListActivity extends BaseActivity implements ImagePickListener, Fil
                             }
 
                         } else {
-                            ToastHelper.showToast(ListActivity.this, true, R.drawable.ic_info_white, placeTitle + "\n" + "دوباره امتحان کنید.", 0);
+                            ToastHelper.showToast(ListActivity.this, true, R.drawable.ic_info_white, title + "\n" + "دوباره امتحان کنید.", 0);
                             try {
                                 Answers.getInstance().logCustom(new CustomEvent("ADD_TRAVEL")
                                         .putCustomAttribute("TitleTravel", title)
@@ -1092,6 +1098,23 @@ public class ListActivity extends BaseActivity implements ImagePickListener, Fil
             }
         });
 
+    }
+
+    private File copyUriToCache(Uri uri) {
+        try {
+            InputStream in = getContentResolver().openInputStream(uri);
+            if (in == null) return null;
+            File out = new File(getCacheDir(), "place_image_" + System.currentTimeMillis() + ".jpg");
+            OutputStream os = new FileOutputStream(out);
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) > 0) os.write(buffer, 0, read);
+            os.close();
+            in.close();
+            return out;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private void setLoading(boolean loading) {
@@ -1975,9 +1998,9 @@ public class ListActivity extends BaseActivity implements ImagePickListener, Fil
                 bundle.putInt("packageId", packageIdProvider.getPackageId());
             }
 
-            // Only status "11" leaves the final intent pointing at SecondActivity. Every other
-            // status is passed on to MAct in IN_ACTIVITY_STATUS_KEY.
-            if (activityStatus.equals("11")) {
+            // Status "11" points the final intent at SecondActivity. Every status other than
+            // "8" and "11" is passed on to MAct in IN_ACTIVITY_STATUS_KEY.
+            else if (activityStatus.equals("11")) {
                 activity = new Intent(this, SecondActivity.class);
             } else {
                 bundle.putString("IN_ACTIVITY_STATUS_KEY", activityStatus);
@@ -2010,7 +2033,7 @@ public class ListActivity extends BaseActivity implements ImagePickListener, Fil
         // The font follows the saved app language. "fa", which is also the default, picks
         // default_font, and any other value picks the English font.
         typeface = Typeface.createFromAsset(getAssets(), getString(savedLang.equals("fa") ? R.string.default_font : R.string.default_font_en));
-        themeColor = prefs.getInt("THEME_COLOR", R.color.color1);
+        themeColor = prefs.getInt("THEME_COLOR", getResources().getColor(R.color.color1));
 
         setContentView(R.layout.activity_tourism_list);
         unbinder = ButterKnife.bind(this);

@@ -250,6 +250,7 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
             btnLoadAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (!isNetworkAvailable()) return;
                     btnLoadAgain.setVisibility(View.GONE);
                     showLoading(true);
                     fetchData();
@@ -354,6 +355,7 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
                                 GetAllAdvertisements advertisementsResult = new GetAllAdvertisements();
 
                                 advertisementsResult.setListDataAdvertisements(dataAdvertisementsListResult);
+                                advertisementsResult.count = adsData.data.count;
                                 mainAdvertisementsResult.setGetAllAdvertisementsData(advertisementsResult);
                                 adsData = mainAdvertisementsResult;
 

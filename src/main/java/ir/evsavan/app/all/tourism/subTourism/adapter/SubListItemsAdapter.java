@@ -92,7 +92,6 @@ public class SubListItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     public void setAdvertisements(List<DataAdvertisements> advertisement, int prefValue) {
-        advertisements.clear();
         // The given list is kept by reference, so later changes the caller makes to it show up
         // here.
         advertisements = advertisement;
@@ -104,7 +103,6 @@ public class SubListItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // type must not be null. Only the exact, case-sensitive value "travel" turns on the
         // checkbox selection.
         this.isTravel = type.equals("travel");
-        places.clear();
         // The display mode keeps its previous value; only setPlacesWithMode changes it.
         places = place;
         notifyDataSetChanged();
@@ -114,7 +112,6 @@ public class SubListItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.secondLayout = secondLayout;
         this.type = type;
         this.isTravel = type.equals("travel");
-        places.clear();
         places = place;
         notifyDataSetChanged();
     }
@@ -222,10 +219,14 @@ public class SubListItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             storage.putString(key, savedList.replace(save, ""));
                         }
                     });
+                } else {
+                    viewHolder.checkBox.setVisibility(View.GONE);
+                    viewHolder.itemImage.setOnClickListener(null);
+                    viewHolder.itemImage.setClickable(false);
                 }
 
                 // The same placeholder serves while loading and on failure.
-                ImageUtils.loadImage(context, ImageUtils.fixUrl("http://testapi.app.example/FileManager/Places/" + place.image), viewHolder.itemImage, R.drawable.placeholder, R.drawable.placeholder, 0f, null);
+                ImageUtils.loadImage(context, ImageUtils.fixUrl(place.image.contains("http") ? place.image : "http://testapi.app.example/FileManager/Places/" + place.image), viewHolder.itemImage, R.drawable.placeholder, R.drawable.placeholder, 0f, null);
                 viewHolder.title.setText(place.title);
                 viewHolder.des.setText(StringHelper.truncate(place.description, 120));
                 viewHolder.tvLike.setText(String.valueOf(place.likeCount));
@@ -265,7 +266,7 @@ public class SubListItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Advertisement rows reuse the place layout but leave the checkbox, star bar and like
         // drawable path of places untouched.
-        if (advertisements != null && advertisements.size() != 0) {
+        if ((places == null || places.size() == 0) && advertisements != null && advertisements.size() != 0) {
             DataAdvertisements place = advertisements.get(position);
             if (place != null) {
                 ImageUtils.loadImage(context, ImageUtils.fixUrl("http://testapi.app.example/FileManager/SignContracts/" + place.image), viewHolder.itemImage, R.drawable.placeholder, R.drawable.placeholder, 0f, null);

@@ -57,6 +57,8 @@ public class InfoEntityList implements Parcelable {
         categoryId = in.readString();
         title = in.readString();
         position = in.readInt();
+        select = in.readByte() != 0;
+        direction = in.readByte() != 0;
         mainType = in.readString();
         subType = in.readString();
         filter = in.readString();
@@ -198,6 +200,8 @@ public class InfoEntityList implements Parcelable {
         dest.writeString(categoryId);
         dest.writeString(title);
         dest.writeInt(position);
+        dest.writeByte((byte) (select ? 1 : 0));
+        dest.writeByte((byte) (direction ? 1 : 0));
         dest.writeString(mainType);
         dest.writeString(subType);
         dest.writeString(filter);

@@ -48,11 +48,12 @@ public class TourismItemsModel implements Parcelable {
      * position in both methods.
      */
     private TourismItemsModel(Parcel in) {
+        id = in.readInt();
         name = in.readString();
         description = in.readString();
         url = in.readString();
-        // star is the only int in the sequence. It must be read with readInt where writeInt wrote
-        // it, or every later string is misread.
+        // Apart from id, star is the only int in the sequence. It must be read with readInt where
+        // writeInt wrote it, or every later string is misread.
         star = in.readInt();
         likeCount = in.readString();
         disLike = in.readString();
@@ -226,6 +227,7 @@ public class TourismItemsModel implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
         dest.writeString(name);
         dest.writeString(description);
         dest.writeString(url);

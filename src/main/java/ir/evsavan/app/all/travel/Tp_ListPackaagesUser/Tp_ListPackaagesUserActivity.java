@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -108,6 +109,7 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
     private ApiService apiService;
     private Call<GetProvinces> provincesCall;
     private Call<GetCities> citiesCall;
+    private final List<Call<GetCities>> subCityCalls = new ArrayList<>();
     private Call<GetTourismCategoriesAndUnions> categoriesCall;
 
     private SearchableSpinner citySpinner, subCitySpinner, dialogDestinationSubCitySpinner, originSubCitySpinner, destinationSubCitySpinner;
@@ -169,7 +171,7 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tp_activity_list_packaages_user);
 
-        themeColor = PrefsHelper.getInstance(Tp_ListPackaagesUserActivity.this).getInt("THEME_COLOR", R.color.defaultColor);
+        themeColor = PrefsHelper.getInstance(Tp_ListPackaagesUserActivity.this).getInt("THEME_COLOR", ContextCompat.getColor(Tp_ListPackaagesUserActivity.this, R.color.defaultColor));
         preferences = new UserPreferences(Tp_ListPackaagesUserActivity.this);
 
         setStatusAndNavBarColor(themeColor);
@@ -829,6 +831,7 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
         Logger.debug("getSubCityForDestination cityId:" + cId);
 
         citiesCall = apiService.getCities(cId);
+        subCityCalls.add(citiesCall);
         citiesCall.enqueue(new Callback<GetCities>() {
             @Override
             public void onResponse(Call<GetCities> call, Response<GetCities> response) {
@@ -1000,7 +1003,7 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
                 // Appends the destination fields as they are at tap time, whether or not the city
                 // list for the chosen province has arrived.
                 destinations.add(new DestinationsModel(destinationCity, destinationCityId, destinationSubCity, destinationSubCityId));
-                destinationsAdapter.notifyItemChanged(destinations.size());
+                destinationsAdapter.notifyItemInserted(destinations.size() - 1);
 
                 dialog.dismiss();
             }
@@ -1051,8 +1054,7 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
                             emptyLayout.setVisibility(View.GONE);
                         }
                     }
-                // Only the non-success path shows the retry button. The failure callback below
-                // only shows a toast and leaves the progress bar and retry button as they are.
+                // The non-success path shows the retry button, as does the failure callback below.
                 if (!response.isSuccessful() ){
                     retryButton.setVisibility(View.VISIBLE);
                     mainProgressBar.setVisibility(View.GONE);
@@ -1063,6 +1065,8 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Tp_ModelMainRootL> call, Throwable t) {
+                retryButton.setVisibility(View.VISIBLE);
+                mainProgressBar.setVisibility(View.GONE);
                 Toast.makeText(Tp_ListPackaagesUserActivity.this,""+t.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
@@ -1073,8 +1077,8 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
 
     /**
      * Only the latest request of each kind is held, since each load overwrites its field.
-     * citiesCall is shared by loadSubCities and loadDestinationSubCities, so only the newer of the
-     * two is reached here.
+     * citiesCall is shared by loadSubCities and loadDestinationSubCities; every request of
+     * loadDestinationSubCities is also kept in subCityCalls, so all of those are cancelled here.
      */
     @Override
     protected void onDestroy() {
@@ -1096,6 +1100,11 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
             }
             citiesCall = null;
         }
+
+        for (Call<GetCities> subCityCall : subCityCalls) {
+            if (!subCityCall.isCanceled()) subCityCall.cancel();
+        }
+        subCityCalls.clear();
 
         if (categoriesCall != null) {
             if (!categoriesCall.isCanceled()) {

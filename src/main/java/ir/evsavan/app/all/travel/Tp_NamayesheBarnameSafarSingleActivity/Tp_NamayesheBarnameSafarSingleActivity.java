@@ -39,7 +39,7 @@ public class Tp_NamayesheBarnameSafarSingleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tp_activity_namayeshe_barname_safar_single);
         // One color is used for the status bar, the navigation bar and the toolbar, so they match.
-        int themeColor = PrefsHelper.getInstance(this).getInt("THEME_COLOR", R.color.defaultColor);
+        int themeColor = PrefsHelper.getInstance(this).getInt("THEME_COLOR", getResources().getColor(R.color.defaultColor));
         setStatusAndNavBarColor(themeColor);
 
         // Both exit paths read the package id from this provider, so it must exist before either

@@ -190,8 +190,8 @@ public class TravelPlanSingleFragment extends Fragment implements
             @Override
             public void onResponse(Call<Tp_Model1> call, Response<Tp_Model1> response) {
                 // Stored before the success check so the else branch can show the server message.
-                // buttonHame's failure branch also reads this shared field, so it shows the
-                // message of the last trip response, not its own.
+                // buttonHame's failure branch does not read this shared field; it shows the
+                // message of its own response.
                 tripModel = response.body();
                 if (response.isSuccessful()) {
 
@@ -265,7 +265,7 @@ public class TravelPlanSingleFragment extends Fragment implements
                         recList.setAdapter(tripAdapter);
 
                     }
-                    if (tripItems.size() == 0) {
+                    if (tripItems == null || tripItems.size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
                         emptyView.setVisibility(View.GONE);
@@ -282,6 +282,8 @@ public class TravelPlanSingleFragment extends Fragment implements
 
             @Override
             public void onFailure(Call<Tp_Model1> call, Throwable t) {
+                trytry.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -562,9 +564,9 @@ public class TravelPlanSingleFragment extends Fragment implements
                             }
 
                         } else {
-
-                            if (tripModel != null) {
-                                Toast.makeText(getActivity(), tripModel.getMessage(), Toast.LENGTH_SHORT).show();
+                            progressBar2.setVisibility(View.GONE);
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
 
                             }
                         }
@@ -572,7 +574,9 @@ public class TravelPlanSingleFragment extends Fragment implements
 
                     @Override
                     public void onFailure(Call<Tp_Model1> call, Throwable t) {
-                        Toast.makeText(getActivity(), t.getMessage() + "error", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), t.getMessage() + "error", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -590,6 +594,10 @@ public class TravelPlanSingleFragment extends Fragment implements
         // Only the latest trip request is held, because each load overwrites tripCall.
         if (tripCall != null) {
             tripCall.cancel();
+        }
+
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
         }
 
         apiService = null;

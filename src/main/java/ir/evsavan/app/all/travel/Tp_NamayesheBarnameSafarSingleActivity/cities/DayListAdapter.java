@@ -30,6 +30,7 @@ public class DayListAdapter extends RecyclerView.Adapter {
     private View rowView;
     public DayClickListener dayListener;
     private PackageIdProvider storage;
+    private boolean daySelected;
 
     public DayListAdapter(Context context, List<Tp_ModelRoozAndShahrah> days,
                           DayClickListener dayClickListener) {
@@ -80,8 +81,8 @@ public class DayListAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Every bind re-sorts the whole list by getDayNumber string order, so positions refer to the
-     * sorted order. The order is lexicographic, e.g. "10" sorts before "2".
+     * Every bind re-sorts the whole list by the numeric value of getDayNumber, so positions refer
+     * to the sorted order, e.g. "2" sorts before "10".
      */
     public void bindDay(DayViewHolder dayViewHolder, final int i) {
 
@@ -91,7 +92,13 @@ public class DayListAdapter extends RecyclerView.Adapter {
         Collections.sort(days, new Comparator<Tp_ModelRoozAndShahrah>() {
             @Override
             public int compare(Tp_ModelRoozAndShahrah o1, Tp_ModelRoozAndShahrah o2) {
-                return o1.getDayNumber().compareTo(o2.getDayNumber());
+                String d1 = o1.getDayNumber().replaceAll("[^0-9]", "").replaceFirst("^0+", "");
+                String d2 = o2.getDayNumber().replaceAll("[^0-9]", "").replaceFirst("^0+", "");
+                if (d1.length() != d2.length()) {
+                    return d1.length() - d2.length();
+                }
+                int c = d1.compareTo(d2);
+                return c != 0 ? c : o1.getDayNumber().compareTo(o2.getDayNumber());
             }
         });
 
@@ -102,8 +109,10 @@ public class DayListAdapter extends RecyclerView.Adapter {
 
         dayViewHolder.dayButton.setTypeface(FontUtils.loadFont(context));
         storage = new PackageIdProvider(context);
-        // Each bind stores the first day's number, overwriting whatever an earlier click stored.
-        storage.setRooz(days.get(0).getDayNumber());
+        // Until a day is tapped, each bind stores the first day's number as the default.
+        if (!daySelected) {
+            storage.setRooz(days.get(0).getDayNumber());
+        }
         dayViewHolder.dayButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -115,6 +124,7 @@ public class DayListAdapter extends RecyclerView.Adapter {
                 storage = new PackageIdProvider(context);
                 storage.clearSelection();
                 storage.setRooz(days.get(i).getDayNumber());
+                daySelected = true;
 
 
             }

@@ -121,7 +121,7 @@ public class Tp_PishnahadiSingleActivity extends BaseActivity implements View.On
         setContentView(R.layout.tp_activity_pishnahadi);
 
         PrefsHelper prefs_theme = PrefsHelper.getInstance(this);
-        int themeColor = prefs_theme.getInt("THEME_COLOR", R.color.defaultColor);
+        int themeColor = prefs_theme.getInt("THEME_COLOR", getResources().getColor(R.color.defaultColor));
         setStatusAndNavBarColor(themeColor);
 
         apiService = new ApiClient(this).getApiService();
@@ -185,7 +185,7 @@ public class Tp_PishnahadiSingleActivity extends BaseActivity implements View.On
         tvBishtar.setTypeface(FontUtils.loadFont(this));
 
         // This check reads whatever text tvDes holds at this point, which is before the response
-        // sets the description. It runs once: at 270 characters or more, the divider and the
+        // sets the description. It runs again once the response sets it: at 270 characters or more, the divider and the
         // expand container are shown.
         if (tvDes.getText().length() >= 270) {
             dividerView.setVisibility(View.VISIBLE);
@@ -230,18 +230,24 @@ public class Tp_PishnahadiSingleActivity extends BaseActivity implements View.On
                 if (data != null) {
                     // All setup steps share one try block, so an exception in any step skips every
                     // step after it. The list, texts, banner and map stay as the layout left them,
-                    // and the failure is only printed.
+                    // and the failure is printed and shown in a toast.
                     try {
                         PackageIdProvider packageIdProvider = new PackageIdProvider(Tp_PishnahadiSingleActivity.this);
                         // The destination id comes from the first day's first destination city. If
-                        // either list is empty, the block throws before anything else is filled
-                        // in.
-                        packageIdProvider.setMaghsadId((((Tp_ModelSharMaghsad) (((Tp_ModelRoozAndShahrah) (data.getDaysAndCities().get(0))).getDestinationCities()).get(0))).getId());
+                        // either list is empty, the id is not set and the rest still runs.
+                        try {
+                            packageIdProvider.setMaghsadId((((Tp_ModelSharMaghsad) (((Tp_ModelRoozAndShahrah) (data.getDaysAndCities().get(0))).getDestinationCities()).get(0))).getId());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         darsadhaList = data.getCategoryPercents();
                         darsadhaAdapter = new DarsadhaAdapter(Tp_PishnahadiSingleActivity.this, darsadhaList);
                         recDarsadha.setAdapter(darsadhaAdapter);
 
                         tvDes.setText(data.getDescription());
+                        boolean longDes = tvDes.getText().length() >= 270;
+                        dividerView.setVisibility(longDes ? View.VISIBLE : View.GONE);
+                        rContainer.setVisibility(longDes ? View.VISIBLE : View.GONE);
                         // The title is padded with a space on each side.
                         tvDesTitle.setText(" " + data.getTitle() + " ");
                         tvTitleToolbar.setText(data.getTitle());
@@ -314,6 +320,7 @@ public class Tp_PishnahadiSingleActivity extends BaseActivity implements View.On
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(Tp_PishnahadiSingleActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -163,7 +163,7 @@ public class Tp_mapZoomActivity extends BaseActivity {
                 if (lastNetworkLocation != null) {
                     if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
                         centerMapOn(lastNetworkLocation);
-                    else {
+                    else if (currentPoint == null) {
                         defaultPoint = new GeoPoint(38.24848, 48.30013);
                         mapController.animateTo(defaultPoint);
                         mapController.setCenter(defaultPoint);
@@ -199,6 +199,8 @@ public class Tp_mapZoomActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (myLocationOverlay != null)
+            myLocationOverlay.disableMyLocation();
         super.onDestroy();
     }
 
@@ -248,8 +250,9 @@ public class Tp_mapZoomActivity extends BaseActivity {
                     if (location != null)
                         centerMapOn(location);
 
+                    myLocationOverlay.disableMyLocation();
                     gpsLocationProvider = new GpsMyLocationProvider(getBaseContext());
-                    myLocationOverlay = new MyLocationNewOverlay(mapView);
+                    myLocationOverlay = new MyLocationNewOverlay(gpsLocationProvider, mapView);
                     gpsLocationProvider.addLocationSource(LocationManager.NETWORK_PROVIDER);
                     gpsLocationProvider.setLocationUpdateMinDistance(1000f);
                     gpsLocationProvider.setLocationUpdateMinTime(6000l);

@@ -79,19 +79,23 @@ public class AdapterUserRate extends RecyclerView.Adapter<RecyclerView.ViewHolde
             vh.tvStar.setText(starTxt);
 
 
-            // A null fullName leaves the view's text unchanged. An empty name shows the anonymous
+            // A null fullName clears the view's text. An empty name shows the anonymous
             // label with a space on each side.
             if (item.fullName != null) {
                 vh.usernameFamily.setText(item.fullName.equals("") ? " " + context.getString(R.string.anonymous) + " " : item.fullName);
+            } else {
+                vh.usernameFamily.setText("");
             }
 
 
             vh.tvBuyPrice.setText(context.getString(R.string.purchase_amount, item.sumPurcahse));
 
             // The avatar is requested only for a non-empty imageUrl; 0 is passed for both the
-            // placeholder and the error image.
+            // placeholder and the error image. Without one the row shows the layout's placeholder.
             if (item.imageUrl != null && !item.imageUrl.isEmpty()) {
                 ImageUtils.loadImage(context, "http://testapi.sample.example/FileManager/Profiles/" + item.imageUrl, vh.image, 0, 0, 0.0F, null);
+            } else {
+                vh.image.setImageResource(R.drawable.placeholder);
             }
         }
     }

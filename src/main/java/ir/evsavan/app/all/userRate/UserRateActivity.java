@@ -162,7 +162,7 @@ public class UserRateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_rate);
         this.settings = PrefsHelper.getInstance(this);
-        this.themeColor = this.settings.getInt("THEME_COLOR", R.color.color1);
+        this.themeColor = this.settings.getInt("THEME_COLOR", getResources().getColor(R.color.color1));
         setStatusAndNavBarColor(this.themeColor);
         keepScreenOn();
 

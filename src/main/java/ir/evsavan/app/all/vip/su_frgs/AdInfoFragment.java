@@ -164,35 +164,44 @@ public class AdInfoFragment extends Fragment implements View.OnClickListener, Vi
         if (cursor == null) {
             return uri.getPath();
         } else {
-            cursor.moveToFirst();
-            // Throws IllegalArgumentException when the provider has no DATA column. Every caller
-            // wraps this call in a catch.
-            dataColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
-            return (cursor.getString(dataColumnIndex));
+            try {
+                cursor.moveToFirst();
+                // Throws IllegalArgumentException when the provider has no DATA column. Every caller
+                // wraps this call in a catch.
+                dataColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+                return (cursor.getString(dataColumnIndex));
+            } finally {
+                cursor.close();
+            }
         }
     }
 
     /**
      * Takes the text after the last ':' as the media id. For example, "/document/image:42" splits
-     * into "/document/image" and "42", so 42 is looked up. A path without ':' is used whole. When
+     * into "/document/image" and "42", so 42 is looked up. A path without ':' gives its last
+     * '/' segment. When
      * no row matches or there is no context, nothing is added.
      */
     public void addGalleryPath(Uri uri) {
         String wholeID = new File(uri.getPath()).getPath();
-        String[] ids = wholeID.split(":");
+        String[] ids = wholeID.split("[:/]");
         wholeID = ids[ids.length - 1];
         Cursor cursor = null;
         if (getContext() != null) {
             cursor = getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{wholeID}, null);
         }
         if (cursor != null) {
-            // The cursor is closed only here, after the path has been copied into the list.
-            cursor.moveToFirst();
-            int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            lastImagePath = cursor.getString(dataColumn);
+            // The cursor is closed after the path has been copied into the list, or when reading
+            // it fails.
+            try {
+                cursor.moveToFirst();
+                int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                lastImagePath = cursor.getString(dataColumn);
 
-            galleryPaths.add(lastImagePath);
-            cursor.close();
+                galleryPaths.add(lastImagePath);
+            } finally {
+                cursor.close();
+            }
         }
     }
 
@@ -269,6 +278,7 @@ public class AdInfoFragment extends Fragment implements View.OnClickListener, Vi
                 videoView.start();
                 Log.d("mylog", selectedVideoPath);
             } catch (Exception e) {
+                Toast.makeText(getContext(), e.getMessage() + "", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -527,7 +537,9 @@ public class AdInfoFragment extends Fragment implements View.OnClickListener, Vi
                                             Toast.makeText(getContext(), response.body().message, Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (Exception ex) {
-
+                                        if (getContext() != null) {
+                                            Toast.makeText(getContext(), ex.getMessage() + "", Toast.LENGTH_SHORT).show();
+                                        }
                                     }
                                 }
 
@@ -537,7 +549,9 @@ public class AdInfoFragment extends Fragment implements View.OnClickListener, Vi
                                 }
                             });
                         } catch (NumberFormatException e) {
-                            // invalid numeric settings: nothing is sent
+                            // invalid numeric settings: nothing is sent, and the user is asked to
+                            // fill in the fields
+                            Toast.makeText(getContext(), getString(ir.evsavan.app.R.string.su27), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(getContext(), getString(ir.evsavan.app.R.string.su76), Toast.LENGTH_SHORT).show();

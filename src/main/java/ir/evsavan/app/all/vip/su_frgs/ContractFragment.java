@@ -2,6 +2,7 @@ package ir.evsavan.app.all.vip.su_frgs;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -203,9 +204,9 @@ public class ContractFragment extends Fragment implements TextWatcher, View.OnCl
         // Once either branch sets selectedRadioText, it is non-empty, and the next button's second
         // check passes.
         if (radioOption1.isChecked()) {
-            selectedRadioText = radioOption2.getText().toString();
-            contractStore.setCheckedTaamoli2(true);
-            contractStore.setCheckedTaamoli(false);
+            selectedRadioText = radioOption1.getText().toString();
+            contractStore.setCheckedTaamoli(true);
+            contractStore.setCheckedTaamoli2(false);
             Toast.makeText(getContext(), getString(R.string.su72), Toast.LENGTH_SHORT).show();
         } else if (radioOption2.isChecked()) {
             selectedRadioText = radioOption2.getText().toString();
@@ -394,7 +395,7 @@ public class ContractFragment extends Fragment implements TextWatcher, View.OnCl
                 linkDialogBuilder.setView(linkDialogView);
                 linkDialog = linkDialogBuilder.create();
                 if (linkDialog.getWindow() != null) {
-                    linkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+                    linkDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 addLinkButton.setOnClickListener(new View.OnClickListener() {
                     @Override

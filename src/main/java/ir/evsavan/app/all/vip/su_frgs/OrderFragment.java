@@ -163,9 +163,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_edame1:
-                // Parse failures are swallowed. A field that fails to parse keeps its last value
-                // (0 before any success). maxAge is assigned before minAge is parsed, so it can
-                // change even when minAge then fails.
+                // When either age fails to parse, both are set to 0, so the range check passes
+                // and the ad step falls back to its default ages.
                 if(!maxAgeEdit.getText().toString().equals("") ||
                         !minAgeEdit.getText().toString().equals("")){
                     try {
@@ -173,6 +172,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                         minAge = Integer.parseInt(minAgeEdit.getText().toString());
 
                     } catch (Exception exp) {
+                        maxAge = 0;
+                        minAge = 0;
                     }
                 }
                 // For the su49 type, only the visit count is required. For any other type, the
@@ -330,6 +331,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                         cityCall.enqueue(new Callback<GetCities>() {
                             @Override
                             public void onResponse(Call<GetCities> call, Response<GetCities> response) {
+                                if (call != cityCall) return;
                                 citiesData = response.body();
                                 if (response.body() != null) {
                                     cityNames = new String[response.body().data.size()];
@@ -361,6 +363,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                                             }
                                         };
                                     }
+                                    selectedCityId = cityIds[0];
+                                    orderPreferences.setPlayCityId(selectedCityId);
                                 } catch (Exception ignored) {
 
                                 }
@@ -371,7 +375,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Vie
                                 // Failure is only logged and shown while c() reports false.
                                 // onDestroy makes the same check before calling b().
                                 if (!call.isCanceled()) {
-                                    Log.d("mylog", t.getMessage());
+                                    Log.d("mylog", "" + t.getMessage());
                                     Toast.makeText(getContext(), "" + getString(R.string.su62), Toast.LENGTH_SHORT).show();
                                 }
                             }

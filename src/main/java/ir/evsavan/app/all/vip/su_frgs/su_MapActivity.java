@@ -159,16 +159,16 @@ public class su_MapActivity extends AppCompatActivity implements View.OnClickLis
 
                             lastGpsLocation = clickLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                             lastNetworkLocation = clickLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                            // Uses the fixes read in onCreate, with the same precedence as there:
+                            // Uses the fixes read just above, with the same precedence as onCreate:
                             // the network fix overrides GPS, and a disabled network provider sends
                             // the map to the default center.
                             try {
-                                if (gpsLocation != null && clickLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                                    moveToLocation(gpsLocation);
+                                if (lastGpsLocation != null && clickLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                                    moveToLocation(lastGpsLocation);
                                 }
-                                if (networkLocation != null) {
+                                if (lastNetworkLocation != null) {
                                     if (clickLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-                                        moveToLocation(networkLocation);
+                                        moveToLocation(lastNetworkLocation);
                                     } else {
                                         defaultPoint = new GeoPoint(38.24848, 48.30013);
                                         mapController.animateTo(defaultPoint);
@@ -180,17 +180,23 @@ public class su_MapActivity extends AppCompatActivity implements View.OnClickLis
                             }
 
                             locationIcon = BitmapFactory.decodeResource(getResources(), R.drawable.su_my_location);
+                            // An overlay from an earlier press is stopped and taken off the map.
+                            if (locationOverlay != null) {
+                                locationOverlay.disableMyLocation();
+                                mapView.getOverlays().remove(locationOverlay);
+                            }
                             locationProvider = new GpsMyLocationProvider(getBaseContext());
-                            locationOverlay = new MyLocationNewOverlay(gpsProvider, mapView);
+                            locationOverlay = new MyLocationNewOverlay(locationProvider, mapView);
                             locationProvider.addLocationSource(LocationManager.GPS_PROVIDER);
                             locationProvider.setLocationUpdateMinDistance(1000);
                             locationProvider.setLocationUpdateMinTime(6000);
-                            myLocationOverlay.enableFollowLocation();
+                            locationOverlay.enableFollowLocation();
                             locationOverlay.setDrawAccuracyEnabled(false);
                             locationOverlay.setDirectionArrow(locationIcon, locationIcon);
                             locationOverlay.setPersonIcon(locationIcon);
                             locationOverlay.enableMyLocation();
                             mapController.setZoom(18.5);
+                            mapView.getOverlays().add(locationOverlay);
                         }
                         catch (Exception ignored) {
                         }
@@ -216,8 +222,11 @@ public class su_MapActivity extends AppCompatActivity implements View.OnClickLis
                             .permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
-                    moveToLocation(fallbackLocationManager.getLastKnownLocation(LocationManager
-                            .NETWORK_PROVIDER));
+                    Location networkFix = fallbackLocationManager.getLastKnownLocation(LocationManager
+                            .NETWORK_PROVIDER);
+                    if (networkFix != null) {
+                        moveToLocation(networkFix);
+                    }
                     gpsProvider = new GpsMyLocationProvider(getBaseContext());
                     myLocationOverlay = new MyLocationNewOverlay(mapView);
                     gpsProvider.addLocationSource(LocationManager.NETWORK_PROVIDER);
@@ -416,7 +425,9 @@ public class su_MapActivity extends AppCompatActivity implements View.OnClickLis
                 mapController.setCenter(tappedPoint);
 
                 selectedMarker.setPosition(tappedPoint);
-                mapView.getOverlays().add(selectedMarker);
+                if (!mapView.getOverlays().contains(selectedMarker)) {
+                    mapView.getOverlays().add(selectedMarker);
+                }
                 // Returning false leaves the tap unconsumed, so other overlays can still handle
                 // it.
                 return false;

@@ -118,12 +118,28 @@ public class ApiClient {
         client.authenticator(new Authenticator() {
             @Override
             public Request authenticate(Route route, Response response) throws IOException {
+                // Every client shares the one saved session, so only one request at a time, of
+                // any client, may refresh it.
+                synchronized (ApiClient.class) {
+                    return refreshAndRetry(response);
+                }
+            }
+
+            private Request refreshAndRetry(Response response) throws IOException {
                 Logger.log("Authenticate error:\n" + response.message() + " code:" + response.code());
                 if (response.body() != null) Logger.log("body:" + response.body());
 
                 sessionManager = new UserPreferences(context);
 
                 if (sessionManager.isLoggedIn()) {
+                    // Another request may already have refreshed the token while this one waited.
+                    String sentAuthorization = response.request().header("Authorization");
+                    String currentAuthorization = "Bearer " + sessionManager.getAccessToken();
+                    if (sentAuthorization != null && !sentAuthorization.equals(currentAuthorization)) {
+                        return response.request().newBuilder()
+                                .header("Authorization", currentAuthorization)
+                                .build();
+                    }
                     retryCount++;
 
                     if (retryCount >= 5) {

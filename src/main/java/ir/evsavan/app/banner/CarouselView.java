@@ -364,7 +364,7 @@ class CarouselView extends ViewGroup {
                 needsInvalidate |= fillBackward(anchorItem, anchorIdx, clLeft, itemLeft);
             } else {
                 needsInvalidate = fillBackward(anchorItem, anchorIdx, clLeft, itemLeft);
-                needsInvalidate |= fillForward(anchorItem, anchorIdx, clRight, itemRight);
+                needsInvalidate |= fillForward(anchorItem, items.indexOf(anchorItem), clRight, itemRight);
             }
             if (needsInvalidate) {
                 requestLayout();
@@ -431,6 +431,7 @@ class CarouselView extends ViewGroup {
         currentPosition = position;
 
         View selectView = getViewAtPosition(position);
+        dragCallback.tryCaptureView(selectView, -1);
         dragHelper.smoothSlideViewTo(selectView, centerX, 0);
         ViewCompat.postInvalidateOnAnimation(this);
 
@@ -561,6 +562,7 @@ class CarouselView extends ViewGroup {
                 dragHelper.setEnabled(false);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 autoScrollEnabled = true;
                 dragHelper.setEnabled(true);
                 lastTouchTime = System.currentTimeMillis();

@@ -154,7 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public boolean showTapTargetOnce(View target, int title, int detail, boolean showSingleTime) {
         try {
-            int theme_color = PrefsHelper.getInstance(this).getInt("THEME_COLOR", R.color.color1);
+            int theme_color = PrefsHelper.getInstance(this).getInt("THEME_COLOR", getResources().getColor(R.color.color1));
             if (target != null && target.getVisibility() == View.VISIBLE) {
                 SharedPreferences savedpref = getSharedPreferences("tips", MODE_PRIVATE);
                 // The key is the activity class's simple name plus the view id, so views without

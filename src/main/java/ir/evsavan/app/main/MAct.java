@@ -2295,7 +2295,7 @@ public class MAct extends BaseActivity implements
                 // Appends an entry from the current destination and sub-city fields. Pressing yes
                 // twice without changing the selection adds the same destination twice.
                 destinations.add(new DestinationsModel(cityDestination, cityIdDestination, destinationSubCityName, destinationSubCityId));
-                destinationsAdapter.notifyItemChanged(destinations.size());
+                destinationsAdapter.notifyItemInserted(destinations.size() - 1);
 
                 dialog.cancel();
                 dialog.dismiss();
@@ -3915,7 +3915,7 @@ public class MAct extends BaseActivity implements
             public void onResponse(@NonNull Call<GetNeighbourAdvertisements> call, @NonNull final Response<GetNeighbourAdvertisements> response) {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        neighbourAdvertisements = response.body().data;
+                        neighbourAdvertisements = response.body().data != null ? response.body().data : new ArrayList<DataGetNeighbourAdvertisements>();
                         if (neighbourAdvertisements == null || neighbourAdvertisements.size() == 0) {
                             // An empty data list shows a placeholder instead. A null body changes nothing
                             // but the loading view.
@@ -5209,6 +5209,21 @@ public class MAct extends BaseActivity implements
             showCookieBar(false, codedContent + "", "", "i");
         }
 
+        // Images chosen through the system chooser are handed on like picker results.
+        if (requestCode == PICK_PHOTO_REQUEST && resultCode == RESULT_OK && data != null) {
+            ArrayList<Uri> picked = new ArrayList<>();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && data.getClipData() != null) {
+                for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                    picked.add(data.getClipData().getItemAt(i).getUri());
+                }
+            } else if (data.getData() != null) {
+                picked.add(data.getData());
+            }
+            if (picked.size() > 0) {
+                onImagesPicked(picked, "");
+            }
+        }
+
         // 100: answer to the location settings request
         switch (requestCode) {
             case 100: {
@@ -5645,6 +5660,12 @@ public class MAct extends BaseActivity implements
     @Override
     public void onPause() {
         super.onPause();
+        try {
+            if (netChangeReceiver != null) {
+                unregisterReceiver(netChangeReceiver);
+            }
+        } catch (Exception ignore) {
+        }
         // Stops geocoding and location updates while the activity is in the background. onResume
         // starts updates again.
         if (loadTask != null && !loadTask.isCancelled()) {

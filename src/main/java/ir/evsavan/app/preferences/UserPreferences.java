@@ -290,16 +290,16 @@ public class UserPreferences {
      */
     public void saveVerify(Verify verify) {
         Logger.log(
-                "verify.firstName:" + verify.data.firstName
-                        + "verify.lastName:" + verify.data.lastName
-                        + "verify.nationalCode:" + verify.data.nationalCode
-                        + "verify.email:" + verify.data.email
-                        + "verify.countryId:" + verify.data.countryId
-                        + "verify.provinceId:" + verify.data.provinceId
-                        + "verify.cityId:" + verify.data.cityId
-                        + "verify.birthDate:" + verify.data.birthDate
+                "verify.hasFirstName:" + (verify.data.firstName != null)
+                        + "verify.hasLastName:" + (verify.data.lastName != null)
+                        + "verify.hasNationalCode:" + (verify.data.nationalCode != null)
+                        + "verify.hasEmail:" + (verify.data.email != null)
+                        + "verify.hasCountryId:" + (verify.data.countryId != null)
+                        + "verify.hasProvinceId:" + (verify.data.provinceId != null)
+                        + "verify.hasCityId:" + (verify.data.cityId != null)
+                        + "verify.hasBirthDate:" + (verify.data.birthDate != null)
                         + "verify.sex:" + verify.data.sex
-                        + "verify.image:" + verify.data.image
+                        + "verify.hasImage:" + (verify.data.image != null)
                         + "verify.isGuild:" + verify.data.isGuild
                         + "verify.isSpecial:" + verify.data.isSpecial
              );

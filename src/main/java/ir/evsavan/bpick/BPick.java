@@ -13,6 +13,7 @@ import android.support.v4.content.FileProvider;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import ir.evsavan.app.R;
 import ir.evsavan.bpick.listener.FilePickListener;
@@ -31,8 +32,10 @@ public class BPick extends DialogFragment {
     private static final String MIN = "min";
     private static final String MAX = "max";
     private static final String CAMERA = "camera";
+    private static final String RESULT = "result";
 
     private Uri cameraUri;
+    private String resultTag;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,6 +43,10 @@ public class BPick extends DialogFragment {
         setShowsDialog(false);
         if (savedInstanceState != null) {
             cameraUri = savedInstanceState.getParcelable(CAMERA);
+            resultTag = savedInstanceState.getString(RESULT);
+            Result restored = resultTag == null ? null
+                    : (Result) getActivity().getFragmentManager().findFragmentByTag(resultTag);
+            if (restored != null) restored.picker = this;
             return;
         }
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
@@ -60,7 +67,8 @@ public class BPick extends DialogFragment {
         }
         Result result = new Result();
         result.picker = this;
-        getActivity().getFragmentManager().beginTransaction().add(result, null).commitNow();
+        resultTag = "bpick:" + UUID.randomUUID();
+        getActivity().getFragmentManager().beginTransaction().add(result, resultTag).commitNow();
         result.startActivityForResult(chooser, REQUEST_PICK);
     }
 
@@ -82,6 +90,7 @@ public class BPick extends DialogFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable(CAMERA, cameraUri);
+        outState.putString(RESULT, resultTag);
     }
 
     @Override

@@ -1,12 +1,14 @@
 package ir.evsavan.customalert;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.InputType;
 import android.view.Gravity;
@@ -58,6 +60,42 @@ public class CustomAlertDialogue extends Dialog {
 
     public static CustomAlertDialogue getInstance() {
         return instance;
+    }
+
+    private static void releaseOnDestroy(final Activity activity, final CustomAlertDialogue dialog) {
+        final Application app = activity.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed != activity) return;
+                if (instance == dialog) instance = null;
+                app.unregisterActivityLifecycleCallbacks(this);
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+        });
     }
 
     private CustomAlertDialogue(final Builder b) {
@@ -334,6 +372,7 @@ public class CustomAlertDialogue extends Dialog {
 
         public CustomAlertDialogue build() {
             instance = new CustomAlertDialogue(this);
+            releaseOnDestroy(activity, instance);
             return instance;
         }
     }

@@ -28,6 +28,7 @@ public class imgzmoveView extends ImageView {
 
     public imgzmoveView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mBaseScaleType = getScaleType();
         mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {

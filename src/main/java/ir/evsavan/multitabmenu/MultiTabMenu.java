@@ -102,6 +102,7 @@ public class MultiTabMenu extends LinearLayout {
             });
             mCategoryRow.addView(view);
         }
+        mTriangle.invalidate();
     }
 
     /** Selects a category, shows its sub-categories and tells the listener. */

@@ -90,6 +90,16 @@ public class RegisterTest {
     }
 
     @Test
+    public void backStepsToThePhoneAndThenLeaves() {
+        register.onBackPressed();
+        assertEquals(View.VISIBLE, register.findViewById(R.id.layoutPhone).getVisibility());
+        assertFalse(register.isFinishing());
+
+        register.onBackPressed();
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
     public void aWrongCodeIsRefused() throws Exception {
         String wrong = server.smsCode(PHONE).equals("11111") ? "22222" : "11111";
         submitCode(wrong);

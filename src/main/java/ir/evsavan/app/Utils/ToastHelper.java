@@ -20,7 +20,7 @@ public class ToastHelper {
             PrefsHelper prefsHelper = PrefsHelper.getInstance(ctx);
 
             // The background takes the stored theme color at alpha 190 of 255.
-            int themeColor = prefsHelper.getInt("THEME_COLOR", R.color.color1);
+            int themeColor = prefsHelper.getInt("THEME_COLOR", ctx.getResources().getColor(R.color.color1));
             Typeface nw = Typeface.createFromAsset(ctx.getAssets(),
                     ctx.getString(R.string.default_font));
             LayoutInflater li = LayoutInflater.from(ctx);

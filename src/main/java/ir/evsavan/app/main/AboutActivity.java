@@ -102,7 +102,7 @@ public class AboutActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         prefs = PrefsHelper.getInstance(this);
         // Falls back to R.color.color1 when no theme has been stored.
-        themeColor = prefs.getInt("THEME_COLOR", R.color.color1);
+        themeColor = prefs.getInt("THEME_COLOR", getResources().getColor(R.color.color1));
         setStatusAndNavBarColor(themeColor);
         applyTheme();
 

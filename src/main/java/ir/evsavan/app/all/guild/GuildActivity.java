@@ -461,7 +461,7 @@ public class GuildActivity extends BaseActivity implements SurfaceHolder.Callbac
         // bound views are null.
         setContentView(R.layout.activity_guild);
         prefs = PrefsHelper.getInstance(this);
-        themeColor = prefs.getInt("THEME_COLOR", R.color.color1);
+        themeColor = prefs.getInt("THEME_COLOR", getResources().getColor(R.color.color1));
         // The default is "fa", and any other language gets the English font.
         String lang = prefs.getString("pref_app_lang", "fa");
         if (lang.equals("fa")) {

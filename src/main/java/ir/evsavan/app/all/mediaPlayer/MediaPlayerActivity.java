@@ -25,7 +25,7 @@ public class MediaPlayerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_player);
-        setStatusAndNavBarColor(PrefsHelper.getInstance(this).getInt("THEME_COLOR", R.color.color1));
+        setStatusAndNavBarColor(PrefsHelper.getInstance(this).getInt("THEME_COLOR", getResources().getColor(R.color.color1)));
 
         Bundle extras = getIntent().getExtras();
         String url = extras == null ? null : extras.getString("URL_KEY");

@@ -909,7 +909,7 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
         // Preferences must be read before the theme colour and font are used below.
         preferences = PrefsHelper.getInstance(this);
 
-        themeColor = preferences.getInt("THEME_COLOR", R.color.color1);
+        themeColor = preferences.getInt("THEME_COLOR", getResources().getColor(R.color.color1));
         String lang = preferences.getString("pref_app_lang", "fa");
         // Persian ("fa") is the default language and gets the default font; any other value gets
         // the English font.

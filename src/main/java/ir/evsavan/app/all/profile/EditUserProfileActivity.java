@@ -1042,7 +1042,7 @@ public class EditUserProfileActivity extends BaseActivity implements FilePickLis
         ButterKnife.bind(this);
 
         prefs = PrefsHelper.getInstance(this);
-        themeColor = prefs.getInt("THEME_COLOR", R.color.color1);
+        themeColor = prefs.getInt("THEME_COLOR", getResources().getColor(R.color.color1));
         setStatusAndNavBarColor(themeColor);
 
         keepScreenOn();

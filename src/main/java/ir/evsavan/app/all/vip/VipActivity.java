@@ -43,7 +43,7 @@ public class VipActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip);
         prefs = PrefsHelper.getInstance(this);
-        themeColor = prefs.getInt("THEME_COLOR", R.color.color1);
+        themeColor = prefs.getInt("THEME_COLOR", getResources().getColor(R.color.color1));
         setStatusAndNavBarColor(themeColor);
         keepScreenOn();
         stepTitles = getResources().getStringArray(R.array.su_listStepview);

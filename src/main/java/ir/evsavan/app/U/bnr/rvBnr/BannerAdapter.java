@@ -50,7 +50,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.items = items;
         // The theme color is read once here, so later preference changes need a new adapter.
-        themeColor = PrefsHelper.getInstance(activity).getInt("THEME_COLOR", R.color.color1);
+        themeColor = PrefsHelper.getInstance(activity).getInt("THEME_COLOR", activity.getResources().getColor(R.color.color1));
     }
 
     /**

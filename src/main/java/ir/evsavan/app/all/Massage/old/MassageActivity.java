@@ -134,7 +134,7 @@ public class MassageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_massage);
         preferences = PrefsHelper.getInstance(this);
-        themeColor = preferences.getInt("THEME_COLOR", R.color.color1);
+        themeColor = preferences.getInt("THEME_COLOR", getResources().getColor(R.color.color1));
         dataHelper = new UserPreferences(this);
 
         setStatusAndNavBarColor(themeColor);

@@ -380,7 +380,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
                 lang.equals("fa") ? R.string.default_font : R.string.default_font_en));
 
 
-        themeColor = prefs.getInt("THEME_COLOR", R.color.color1);
+        themeColor = prefs.getInt("THEME_COLOR", ContextCompat.getColor(activity, R.color.color1));
         tabTitles = activity.getResources().getStringArray(R.array.item_tab_main);
 
         fab = activity.findViewById(R.id.fab);

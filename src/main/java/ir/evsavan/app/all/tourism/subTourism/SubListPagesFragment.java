@@ -169,7 +169,7 @@ public class SubListPagesFragment extends BaseFragment implements OnItemClickLis
 
         prefsHelper = PrefsHelper.getInstance(context);
         settings = new UserPreferences(context);
-        themeColor = prefsHelper.getInt("THEME_COLOR", R.color.color1);
+        themeColor = prefsHelper.getInt("THEME_COLOR", context.getResources().getColor(R.color.color1));
 
         api = new ApiClient(getActivity()).getApiService();
 

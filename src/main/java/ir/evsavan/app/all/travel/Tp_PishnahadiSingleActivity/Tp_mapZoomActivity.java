@@ -95,7 +95,7 @@ public class Tp_mapZoomActivity extends BaseActivity {
         //inflating view from xml
         setContentView(R.layout.tp_activity_map_zoom);
 
-        setStatusAndNavBarColor(PrefsHelper.getInstance(this).getInt("THEME_COLOR", R.color.defaultColor));
+        setStatusAndNavBarColor(PrefsHelper.getInstance(this).getInt("THEME_COLOR", getResources().getColor(R.color.defaultColor)));
 
         packageSelection = new PackageIdProvider(this);
 

@@ -34,7 +34,7 @@ public class ListHeaderAdapter extends RecyclerView.Adapter implements TagHideCa
         this.inflater = LayoutInflater.from(context);
         // The theme colour is read once, so a later preference change only shows in adapters
         // created after it.
-        themeColor = PrefsHelper.getInstance(context).getInt("THEME_COLOR", R.color.color1);
+        themeColor = PrefsHelper.getInstance(context).getInt("THEME_COLOR", context.getResources().getColor(R.color.color1));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ThreeCardAdapter extends RecyclerView.Adapter implements TagShowCal
         prefs = PrefsHelper.getInstance(context);
         // The theme colour is read once here, so later preference changes only show in adapters
         // created after it.
-        themeColor = prefs.getInt("THEME_COLOR", R.color.color1);
+        themeColor = prefs.getInt("THEME_COLOR", context.getResources().getColor(R.color.color1));
     }
 
     @Override

@@ -144,7 +144,7 @@ public class ListTabsFragment extends BaseFragment implements TagPickCallback, O
         context = getActivity() != null ? getActivity() : activity;
         session = new UserPreferences(context);
         sharedPrefs = PrefsHelper.getInstance(context);
-        themeColor = sharedPrefs.getInt("THEME_COLOR", R.color.color1);
+        themeColor = sharedPrefs.getInt("THEME_COLOR", context.getResources().getColor(R.color.color1));
 
         categoryItems = new ArrayList<>();
         listItems = new ArrayList<>();

@@ -2423,6 +2423,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
             gifImageView.setImageDrawable(gifDrawable);
         } catch (IOException e) {
             e.printStackTrace();
+            gifImageView.setImageDrawable(null);
         }
     }
 
@@ -2490,14 +2491,14 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
             } else {
                 itemAdsImageView.setVisibility(View.GONE);
                 itemAdsGifImageView.setVisibility(View.VISIBLE);
-                // The cache file name is the String.hashCode of the last path segment, e.g.
-                // "a/b/promo.gif" uses the hash of "promo.gif". URLs ending in the same file name
-                // therefore share one cached file.
+                // The cache file name is the String.hashCode of the whole URL, so URLs ending in
+                // the same file name use separate cached files.
                 final String fileName = imageAds.substring(imageAds.lastIndexOf("/") + 1, imageAds.length());
                 Logger.debug("fileName:" + fileName);
-                String urlHash = String.valueOf(fileName.hashCode());
+                String urlHash = String.valueOf(imageAds.hashCode());
                 String mParentPath = com.liulishuo.filedownloader.util.FileDownloadUtils.getDefaultSaveRootPath();
-                File file = new File(mParentPath, urlHash);
+                final File file = new File(mParentPath, urlHash);
+                itemAdsGifImageView.setTag(file.getPath());
                 Logger.debug(" \n urlHash" + urlHash + " \n mPath:" + mParentPath + " \n file:" + file.getPath());
                 // A cached file is shown without any network access. Otherwise the GIF is
                 // downloaded to that exact file and shown when the download completes.
@@ -2517,7 +2518,8 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
                                 @Override
                                 protected void completed(BaseDownloadTask task) {
                                     Logger.debug("name:" + task.getFilename() + " path:" + task.getTargetFilePath());
-                                    loadGif(itemAdsGifImageView, task.getTargetFilePath());
+                                    if (file.getPath().equals(itemAdsGifImageView.getTag()))
+                                        loadGif(itemAdsGifImageView, task.getTargetFilePath());
                                     super.completed(task);
                                 }
 

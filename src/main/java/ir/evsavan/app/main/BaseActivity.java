@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             // A background that is not a GradientDrawable, or is null, throws here or below and
             // falls through to a plain color that has no corner radius.
-            GradientDrawable drawable = (GradientDrawable) view.getBackground();
+            GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
             // A radius of 0 keeps the drawable's current corner radius.
             if (radius != 0) {
                 drawable.setCornerRadius(radius);

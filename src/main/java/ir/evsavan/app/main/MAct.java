@@ -4283,10 +4283,11 @@ public class MAct extends BaseActivity implements
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             cities = response.body().data;
-                            // The first city is the default until a match or a pick replaces it;
-                            // data must hold at least one entry.
-                            cityId3 = cities.get(0).id;
-                            cityTitle = cities.get(0).title;
+                            // The first city is the default until a match or a pick replaces it.
+                            if (!cities.isEmpty()) {
+                                cityId3 = cities.get(0).id;
+                                cityTitle = cities.get(0).title;
+                            }
                             //loop through all data
                             for (int i = 0; i < cities.size(); i++) {
                                 //get data

@@ -239,6 +239,7 @@ public class MassageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     // The place is read at click time from the holder's current position, not from
                     // the message captured at bind time.
+                    if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Place place = messages.get(viewHolder.getAdapterPosition()).place;
 
                     Logger.log("_MAP_ latitude" + place.latitude + " longitude" + place.longitude);
@@ -257,6 +258,7 @@ public class MassageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
 
+                    if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Place place = messages.get(viewHolder.getAdapterPosition()).place;
 
                     ArrayList<SliderItemModel> list = new ArrayList<>();

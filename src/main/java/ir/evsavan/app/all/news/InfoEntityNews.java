@@ -21,12 +21,14 @@ public class InfoEntityNews implements Parcelable {
     }
 
     /**
-     * Only title and summary travel through a Parcel, so a restored instance has null link and
-     * imageUrl and position 0. Reads must follow the write order in writeToParcel.
+     * Reads must follow the write order in writeToParcel.
      */
     protected InfoEntityNews(Parcel in) {
         title = in.readString();
         summary = in.readString();
+        imageUrl = in.readString();
+        position = in.readInt();
+        link = in.readString();
     }
 
     public static final Parcelable.Creator<InfoEntityNews> CREATOR = new Parcelable.Creator<InfoEntityNews>() {
@@ -68,9 +70,12 @@ public class InfoEntityNews implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order must match the Parcel constructor: title first, then summary.
+        // The order must match the Parcel constructor.
         dest.writeString(title);
         dest.writeString(summary);
+        dest.writeString(imageUrl);
+        dest.writeInt(position);
+        dest.writeString(link);
     }
 
     /**

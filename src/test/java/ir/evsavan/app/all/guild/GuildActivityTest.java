@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.FeatureInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,6 +73,19 @@ public class GuildActivityTest extends SignedInServerTest {
         shadowOf(guild).callOnActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertEquals("1270000000", ((EditText) guild.findViewById(R.id.et_code_moshtari)).getText().toString());
         TestServer.await(() -> customerName().equals("Isfahan Crafts"));
+    }
+
+    @Test
+    public void theFlashlightWithoutCameraPermissionDoesNotCrash() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        FeatureInfo flash = new FeatureInfo();
+        flash.name = PackageManager.FEATURE_CAMERA_FLASH;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addSystemAvailableFeature(flash);
+        GuildActivity denied = Robolectric.buildActivity(GuildActivity.class, new Intent()
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup().get();
+        View flashlight = denied.findViewById(R.id.flashLightIv);
+        assertEquals(View.VISIBLE, flashlight.getVisibility());
+        flashlight.performClick();
     }
 
     @Test

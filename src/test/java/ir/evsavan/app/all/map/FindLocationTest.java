@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
 import org.junit.Before;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
@@ -43,6 +47,23 @@ public class FindLocationTest extends SignedInServerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(35.6892, Double.parseDouble(result.getStringExtra("latitude")), 0.01);
         assertTrue(result.getStringExtra("address"), result.getStringExtra("address").startsWith("Tehran Tehran"));
+    }
+
+    @Test
+    public void theGpsFixShownIsReturnedOnSave() throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(32.6546);
+        fix.setLongitude(51.6680);
+        ActivityController<FindLocation> controller = Robolectric.buildActivity(FindLocation.class);
+        shadowOf((LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        FindLocation picker = controller.setup().get();
+
+        picker.findViewById(R.id.btn_sabt).performClick();
+
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(32.6546, Double.parseDouble(result.getStringExtra("latitude")), 0.001);
+        assertEquals(51.6680, Double.parseDouble(result.getStringExtra("longitude")), 0.001);
     }
 
     @Test

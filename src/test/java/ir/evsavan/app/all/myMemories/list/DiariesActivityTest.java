@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -65,5 +67,18 @@ public class DiariesActivityTest extends SignedInTest {
 
         assertTrue(sheet.isShowing());
         assertEquals(1, api.getAllPlaceDiaries(4, 1, 100).execute().body().data.data.size());
+    }
+
+    @Test
+    public void theNextSheetDoesNotResendThePhotoOfTheLastDiary() throws Exception {
+        DiariesActivity activity = open();
+        record(activity, "Tea under the arches.", true);
+        Dialog sheet = openSheet(activity);
+        ((EditText) sheet.findViewById(R.id.des)).setText("Only for me.");
+
+        sheet.findViewById(R.id.botdi_positive).performClick();
+
+        assertTrue(sheet.isShowing());
+        assertEquals("لطفا عکس های خاظره تان را انتخاب کنید.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
     }
 }

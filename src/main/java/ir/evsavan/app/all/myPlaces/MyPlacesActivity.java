@@ -39,6 +39,7 @@ import ir.evsavan.app.Models.newModels.utilities.getProvinces.DataGetProvinces;
 import ir.evsavan.app.Models.newModels.utilities.getProvinces.GetProvinces;
 import ir.evsavan.app.R;
 import ir.evsavan.app.Register;
+import ir.evsavan.app.Utils.ImageUtils;
 import ir.evsavan.app.Utils.MultipartUtils;
 import ir.evsavan.app.Utils.PrefsHelper;
 import ir.evsavan.app.Utils.StringHelper;
@@ -243,8 +244,12 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
         if (selectedImages.size() >= 2) {
             suggestCall = apiService.suggestPlace(MultipartUtils.createFormPart("place", json), MultipartUtils.createImageParts("", selectedImages));
         } else if (selectedImages.size() == 1) {
-            // The Uri path is used directly as a filesystem path for the single-image upload.
+            // A media store Uri ("/external...") is resolved to its file path for the single-image
+            // upload; other Uri paths are used as they are.
             String picturePath = selectedImages.get(0).getPath();
+            if (picturePath != null && picturePath.startsWith("/external")) {
+                picturePath = ImageUtils.getImagePath(this, selectedImages.get(0));
+            }
             if (picturePath != null) {
                 File file = new File(picturePath);
 

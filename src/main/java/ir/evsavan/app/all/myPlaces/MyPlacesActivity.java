@@ -484,6 +484,7 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
         LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (li != null) {
             View v = li.inflate(R.layout.bottomdialog_layout_add_tourism_location, null);
+            selectedImages.clear();
             loadingLayout = (FrameLayout) v.findViewById(R.id.loading);
             nameInput = (EditText) v.findViewById(R.id.name);
             SearchableSpinner categorySpinner = (SearchableSpinner) v.findViewById(R.id.spinner_category);

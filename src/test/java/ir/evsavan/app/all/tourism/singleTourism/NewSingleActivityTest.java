@@ -164,6 +164,15 @@ public class NewSingleActivityTest {
     }
 
     @Test
+    public void placeOfATravelListShowsTheCommentButtonOnItsCommentsTab() throws Exception {
+        // A travel list's row opens the page with no header images.
+        Intent fromTravelList = placePage("2", false).putExtra("MAIN_TYPE_KEY", "travel");
+        NewSingleActivity a = Robolectric.buildActivity(NewSingleActivity.class, fromTravelList).setup().get();
+        tab(a, 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btn_send_comment).getVisibility());
+    }
+
+    @Test
     public void commentsSatisfactionShowsItsShare() throws Exception {
         NewSingleActivity a = Robolectric.buildActivity(NewSingleActivity.class, placePage("1", false)).setup().get();
         assertEquals(String.format("Dissatisfied %.1f%%", 100f), ((TextView) tab(a, 1).findViewById(R.id.tx_rate_percent_3)).getText().toString());

@@ -107,6 +107,21 @@ public class ListTabsFragmentTest {
     }
 
     @Test
+    public void reserveSentWithoutTheRulesIsSentOnceTheyAreAccepted() throws Exception {
+        NewSingleActivity a = (page = Robolectric.buildActivity(NewSingleActivity.class, NewSingleActivityTest.placePage("5", true)).setup()).get();
+        rooms(NewSingleActivityTest.tab(a, 1), 0).getChildAt(0).performClick();
+        a.findViewById(R.id.tv_reserv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.botdi_positive).performClick();
+
+        a.findViewById(R.id.tv_reserv).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        form.findViewById(R.id.checkbox_rule).performClick();
+        form.findViewById(R.id.botdi_positive).performClick();
+        ApiService api = new ApiClient(a).getApiService();
+        TestServer.await(() -> api.getUserReserves(1, 10, 1).execute().body().data.count == 1);
+    }
+
+    @Test
     public void reserveButtonTotalsTheRoomsOfEveryTabWithTheExtraGuestPrice() throws Exception {
         NewSingleActivity a = (page = Robolectric.buildActivity(NewSingleActivity.class, NewSingleActivityTest.placePage("5", true)).setup()).get();
         TextView reserve = a.findViewById(R.id.tv_reserv);

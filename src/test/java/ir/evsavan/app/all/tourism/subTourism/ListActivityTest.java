@@ -42,6 +42,8 @@ import ir.evsavan.app.api.ApiService;
 import ir.evsavan.app.all.SignedInTest;
 import ir.evsavan.app.all.main.model.MainSingleItemArrayModel;
 import ir.evsavan.app.all.main.model.MainSingleItemModel;
+import ir.evsavan.app.all.travel.Tp_PishnahadiSingleActivity.Tp_PishnahadiSingleActivity;
+import ir.evsavan.app.all.travel.prefs.PackageIdProvider;
 import stubserver.StubServer;
 
 /**
@@ -179,6 +181,19 @@ public class ListActivityTest {
         assertEquals("Azadi Tower", suggested.title);
         assertEquals(2, api.tourismPlacesFind(String.valueOf(suggested.id), 1).execute().body().data.details.images.size());
         TestServer.await(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void backFromAPackagesTourismListGoesBackToThePackage() throws Exception {
+        TestServer.signIn(RuntimeEnvironment.getApplication(), server, "09120000001");
+        new PackageIdProvider(RuntimeEnvironment.getApplication()).setPackageId(1);
+        Tp_PishnahadiSingleActivity pack = Robolectric.buildActivity(Tp_PishnahadiSingleActivity.class, new Intent().putExtra("packageId", 1)).setup().get();
+        pack.findViewById(R.id.btnkhadamateGardeshgari).performClick();
+        ListActivity a = Robolectric.buildActivity(ListActivity.class, shadowOf(pack).getNextStartedActivity()).setup().get();
+        a.onBackPressed();
+        Intent back = shadowOf(a).getNextStartedActivity();
+        assertEquals(Tp_PishnahadiSingleActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(1, back.getIntExtra("packageId", 0));
     }
 
     @Test

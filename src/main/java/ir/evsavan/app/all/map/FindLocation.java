@@ -335,8 +335,8 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
     }
 
     /**
-     * The network branch runs last. The map ends up on the network fix, or on the default point
-     * with defaultZoom when there is no usable network fix. Any exception is ignored.
+     * The network branch runs last. The map ends up on the network fix, else on the GPS fix, or on
+     * the default point with defaultZoom when there is no usable fix. Any exception is ignored.
      */
     private void centerOnLastKnownLocation() {
         try {
@@ -351,7 +351,7 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
             }
             if (networkLocation != null && locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 animateToLocation(networkLocation);
-            } else {
+            } else if (gpsLocation == null || !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 GeoPoint defaultPoint = new GeoPoint(AppConstants.latitude, AppConstants.longitude);
                 mapController.animateTo(defaultPoint);
                 mapController.setCenter(defaultPoint);

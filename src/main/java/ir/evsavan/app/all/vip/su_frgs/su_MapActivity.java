@@ -161,7 +161,7 @@ public class su_MapActivity extends AppCompatActivity implements View.OnClickLis
                             lastNetworkLocation = clickLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                             // Uses the fixes read just above, with the same precedence as onCreate:
                             // the network fix overrides GPS, and a disabled network provider sends
-                            // the map to the default center.
+                            // the map to the default center unless a fix has already moved it.
                             try {
                                 if (lastGpsLocation != null && clickLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                                     moveToLocation(lastGpsLocation);
@@ -169,7 +169,7 @@ public class su_MapActivity extends AppCompatActivity implements View.OnClickLis
                                 if (lastNetworkLocation != null) {
                                     if (clickLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                                         moveToLocation(lastNetworkLocation);
-                                    } else {
+                                    } else if (currentPoint == null) {
                                         defaultPoint = new GeoPoint(38.24848, 48.30013);
                                         mapController.animateTo(defaultPoint);
                                         mapController.setCenter(defaultPoint);
@@ -325,11 +325,11 @@ public class su_MapActivity extends AppCompatActivity implements View.OnClickLis
 
                 // The network fix is applied after the GPS fix, so it wins when both exist. If a
                 // network fix exists but that provider is off, the map goes back to the default
-                // center, which also undoes a GPS move made just above.
+                // center, unless the GPS fix has just moved it.
                 if (networkLocation != null) {
                     if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                         moveToLocation(networkLocation);
-                    } else {
+                    } else if (currentPoint == null) {
                         defaultPoint = new GeoPoint(38.24848, 48.30013);
                         mapController.animateTo(defaultPoint);
                         mapController.setCenter(defaultPoint);

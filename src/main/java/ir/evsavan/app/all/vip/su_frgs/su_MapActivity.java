@@ -227,8 +227,9 @@ public class su_MapActivity extends AppCompatActivity implements View.OnClickLis
                     if (networkFix != null) {
                         moveToLocation(networkFix);
                     }
+                    myLocationOverlay.disableMyLocation();
                     gpsProvider = new GpsMyLocationProvider(getBaseContext());
-                    myLocationOverlay = new MyLocationNewOverlay(mapView);
+                    myLocationOverlay = new MyLocationNewOverlay(gpsProvider, mapView);
                     gpsProvider.addLocationSource(LocationManager.NETWORK_PROVIDER);
                     gpsProvider.setLocationUpdateMinDistance(1000);
                     gpsProvider.setLocationUpdateMinTime(6000);

@@ -3,9 +3,16 @@ package ir.evsavan.app.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,5 +70,25 @@ public class ApiClientTest {
         assertFalse(new UserPreferences(context).isLoggedIn());
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Register.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void twoScreensAskingAtOnceWithAnExpiredTokenBothGetAnswersAndStaySignedIn() throws Exception {
+        ExecutorService screens = Executors.newFixedThreadPool(2);
+        CyclicBarrier together = new CyclicBarrier(2);
+        // each screen has its own client, already in use, and asks for the profile with the other
+        Callable<Response<?>> screen = () -> {
+            ApiService api = new ApiClient(context).getApiService();
+            api.getCountries().execute();
+            together.await();
+            return api.getUserProfile().execute();
+        };
+        Future<Response<?>> first = screens.submit(screen);
+        Future<Response<?>> second = screens.submit(screen);
+
+        assertEquals(200, first.get().code());
+        assertEquals(200, second.get().code());
+        assertTrue(new UserPreferences(context).isLoggedIn());
+        screens.shutdown();
     }
 }

@@ -14,8 +14,10 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -178,5 +180,24 @@ public class VipActivityTest extends SignedInServerTest {
         vip.findViewById(R.id.btn_edame1).performClick();
         assertEquals(vip.getString(R.string.su9), ShadowToast.getTextOfLatestToast());
         assertTrue(vip.findViewById(R.id.edt_TedadBazdid) == null);
+    }
+
+    @Test
+    public void anInteractiveAdIsStillChosenOnGoingBackToTheContract() throws Exception {
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        vip.findViewById(R.id.rs1).performClick();
+        pick(1);
+        vip.findViewById(R.id.radiobtn1).performClick();
+        type(vip, R.id.edt_MablaghGarardad, "1500000");
+        type(vip, R.id.edt_ModatGarardad, "3");
+        type(vip, R.id.edt_ShomareTms, "02133110000");
+        vip.findViewById(R.id.btn_edame1).performClick();
+        TestServer.await(() -> vip.findViewById(R.id.edt_TedadBazdid) != null);
+        // back from the audience step
+        vip.getSupportFragmentManager().findFragmentById(R.id.container).getView()
+                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        TestServer.await(() -> vip.findViewById(R.id.radiobtn1) != null);
+
+        assertTrue(((RadioButton) vip.findViewById(R.id.radiobtn1)).isChecked());
     }
 }

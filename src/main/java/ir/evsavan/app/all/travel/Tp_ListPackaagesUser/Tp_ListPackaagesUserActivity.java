@@ -486,12 +486,12 @@ public class Tp_ListPackaagesUserActivity extends BaseActivity {
     }
 
     /**
-     * str is used only in the log line. A missing loading view is tolerated.
+     * caller is used only in the log line. A missing loading view is tolerated.
      */
-    private void showLoading(String str, boolean z) {
-        Logger.debug("isLoadingShow:" + z + " str:" + str);
+    private void showLoading(String caller, boolean show) {
+        Logger.debug("isLoadingShow:" + show + " str:" + caller);
         if (loadingView != null) {
-            loadingView.setVisibility(z ? View.VISIBLE : View.GONE);
+            loadingView.setVisibility(show ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -194,7 +193,7 @@ public class CordinTL
                     if (sliderItems != null && sliderItems.size() != 0) {
                         if (sliderItems.size() > i) {
                             String imageUrl = sliderItems.get(i).getImage();
-                            if (imageUrl != null) ImageUtils.loadImage(getContext(), (Object) imageUrl, (ImageView) imageView, 0, 0, 0.0F, (DiskCacheStrategy) null);
+                            if (imageUrl != null) ImageUtils.loadImage(getContext(), imageUrl, imageView, 0, 0, 0.0F, null);
                         }
                     } else {
                         if (imageResIds != null && imageResIds.length != 0) {

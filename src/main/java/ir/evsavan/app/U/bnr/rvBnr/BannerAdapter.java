@@ -1,7 +1,6 @@
 package ir.evsavan.app.U.bnr.rvBnr;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -110,7 +108,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
             // previous item's title.
             holder.title.setVisibility(title != null && !title.isEmpty() ? View.VISIBLE : View.GONE);
 
-            ImageUtils.loadImage((Context) activity, (Object) imageUrl, holder.image, R.drawable.placeholder, R.drawable.placeholder, 0f, (DiskCacheStrategy) null);
+            ImageUtils.loadImage(activity, imageUrl, holder.image, R.drawable.placeholder, R.drawable.placeholder, 0f, null);
 
 
             // The progress bar is always hidden on bind.
@@ -125,7 +123,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
                 holder.image.setVisibility(View.VISIBLE);
 
                 //Load Image
-                ImageUtils.loadImage((Context) activity , (Object) imageUrl , holder.image ,R.drawable.placeholder ,R.drawable.placeholder ,0f ,(DiskCacheStrategy) null);
+                ImageUtils.loadImage(activity , imageUrl , holder.image ,R.drawable.placeholder ,R.drawable.placeholder ,0f ,null);
 
             }else {
 

@@ -62,7 +62,7 @@ public class CategoryAdapter extends RecyclerView.Adapter
                 imageUrl = "http://testapi.example/FileManager/Places/" + imageUrl;
 
             holder.image.setVisibility(View.VISIBLE);
-            ImageUtils.loadImage(context, (Object) imageUrl,
+            ImageUtils.loadImage(context, imageUrl,
                     holder.image, R.drawable.placeholder,
                     R.drawable.placeholder, 0, null);
         }

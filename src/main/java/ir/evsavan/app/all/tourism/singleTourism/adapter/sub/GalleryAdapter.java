@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ir.evsavan.app.Models.old.SliderItemModel;
 import ir.evsavan.app.R;
@@ -62,7 +61,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
             holder.title.setVisibility(View.GONE);
         }
         // The URL goes through fixUrl, and placeholder is shown while loading and on error.
-        ImageUtils.loadImage(context,(Object) ImageUtils.fixUrl(img),holder.image, R.drawable.placeholder, R.drawable.placeholder, 0f, (DiskCacheStrategy) null);
+        ImageUtils.loadImage(context,ImageUtils.fixUrl(img),holder.image, R.drawable.placeholder, R.drawable.placeholder, 0f, null);
         Logger.debug("image:"+ ImageUtils.fixUrl(img));
     }
 

@@ -65,8 +65,8 @@ public class Mt_AnimCheckBox extends View implements Checkable {
         readAttributes(attributeSet);
     }
 
-    private int dpToPx(int i) {
-        return (int) (getContext().getResources().getDisplayMetrics().density * i);
+    private int dpToPx(int dp) {
+        return (int) (getContext().getResources().getDisplayMetrics().density * dp);
     }
 
     private void applyPaintDefaults() {
@@ -89,16 +89,16 @@ public class Mt_AnimCheckBox extends View implements Checkable {
     }
 
     private void readAttributes(AttributeSet attributeSet) {
-        boolean z = this.checked;
+        boolean initiallyChecked = this.checked;
         if (attributeSet != null) {
             // Indexes 0 to 3 follow the attribute order in the Mt_AnimCheckBox styleable.
             // Reordering the attributes there changes what each read returns.
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.Mt_AnimCheckBox);
-            this.strokeWidth = (int) obtainStyledAttributes.getDimension(3, (float) dpToPx(this.strokeWidth));
-            this.strokeColor = obtainStyledAttributes.getColor(2, this.strokeColor);
-            this.fillColor = obtainStyledAttributes.getColor(1, -1);
-            z = obtainStyledAttributes.getBoolean(0, false);
-            obtainStyledAttributes.recycle();
+            TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.Mt_AnimCheckBox);
+            this.strokeWidth = (int) attributes.getDimension(3, (float) dpToPx(this.strokeWidth));
+            this.strokeColor = attributes.getColor(2, this.strokeColor);
+            this.fillColor = attributes.getColor(1, -1);
+            initiallyChecked = attributes.getBoolean(0, false);
+            attributes.recycle();
         } else {
             // Without attributes, the default of 2 is taken as dp, e.g. 6 px at density 3.
             this.strokeWidth = dpToPx(this.strokeWidth);
@@ -111,13 +111,12 @@ public class Mt_AnimCheckBox extends View implements Checkable {
         super.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Mt_AnimCheckBox mt_AnimCheckBox = Mt_AnimCheckBox.this;
-                mt_AnimCheckBox.setChecked(!mt_AnimCheckBox.checked);
+                Mt_AnimCheckBox.this.setChecked(!Mt_AnimCheckBox.this.checked);
             }
         });
         // Sets the state without animation. pathLength is still 0 here, so onLayout recomputes
         // progress once the size is known.
-        applyChecked(z, false);
+        applyChecked(initiallyChecked, false);
     }
 
     private void applyOutlinePaint() {
@@ -135,55 +134,33 @@ public class Mt_AnimCheckBox extends View implements Checkable {
         }
         applyPaintDefaults();
         this.path.reset();
-        float f = this.progress;
-        float f2 = this.tickX;
-        float f3 = (float) (((this.viewSize * 2) / 3) - f2);
-        float f4 = this.insetX;
+        float cornerX = ((this.viewSize * 2) / 3) - this.tickX;
         // First leg only. It runs down at 45 degrees from (insetX, tickX + insetX) towards the
         // corner at (2*viewSize/3 - tickX, 2*viewSize/3).
-        if (f <= f3 - f4) {
-            this.path.moveTo(f4, f2 + f4);
-            Path path2 = this.path;
-            float f5 = this.insetX;
-            float f6 = this.progress;
-            path2.lineTo(f5 + f6, this.tickX + f5 + f6);
+        if (this.progress <= cornerX - this.insetX) {
+            this.path.moveTo(this.insetX, this.tickX + this.insetX);
+            this.path.lineTo(this.insetX + this.progress, this.tickX + this.insetX + this.progress);
         } else {
-            float f7 = this.pathLength;
             // The full first leg, plus part of the second leg, which climbs at 45 degrees from the
             // corner as progress grows.
-            if (f <= f7) {
-                float f8 = this.insetX;
-                float f9 = this.tickX;
-                this.path.moveTo(this.insetX, f8 + f9);
-                Path path3 = this.path;
-                int i = this.viewSize;
-                path3.lineTo((float) (((i * 2) / 3) - f9), (float) ((i * 2) / 3));
-                Path path4 = this.path;
-                float f10 = this.progress;
-                float f11 = this.insetX;
-                int i2 = this.viewSize;
-                path4.lineTo(f10 + f11, (float) (((i2 * 2) / 3) - (f10 - (((i2 * 2) / 3) - this.tickX - f11))));
+            if (this.progress <= this.pathLength) {
+                this.path.moveTo(this.insetX, this.insetX + this.tickX);
+                this.path.lineTo(((this.viewSize * 2) / 3) - this.tickX, (float) ((this.viewSize * 2) / 3));
+                this.path.lineTo(this.progress + this.insetX, ((this.viewSize * 2) / 3) - (this.progress - (((this.viewSize * 2) / 3) - this.tickX - this.insetX)));
             } else {
                 // Past the full tick: shift the whole tick along by the overshoot.
-                float f12 = this.insetX;
-                float f16 = f - f7;
-                this.path.moveTo(f12 + f16, f12 + this.tickX + f16);
-                Path path5 = this.path;
-                int i3 = this.viewSize;
-                path5.lineTo((float) (((i3 * 2) / 3) - this.tickX), (float) ((i3 * 2) / 3));
-                Path path6 = this.path;
-                float f17 = this.pathLength;
-                float f18 = f17 + this.insetX;
-                int i4 = this.viewSize;
-                path6.lineTo(f18 + f16, (float) (((i4 * 2) / 3) - ((f17 - (((i4 * 2) / 3) - this.tickX - this.insetX)) + f16)));
+                float overshoot = this.progress - this.pathLength;
+                this.path.moveTo(this.insetX + overshoot, this.insetX + this.tickX + overshoot);
+                this.path.lineTo(((this.viewSize * 2) / 3) - this.tickX, (float) ((this.viewSize * 2) / 3));
+                this.path.lineTo(this.pathLength + this.insetX + overshoot, ((this.viewSize * 2) / 3) - ((this.pathLength - (((this.viewSize * 2) / 3) - this.tickX - this.insetX)) + overshoot));
             }
         }
         canvas.drawPath(this.path, this.paint);
     }
 
-    private void applyChecked(boolean z, boolean z2) {
-        this.checked = z;
-        if (z2) {
+    private void applyChecked(boolean checked, boolean animate) {
+        this.checked = checked;
+        if (animate) {
             startAnimation();
             return;
         }
@@ -215,21 +192,19 @@ public class Mt_AnimCheckBox extends View implements Checkable {
 
     private void animateCheckIn() {
         final ValueAnimator valueAnimator = this.animator = new ValueAnimator();
-        float f = this.pathLength;
-        float f2 = this.tickLength;
-        // f4 is the share of the animation spent reaching pathLength. The first arc's sweep
+        // sweepEnd is the share of the animation spent reaching pathLength. The first arc's sweep
         // shrinks from 360 to 0 over exactly that share, e.g. 68.03 / 84.67 ≈ 0.80.
-        final float f3 = (f + f2) - this.insetX;
-        final float f4 = f / f3;
-        final float f5 = 360.0f / f4;
+        final float fullProgress = (this.pathLength + this.tickLength) - this.insetX;
+        final float sweepEnd = this.pathLength / fullProgress;
+        final float sweepPerFraction = 360.0f / sweepEnd;
         valueAnimator.setFloatValues(0.0f, 1.0f);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator valueAnimator2) {
-                float animatedFraction = valueAnimator2.getAnimatedFraction();
-                Mt_AnimCheckBox.this.progress = f3 * animatedFraction;
-                if (animatedFraction <= f4) {
-                    Mt_AnimCheckBox.this.sweepAngle = (float) ((int) ((f4 - animatedFraction) * f5));
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float animatedFraction = animation.getAnimatedFraction();
+                Mt_AnimCheckBox.this.progress = fullProgress * animatedFraction;
+                if (animatedFraction <= sweepEnd) {
+                    Mt_AnimCheckBox.this.sweepAngle = (float) ((int) ((sweepEnd - animatedFraction) * sweepPerFraction));
                 } else {
                     Mt_AnimCheckBox.this.sweepAngle = 0.0f;
                 }
@@ -243,27 +218,24 @@ public class Mt_AnimCheckBox extends View implements Checkable {
 
     private void animateCheckOut() {
         final ValueAnimator valueAnimator = this.animator = new ValueAnimator();
-        float f = this.pathLength;
-        float f2 = this.tickLength;
-        float f3 = this.insetX;
-        final float f4 = (f + f2) - f3;
-        // The tick retracts while the sweep stays 0 until the fraction reaches f5, then grows to
-        // 360 at the end, e.g. f5 = 16.63 / 84.67 ≈ 0.20.
-        final float f5 = (float) ((f2 - f3) / f4);
-        final float f6 = 360.0f / (1.0f - f5);
+        final float fullProgress = (this.pathLength + this.tickLength) - this.insetX;
+        // The tick retracts while the sweep stays 0 until the fraction reaches sweepStart, then
+        // grows to 360 at the end, e.g. sweepStart = 16.63 / 84.67 ≈ 0.20.
+        final float sweepStart = (this.tickLength - this.insetX) / fullProgress;
+        final float sweepPerFraction = 360.0f / (1.0f - sweepStart);
         valueAnimator.setFloatValues(0.0f, 1.0f);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator valueAnimator2) {
-                float animatedFraction = valueAnimator2.getAnimatedFraction();
-                float f = 1.0f - animatedFraction;
-                Mt_AnimCheckBox.this.progress = f4 * f;
-                if (animatedFraction >= f5) {
-                    Mt_AnimCheckBox.this.sweepAngle = (float) ((int) ((animatedFraction - f5) * f6));
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float animatedFraction = animation.getAnimatedFraction();
+                float remaining = 1.0f - animatedFraction;
+                Mt_AnimCheckBox.this.progress = fullProgress * remaining;
+                if (animatedFraction >= sweepStart) {
+                    Mt_AnimCheckBox.this.sweepAngle = (float) ((int) ((animatedFraction - sweepStart) * sweepPerFraction));
                 } else {
                     Mt_AnimCheckBox.this.sweepAngle = 0.0f;
                 }
-                Mt_AnimCheckBox.this.alpha = (int) (f * 255.0f);
+                Mt_AnimCheckBox.this.alpha = (int) (remaining * 255.0f);
                 Mt_AnimCheckBox.this.invalidate();
             }
         });
@@ -283,16 +255,15 @@ public class Mt_AnimCheckBox extends View implements Checkable {
         }
     }
 
-    public void setCheckedAnimated(boolean z, boolean z2) {
+    public void setCheckedAnimated(boolean checked, boolean animate) {
         // An unchanged state is a no-op, so the listener fires only on a real change. It fires as
         // the animation starts, not when it ends.
-        if (z == this.checked) {
+        if (checked == this.checked) {
             return;
         }
-        applyChecked(z, z2);
-        OnCheckedChangeListener onCheckedChangeListener = this.checkedListener;
-        if (onCheckedChangeListener != null) {
-            onCheckedChangeListener.onCheckedChanged(this, this.checked);
+        applyChecked(checked, animate);
+        if (this.checkedListener != null) {
+            this.checkedListener.onCheckedChanged(this, this.checked);
         }
     }
 
@@ -314,60 +285,54 @@ public class Mt_AnimCheckBox extends View implements Checkable {
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Only the width is read; this relies on onMeasure making the view square.
         this.viewSize = getWidth();
         this.halfSize = (getWidth() - (this.strokeWidth * 2)) / 2;
-        float f = (float) this.strokeWidth;
-        float f2 = (float) this.viewSize;
-        this.outerRect.set(f, f, f2 - f, f2 - f);
+        float stroke = (float) this.strokeWidth;
+        float size = (float) this.viewSize;
+        this.outerRect.set(stroke, stroke, size - stroke, size - stroke);
         this.innerRect.set(this.outerRect);
         this.innerRect.inset((float) (this.strokeWidth / 2), (float) (this.strokeWidth / 2));
         // Example with width 120 and stroke 6: halfSize is 54, tickX ≈ 29.60, insetX ≈ 5.89 + 3 =
         // 8.89, tickLength ≈ 25.52, gapOffset ≈ 26.45 and pathLength ≈ 68.03.
-        int i5 = this.viewSize;
-        int i6 = this.halfSize;
-        this.tickX = (float) (((double) (i5 / 2)) - ((((double) i6) * this.sin27) + (((double) i6) - (((double) i6) * this.sin63))));
-        this.insetX = ((float) (((double) i6) * (1.0d - this.sin63))) + (this.strokeWidth / 2);
+        this.tickX = (float) ((this.viewSize / 2) - ((this.halfSize * this.sin27) + (this.halfSize - (this.halfSize * this.sin63))));
+        this.insetX = ((float) (this.halfSize * (1.0d - this.sin63))) + (this.strokeWidth / 2);
         this.baseOffset = 0.0f;
-        int i7 = this.viewSize;
-        this.tickLength = this.insetX + (0.33f * ((float) ((((i7 * 2) / 3) - this.tickX) + 0.0f)));
-        this.gapOffset = this.baseOffset + (0.38f * ((float) ((i7 / 3) + this.tickX)));
-        float f3 = (float) i7;
-        float f4 = this.tickLength;
-        this.pathLength = f3 - (this.gapOffset + f4);
-        float f5 = (this.pathLength + f4) - this.insetX;
+        this.tickLength = this.insetX + (0.33f * ((((this.viewSize * 2) / 3) - this.tickX) + 0.0f));
+        this.gapOffset = this.baseOffset + (0.38f * ((this.viewSize / 3) + this.tickX));
+        this.pathLength = ((float) this.viewSize) - (this.gapOffset + this.tickLength);
+        float fullProgress = (this.pathLength + this.tickLength) - this.insetX;
         // Brings progress into line with the current state after every layout, since it depends on
         // the sizes just computed.
         if (!this.checked) {
-            f5 = 0.0f;
+            fullProgress = 0.0f;
         }
-        this.progress = f5;
+        this.progress = fullProgress;
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        int size = View.MeasureSpec.getSize(i);
-        int size2 = View.MeasureSpec.getSize(i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int height = View.MeasureSpec.getSize(heightMeasureSpec);
         // With neither side EXACTLY, the size falls back to 40 dp minus margins, e.g. 80 px at
         // density 2 less 8 px on each side gives 64. The layout params must be MarginLayoutParams
         // here, or the cast throws.
-        if (View.MeasureSpec.getMode(i) != View.MeasureSpec.EXACTLY && View.MeasureSpec.getMode(i2) != View.MeasureSpec.EXACTLY) {
+        if (View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.EXACTLY && View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.EXACTLY) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
-            int dpToPx = dpToPx(this.defaultSizeDp) - marginLayoutParams.leftMargin;
-            int i3 = marginLayoutParams.rightMargin;
-            int min = Math.min(dpToPx - i3, dpToPx(this.defaultSizeDp) - marginLayoutParams.bottomMargin - marginLayoutParams.topMargin);
-            size = min;
-            size2 = min;
-        } else if (View.MeasureSpec.getMode(i2) == View.MeasureSpec.UNSPECIFIED) {
-            size2 = size;
-        } else if (View.MeasureSpec.getMode(i) == View.MeasureSpec.UNSPECIFIED) {
-            size = size2;
+            int widthLessLeftMargin = dpToPx(this.defaultSizeDp) - marginLayoutParams.leftMargin;
+            int defaultSide = Math.min(widthLessLeftMargin - marginLayoutParams.rightMargin, dpToPx(this.defaultSizeDp) - marginLayoutParams.bottomMargin - marginLayoutParams.topMargin);
+            width = defaultSide;
+            height = defaultSide;
+        } else if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
+            height = width;
+        } else if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.UNSPECIFIED) {
+            width = height;
         }
         // Padding is subtracted and the smaller side wins, so the measured view is always square.
-        int min2 = Math.min(size - getPaddingLeft() - getPaddingRight(), size2 - getPaddingBottom() - getPaddingTop());
-        setMeasuredDimension(min2, min2);
+        int side = Math.min(width - getPaddingLeft() - getPaddingRight(), height - getPaddingBottom() - getPaddingTop());
+        setMeasuredDimension(side, side);
     }
 
     @Override
@@ -386,8 +351,8 @@ public class Mt_AnimCheckBox extends View implements Checkable {
     }
 
     @Override
-    public void setChecked(boolean z) {
-        setCheckedAnimated(z, true);
+    public void setChecked(boolean checked) {
+        setCheckedAnimated(checked, true);
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener onCheckedChangeListener) {
@@ -405,6 +370,6 @@ public class Mt_AnimCheckBox extends View implements Checkable {
     }
 
     public interface OnCheckedChangeListener {
-        void onCheckedChanged(Mt_AnimCheckBox mt_AnimCheckBox, boolean z);
+        void onCheckedChanged(Mt_AnimCheckBox checkBox, boolean checked);
     }
 }

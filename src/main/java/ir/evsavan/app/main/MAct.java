@@ -2905,6 +2905,9 @@ public class MAct extends BaseActivity implements
             diaryCall = apiService.addDiary(MultipartUtils.createFormPart("diary", strDairy), MultipartUtils.createImageParts("", imageUris));
         } else if (imageUris.size() == 1) {
             String imagePath = (imageUris.get(0).getPath() != null) ? imageUris.get(0).getPath() : null;
+            if (imagePath != null && imagePath.startsWith("/external")) {
+                imagePath = ImageUtils.getImagePath(this, imageUris.get(0));
+            }
             if (imagePath != null) {
                 File imageFile = new File(imagePath);
                 /* Create form Data and upload files. */

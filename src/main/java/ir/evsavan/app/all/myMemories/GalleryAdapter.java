@@ -15,7 +15,6 @@ import android.widget.TextView;
 import ir.evsavan.app.Models.old.gallery.GalleryArrayModel;
 import ir.evsavan.app.R;
 import ir.evsavan.app.Utils.ImageUtils;
-import ir.evsavan.app.all.tourism.singleTourism.model.GalleryModel;
 import ir.brimerix.app.log.Logger;
 
 /**
@@ -65,8 +64,8 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(final MemoryViewHolder holder, final int position) {
         if(galleryArray.getAllGallery() != null){
-            final String title = ((GalleryModel) galleryArray.getAllGallery().get(position)).getImage();
-            final String imageUrl = ((GalleryModel) galleryArray.getAllGallery().get(position)).getImage();
+            final String title = galleryArray.getAllGallery().get(position).getImage();
+            final String imageUrl = galleryArray.getAllGallery().get(position).getImage();
             //set data
             Logger.log("img:"+imageUrl);
             //set image from url

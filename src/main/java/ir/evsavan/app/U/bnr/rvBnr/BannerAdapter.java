@@ -154,7 +154,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
                             .setPath(file.getPath(), false)
                             .setCallbackProgressTimes(300)
                             .setMinIntervalUpdateSpeed(400)
-                            .setTag((Object) "")
+                            .setTag("")
                             .setListener(new FileDownloadSampleListener(){
                                 @Override
                                 protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {

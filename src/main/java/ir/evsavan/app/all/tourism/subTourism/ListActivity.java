@@ -88,7 +88,6 @@ import ir.evsavan.app.Utils.ToastHelper;
 import ir.evsavan.app.Utils.error.ErrorHelper;
 import ir.evsavan.app.all.FullscreenGalleryFragment;
 import ir.evsavan.app.all.main.model.MainSingleItemArrayModel;
-import ir.evsavan.app.all.main.model.MainSingleItemModel;
 import ir.evsavan.app.all.map.FindLocation;
 import ir.evsavan.app.all.profile.EditUserProfileActivity;
 import ir.evsavan.app.all.tourism.secondu64eActivity.SecondActivity;
@@ -1260,7 +1259,7 @@ public class ListActivity extends BaseActivity implements ImagePickListener, Fil
                 categoryId = tabIds.get(s);
             } else {
                 if (mainModel != null && mainModel.getAllMainHeaderItemInSection() != null) {
-                    categoryId = ((MainSingleItemModel) mainModel.getAllMainHeaderItemInSection().get(s)).getId();
+                    categoryId = mainModel.getAllMainHeaderItemInSection().get(s).getId();
                 }
             }
 
@@ -1629,7 +1628,7 @@ public class ListActivity extends BaseActivity implements ImagePickListener, Fil
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Category ids and titles come from the same preferences entry and share their
                     // indexes.
-                    categoryId = String.valueOf((Object) categoryPrefs.loadCategoryIds().get(position));
+                    categoryId = String.valueOf(categoryPrefs.loadCategoryIds().get(position));
                 }
 
                 @Override

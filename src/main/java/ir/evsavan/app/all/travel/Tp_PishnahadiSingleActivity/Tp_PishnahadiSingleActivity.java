@@ -45,8 +45,6 @@ import ir.evsavan.app.all.travel.Tp_Models.Tp_ModelDarsadha;
 import ir.evsavan.app.all.travel.Tp_Models.Tp_ModelMain;
 import ir.evsavan.app.all.travel.Tp_Models.Tp_ModelMainRoot;
 import ir.evsavan.app.all.travel.Tp_Models.Tp_ModelPlaces1;
-import ir.evsavan.app.all.travel.Tp_Models.Tp_ModelRoozAndShahrah;
-import ir.evsavan.app.all.travel.Tp_Models.Tp_ModelSharMaghsad;
 import ir.evsavan.app.all.travel.Tp_Models.Tp_ModelSlider1;
 import ir.evsavan.app.all.travel.Tp_NamayesheBarnameSafarSingleActivity.Tp_NamayesheBarnameSafarSingleActivity;
 import ir.evsavan.app.all.travel.Tp_PishnahadiSingleActivity.adapter.DarsadhaAdapter;
@@ -236,7 +234,7 @@ public class Tp_PishnahadiSingleActivity extends BaseActivity implements View.On
                         // The destination id comes from the first day's first destination city. If
                         // either list is empty, the id is not set and the rest still runs.
                         try {
-                            packageIdProvider.setMaghsadId((((Tp_ModelSharMaghsad) (((Tp_ModelRoozAndShahrah) (data.getDaysAndCities().get(0))).getDestinationCities()).get(0))).getId());
+                            packageIdProvider.setMaghsadId(data.getDaysAndCities().get(0).getDestinationCities().get(0).getId());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

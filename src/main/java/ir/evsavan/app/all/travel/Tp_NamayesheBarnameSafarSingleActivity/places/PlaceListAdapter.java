@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -154,9 +153,9 @@ public class PlaceListAdapter extends RecyclerView.Adapter implements GoogleApiC
         // The Uri is turned into text here, so getImage() is appended directly to the fixed base
         // path with no encoding.
         ImageUtils.loadImage(rowView.getContext(),
-                (Object) (Uri.parse("http://testapi.travelapp.example/FileManager/Places/") + places.get(i).getImage()),
+                Uri.parse("http://testapi.travelapp.example/FileManager/Places/") + places.get(i).getImage(),
                 placeViewHolder.picture, R.drawable.placeholder,
-                R.drawable.placeholder, 0, (DiskCacheStrategy) null);
+                R.drawable.placeholder, 0, null);
         Log.e("k", places.get(i).getImage());
         placeViewHolder.titleText.setTypeface(FontUtils.loadFont(context));
         placeViewHolder.descriptionText.setTypeface(FontUtils.loadFont(context));

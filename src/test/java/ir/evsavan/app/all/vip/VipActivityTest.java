@@ -96,6 +96,18 @@ public class VipActivityTest extends SignedInServerTest {
     }
 
     /** Delivers the answer of the screen the form started last (the picker or the map). */
+    /** Fills the contract step with the given interactivity answer and goes on to the audience step. */
+    private static void fillContract(Activity vip, int interactive) throws Exception {
+        vip.findViewById(R.id.rs1).performClick();
+        pick(1);
+        vip.findViewById(interactive).performClick();
+        type(vip, R.id.edt_MablaghGarardad, "1500000");
+        type(vip, R.id.edt_ModatGarardad, "3");
+        type(vip, R.id.edt_ShomareTms, "02133110000");
+        vip.findViewById(R.id.btn_edame1).performClick();
+        TestServer.await(() -> vip.findViewById(R.id.edt_TedadBazdid) != null);
+    }
+
     private static void answer(Activity a, Intent data) {
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, data);
@@ -114,14 +126,7 @@ public class VipActivityTest extends SignedInServerTest {
         VipActivity vip = Robolectric.buildActivity(VipActivity.class, new Intent()
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)).setup().get();
         // 1: the contract
-        vip.findViewById(R.id.rs1).performClick();
-        pick(1);
-        vip.findViewById(R.id.radiobtn2).performClick();
-        type(vip, R.id.edt_MablaghGarardad, "1500000");
-        type(vip, R.id.edt_ModatGarardad, "3");
-        type(vip, R.id.edt_ShomareTms, "02133110000");
-        vip.findViewById(R.id.btn_edame1).performClick();
-        TestServer.await(() -> vip.findViewById(R.id.edt_TedadBazdid) != null);
+        fillContract(vip, R.id.radiobtn2);
         // 2: the audience
         vip.findViewById(R.id.rs1).performClick();
         pick(0);
@@ -185,14 +190,7 @@ public class VipActivityTest extends SignedInServerTest {
     @Test
     public void anInteractiveAdIsStillChosenOnGoingBackToTheContract() throws Exception {
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
-        vip.findViewById(R.id.rs1).performClick();
-        pick(1);
-        vip.findViewById(R.id.radiobtn1).performClick();
-        type(vip, R.id.edt_MablaghGarardad, "1500000");
-        type(vip, R.id.edt_ModatGarardad, "3");
-        type(vip, R.id.edt_ShomareTms, "02133110000");
-        vip.findViewById(R.id.btn_edame1).performClick();
-        TestServer.await(() -> vip.findViewById(R.id.edt_TedadBazdid) != null);
+        fillContract(vip, R.id.radiobtn1);
         // back from the audience step
         vip.getSupportFragmentManager().findFragmentById(R.id.container).getView()
                 .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -15,8 +15,9 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
 
     private int scrollSpeed;
 
-    protected ScrollingLinearLayoutManager() {
+    protected ScrollingLinearLayoutManager(int scrollSpeed) {
         super(null);
+        this.scrollSpeed = scrollSpeed;
     }
 
 

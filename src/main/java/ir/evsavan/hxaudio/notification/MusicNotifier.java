@@ -8,10 +8,12 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import ir.evsavan.app.R;
+import ir.evsavan.hxaudio.player.MusicPlayer;
 import ir.evsavan.hxaudio.player.MusicService;
 
 /**
- * The notification of the current track, telling whether it plays or is paused.
+ * The notification of the current track, telling whether it plays or is paused. A stopped track
+ * (stopped, finished or failed to load) has none.
  */
 public final class MusicNotifier {
     private static final int ID = 7302;
@@ -23,7 +25,7 @@ public final class MusicNotifier {
     public static void setPaused(boolean paused, Context context) {
         Uri track = MusicService.getTrack();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (track == null || manager == null) {
+        if (track == null || manager == null || MusicPlayer.getStatus().equals("STOPPED")) {
             return;
         }
         if (Build.VERSION.SDK_INT >= 26) {

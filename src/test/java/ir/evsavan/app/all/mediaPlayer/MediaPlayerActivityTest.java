@@ -2,6 +2,8 @@ package ir.evsavan.app.all.mediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -28,6 +30,8 @@ import ir.evsavan.app.main.MAct;
 import ir.evsavan.app.main.MainScreen;
 import ir.evsavan.hxaudio.player.MusicPlayer;
 import stubserver.StubServer;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerActivityTest {
@@ -70,5 +74,17 @@ public class MediaPlayerActivityTest {
 
         player.findViewById(R.id.media_play_pause).performClick();
         assertEquals("PAUSED", MusicPlayer.getStatus());
+    }
+
+    @Test
+    public void aTrackThatFailsToLoadLeavesNoPlayingNotification() {
+        Context app = RuntimeEnvironment.getApplication();
+        String url = "file:///sdcard/Music/removed-song.mp3";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(url)), new IOException("no such file"));
+        Intent handed = new Intent(app, MediaPlayerActivity.class).putExtra("URL_KEY", url).putExtra("TITLE_KEY", "Removed song");
+
+        Robolectric.buildActivity(MediaPlayerActivity.class, handed).setup();
+        assertEquals("STOPPED", MusicPlayer.getStatus());
+        assertEquals(0, Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }

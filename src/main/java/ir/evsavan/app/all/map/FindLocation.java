@@ -464,7 +464,7 @@ public class FindLocation extends BaseActivity implements SensorEventListener, L
         Configuration.getInstance().setDebugMode(false);
         // Mode 0 is a private preferences file.
         Configuration.getInstance().load(this, getSharedPreferences("pref_osm", 0));
-        Configuration.getInstance().setUserAgentValue("ir.evsavan.app" + deviceInfo.getPhoneNumber());
+        Configuration.getInstance().setUserAgentValue("ir.evsavan.app");
 
         initMap();
 

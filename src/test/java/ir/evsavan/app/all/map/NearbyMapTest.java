@@ -12,11 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.osmdroid.config.Configuration;
 
 import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
+import ir.evsavan.app.Models.newModels.Users.sendVerification.Verification;
 import ir.evsavan.app.all.tourism.singleTourism.NewSingleActivity;
 import ir.evsavan.app.main.MAct;
+import ir.evsavan.app.preferences.UserPreferences;
 import ir.evsavan.app.all.SignedInServerTest;
 
 /** The main screen's map tab: places or ads near the point, by category, in the footer. */
@@ -62,5 +65,15 @@ public class NearbyMapTest extends SignedInServerTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("ads", next.getStringExtra("MAIN_TYPE_KEY"));
         assertEquals("1", next.getStringExtra("ID_KEY"));
+    }
+
+    @Test
+    public void mapTilesAreAskedForWithoutThePhoneNumber() throws Exception {
+        // the number Register keeps for the signed-in user
+        Verification number = new Verification();
+        number.number = PHONE;
+        new UserPreferences(context).setPhone(number);
+        openMap(0);
+        assertEquals("ir.evsavan.app", Configuration.getInstance().getUserAgentValue());
     }
 }

@@ -1831,7 +1831,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
             //user agent
             String applicationPackage = "ir.evsavan.app";
 
-            Configuration.getInstance().setUserAgentValue(applicationPackage + settings.getPhoneNumber());
+            Configuration.getInstance().setUserAgentValue(applicationPackage);
             mapView.getOverlays().add(new CopyrightOverlay(activity));
 
             // initMap needs mapView to be set and the osmdroid configuration to be loaded, so it

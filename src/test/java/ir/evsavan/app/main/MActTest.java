@@ -276,6 +276,16 @@ public class MActTest {
     }
 
     @Test
+    public void aPlaceSearchedOnTheMapIsShownWithoutTheLocationGrant() throws Exception {
+        signIn("09120000001");
+        // a typed search sent to the map tab
+        main.onSearch("Isfahan", 0, 2);
+        // the places near the found point, listed under the map
+        TestServer.await(() -> main.findViewById(R.id.footer) != null
+                && MainScreen.texts(main.findViewById(R.id.footer)).contains("Naqsh-e Jahan Square"));
+    }
+
+    @Test
     public void choosingACityReloadsTheTabForIt() throws Exception {
         signIn("09120000001");
         tab(2);

@@ -3104,9 +3104,9 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Switches from tracking to a fixed point picked by a map tap or a search. bindMap and
-     * startLocationUpdates must have run first, because myLocationButton, mapView, mapController
-     * and centerMarker are used here without checks.
+     * Switches from tracking to a fixed point picked by a map tap or a search. bindMap must have
+     * run first, because myLocationButton, mapView and mapController are used here without checks.
+     * centerMarker is made here when startLocationUpdates has not run, as without a location grant.
      */
     private void moveToPoint(GeoPoint point) {
         currentPoint = point;
@@ -3116,6 +3116,9 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         myLocationButton.setKeepScreenOn(false);
         myLocationButton.setImageResource(R.drawable.ic_crosshairs_gps_grey600_24dp);
         drawRadius();
+        if (centerMarker == null) {
+            centerMarker = new Marker(mapView);
+        }
         // Removing and re-adding the marker moves it to the end of the overlay list, after the
         // radius just drawn.
         mapView.getOverlays().remove(centerMarker);

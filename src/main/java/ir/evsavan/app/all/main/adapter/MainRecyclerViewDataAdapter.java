@@ -705,7 +705,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
 
     /**
      * Any open marker window is closed on every attach. The map row resumes location updates; the
-     * row types not listed here stop them.
+     * row types not listed here stop them while the map is not shown.
      */
     @Override
     public void onViewAttachedToWindow(final RecyclerView.ViewHolder holder) {
@@ -721,7 +721,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
             gifImageView.setFreezesAnimation(false);
         } else if (holder instanceof MapViewHolder) {
             resumeLocation();
-        } else {
+        } else if (mapView == null || !mapView.isShown()) {
             stopLocationUpdates();
         }
         super.onViewAttachedToWindow(holder);
@@ -3330,9 +3330,10 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Called on adapter detach, on map row detach and recycle, and when other row types attach, so
-     * every step is null-checked and it may run many times. The client is disconnected and its
-     * listeners unregistered before it is dropped, so this adapter is no longer registered on it.
+     * Called on adapter detach, on map row detach and recycle, when other row types attach while
+     * the map is not shown, and by the activity on pause and destroy, so every step is null-checked
+     * and it may run many times. The client is disconnected and its listeners unregistered before
+     * it is dropped, so this adapter is no longer registered on it.
      */
     public void stopLocationUpdates() {
         if (googleApiClient != null) {

@@ -3013,7 +3013,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         if (noReservationLayout == null) {
             noReservationLayout = activity.findViewById(R.id.layout_no_reservation);
         }
-        if (categoryKey.equals(tabTitles[7])) {
+        if (categoryKey.equals(tabTitles[7]) && fab != null) {
             fab.show();
 
             Logger.debug("dataMemoryAlbumSize:" + memoryAlbumCount);

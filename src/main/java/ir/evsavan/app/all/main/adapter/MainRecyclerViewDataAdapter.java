@@ -459,8 +459,8 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         otherItemsCount = otherItems.size();
         shopItemsCount = shopItems.size();
         footerItemsCount = footerItems.size();
-        // mapItems is the only list that may be null after loadData, so a null list counts as
-        // having no map section.
+        // loadData leaves mapItems empty when the data has no map section; a null list would
+        // also count as having no map section.
         hasMap = mapItems != null && mapItems.size() != 0 ? 1 : 0;
         hasInsurance = insuranceItems.size() != 0 ? 1 : 0;
         memoryAlbumCount = memoryAlbumItems.size();
@@ -2978,9 +2978,10 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         otherItems.addAll(dataModel.getDataOtherItems());
         shopItems.addAll(dataModel.getDataShopItems());
         footerItems.addAll(dataModel.getDataFooterItems());
-        // mapItems takes the returned list itself instead of appending to the current one. It may
-        // be null here, and later clear() and addAll() calls act on whatever list this is.
-        mapItems = dataModel.getDataMap();
+        // mapItems takes the returned list itself instead of appending to the current one, or an
+        // empty list when the data has no map section, so later clear() and addAll() calls act on
+        // a list.
+        mapItems = dataModel.getDataMap() != null ? dataModel.getDataMap() : new ArrayList<DataGetNeighbourAdvertisements>();
         insuranceItems.addAll(dataModel.getDataInsurance());
         memoryAlbumItems.addAll(dataModel.getDataMemoryAlbum());
         listItems.addAll(dataModel.getDataList());

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
 import ir.evsavan.app.Utils.PrefsHelper;
+import ir.evsavan.app.all.main.FragmentHome;
 import ir.evsavan.app.all.tourism.subTourism.ListActivity;
 import ir.evsavan.app.all.Massage.old.MassageActivity;
 import ir.evsavan.app.all.Reservation.ReservationActivity;
@@ -175,6 +177,20 @@ public class MActTest {
         // the map tab, with the places near the user
         tapServicesCell(2);
         awaitShown("Panzdah-e Khordad St");
+    }
+
+    @Test
+    public void theHomeFragmentShowsTheSectionsOfItsTab() throws Exception {
+        signIn("09120000001");
+        FragmentHome home = new FragmentHome();
+        Bundle args = new Bundle();
+        args.putString("KEY", main.getResources().getStringArray(R.array.item_tab_main)[2]);
+        home.setArguments(args);
+        home.setUserVisibleHint(true);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        RecyclerView rows = home.getView().findViewById(R.id.main_recycler_view);
+        TestServer.await(() -> rows.getAdapter() != null);
+        assertTrue(MainScreen.texts(rows).contains(main.getResources().getStringArray(R.array.mainTourismListItems)[0]));
     }
 
     @Test

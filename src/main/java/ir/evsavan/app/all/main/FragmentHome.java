@@ -298,16 +298,17 @@ public class FragmentHome extends BaseFragment implements SwipeCallback {
 
 
     /**
-     * Builds the section data for the current tab key in the background and attaches the adapter.
+     * Builds the section data for the current tab key in the background; the adapter is made or
+     * refreshed with it and attached on the main thread.
      */
     @SuppressLint("StaticFieldLeak")
-    private class LoadDataTask extends AsyncTask<Void, Void, Void> {
+    private class LoadDataTask extends AsyncTask<Void, Void, String> {
 
         public LoadDataTask() {
         }
 
         @Override
-        protected Void doInBackground(Void... voids) {
+        protected String doInBackground(Void... voids) {
 
             // The key changes only when arguments exist. Otherwise the previous static value is
             // kept.
@@ -343,6 +344,7 @@ public class FragmentHome extends BaseFragment implements SwipeCallback {
             MainAllDataModel mainAllDataModel = new MainAllDataModel();
             mainAllDataModel.setDataSlider(sliderItems);
             mainAllDataModel.setDataTopTag(topTagItems);
+            mainAllDataModel.setDataGrid(new ArrayList<>());
             mainAllDataModel.setDataHeader(headerItems);
             mainAllDataModel.setDataTopMenu(circleItems);
             mainAllDataModel.setDataGridCircle(gridCircleItems);
@@ -355,17 +357,15 @@ public class FragmentHome extends BaseFragment implements SwipeCallback {
             mainAllDataModel.setDataFooterItems(footerItems);
             mainAllDataModel.setDataMap(mapItems);
             mainAllDataModel.setDataInsurance(insuranceItems);
+            mainAllDataModel.setDataMemoryAlbum(new ArrayList<>());
+            mainAllDataModel.setDataList(new ArrayList<>());
 
             Gson gson = new Gson();
-            String jsonCat = gson.toJson(mainAllDataModel);
-
-            adapter.refresh(0, key, jsonCat, false, false, 0);
-
-            return null;
+            return gson.toJson(mainAllDataModel);
         }
 
         @Override
-        protected void onPostExecute(Void o) {
+        protected void onPostExecute(String jsonCat) {
             if (key != null && key.equals(tabKeys[3])) {
                 if (getActivity() != null) {
                     LinearLayout linearLayout = (LinearLayout)
@@ -384,6 +384,9 @@ public class FragmentHome extends BaseFragment implements SwipeCallback {
             if (Build.VERSION.SDK_INT >= 21)
                 mainRView.setNestedScrollingEnabled(true);
 
+            if (adapter == null)
+                adapter = new MainRecyclerViewDataAdapter(activity, getFragmentManager(), 0, key, jsonCat, false, false, 0);
+            else adapter.refresh(0, key, jsonCat, false, false, 0);
             mainRView.setAdapter(adapter);
             // The loading overlay is hidden only after the adapter is attached.
             mLoading.setVisibility(View.GONE);

@@ -180,6 +180,18 @@ public class MActTest {
     }
 
     @Test
+    public void moreOnAnAdsSectionWithoutASliderOpensThatSection() throws Exception {
+        // Isfahan has advertisements but no advertisement slider
+        signIn("09120000002");
+        tab(3);
+        awaitShown("Hand-painted enamel work.");
+        MainScreen.tap(list, "More");
+        Intent more = next();
+        assertEquals(ListActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("0", more.getStringExtra("CATEGORY_ID_KEY"));
+    }
+
+    @Test
     public void theHomeFragmentShowsTheSectionsOfItsTab() throws Exception {
         signIn("09120000001");
         FragmentHome home = new FragmentHome();

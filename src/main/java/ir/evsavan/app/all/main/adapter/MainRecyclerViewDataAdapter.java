@@ -1406,13 +1406,14 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         /**
-         * Reports the adapter position minus one and minus the header and icon-header flags. With
-         * both flags set, adapter position 5 is reported as 2.
+         * Reports the index of this row's other-items section: the adapter position minus the
+         * rows of every earlier section, as onBindViewHolder counts them.
          */
         @Override
         public void onClick(View v) {
             //Pass the click events to the listener
-            listener.onSwiped(getAdapterPosition() - 1 - hasHeader - hasIconHeader);
+            listener.onSwiped(getAdapterPosition() - hasSlider - hasTopTag - hasGridBtn - hasTopMenu - hasGridCircle - hasGridCustom -
+                    hasGridMenu - hasIconHeader - hasHeader - hasTravel);
         }
     }
 
@@ -1460,9 +1461,8 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
             b.putString("SUB_TYPE_KEY", "ads_more");
             b.putBoolean("DIRECTION_KEY", false);
             b.putString("ID_KEY", "");
-            // In the ads branch, the section is read at position - 1, not at position.
-            b.putString("CATEGORY_ID_KEY", otherItems.get(position - 1).getId());
-            b.putInt("POSITION_KEY", position - 1);
+            b.putString("CATEGORY_ID_KEY", otherItems.get(position).getId());
+            b.putInt("POSITION_KEY", position);
             List<MainCategories> categoriesItems = new ArrayList<>();
             for (int i = 0; i < otherItems.size(); i++) {
                 String headerTitle = otherItems.get(i).getHeaderTitle();
@@ -1665,13 +1665,14 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         /**
-         * Same offset rule as the other-items more button. onScrolled then subtracts one more for
-         * POSITION_KEY.
+         * Reports the index of this row's shop section, counted like the other-items more button
+         * and past the other-items rows too.
          */
         @Override
         public void onClick(View v) {
             //Pass the click events to the listener
-            listener.onScrolled(getAdapterPosition() - 1 - hasHeader - hasIconHeader);
+            listener.onScrolled(getAdapterPosition() - hasSlider - hasTopTag - hasGridBtn - hasTopMenu - hasGridCircle - hasGridCustom -
+                    hasGridMenu - hasIconHeader - hasHeader - hasTravel - otherItemsCount);
         }
     }
 
@@ -1681,7 +1682,7 @@ public class MainRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
 
         Bundle b = new Bundle();
         b.putString("TITLE_KEY", "فروشگاه");
-        b.putInt("POSITION_KEY", position - 1);
+        b.putInt("POSITION_KEY", position);
         ArrayList<String> itemTabSingle = new ArrayList<>();
         for (int i = 0; i < shopItems.size(); i++) {
             String headerTitle = shopItems.get(i).getHeaderTitle();

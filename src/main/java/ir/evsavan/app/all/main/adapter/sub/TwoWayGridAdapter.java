@@ -43,7 +43,7 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
         inflater = LayoutInflater.from(activity);
         // The theme colour is read once here, so a later change to the THEME_COLOR preference only
         // shows in adapters created after it.
-        themeColor = PrefsHelper.getInstance(activity).getInt("THEME_COLOR", R.color.color1);
+        themeColor = PrefsHelper.getInstance(activity).getInt("THEME_COLOR", ContextCompat.getColor(activity, R.color.color1));
     }
 
     @Override
@@ -281,9 +281,9 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
 
             GradientDrawable gd = null;
             // Cells 4 and 5 hide the title and fade from colorFrom at the top to #454545 at the
-            // bottom. Cells 3 and 7 run right to left starting from #454545. All other cells
-            // resolve colorFrom and colorTo as colour resources and run from top-right to
-            // bottom-left.
+            // bottom. Cells 3 and 7 run right to left starting from #454545. All other cells run
+            // from top-right to bottom-left; cells 0 to 9 resolve colorFrom and colorTo as colour
+            // resources, and later cells use the theme colour as it is.
             if (position == 4 || position == 5) {
                 holder.title.setVisibility(View.GONE);
                 int[] colors;
@@ -297,7 +297,8 @@ public class TwoWayGridAdapter extends RecyclerView.Adapter implements TagFilter
                     gd = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, colors);
                 } else {
                     int[] colors;
-                    colors = new int[]{ContextCompat.getColor(activity, colorFrom), ContextCompat.getColor(activity, colorTo)};
+                    colors = position > 9 ? new int[]{colorFrom, colorTo}
+                            : new int[]{ContextCompat.getColor(activity, colorFrom), ContextCompat.getColor(activity, colorTo)};
                     gd = new GradientDrawable(GradientDrawable.Orientation.TR_BL, colors);
                 }
             }

@@ -21,7 +21,7 @@ import ir.evsavan.app.Utils.PersianDate;
  * the confirm button calls back with the earlier and the later day, then closes.
  */
 public class DateRangePickerDialog extends Dialog {
-    private static final String[] MONTHS = {"فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور",
+    public static final String[] MONTHS = {"فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور",
             "مهر", "آبان", "آذر", "دی", "بهمن", "اسفند"};
     private static final String[] WEEK_DAYS = {"ش", "ی", "د", "س", "چ", "پ", "ج"};
 

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import ir.evsavan.app.TestServer;
 import ir.evsavan.app.all.tourism.singleTourism.NewSingleActivity;
 import ir.evsavan.app.all.tourism.subTourism.ListActivity;
 import ir.evsavan.app.all.tourism.subTourism.ListActivityTest;
+import ir.evsavan.datrangepick.DateRangePickerDialog;
 import stubserver.StubServer;
 
 /** A clinic specialty, as the main screen's reservation grid opens it: its clinics, then a clinic's page with its tabs and calendar. */
@@ -44,6 +46,26 @@ public class SecondActivityTest {
 
     @Test
     public void specialtyListsItsClinicsAndAClinicOpensWithItsTabsAndAWeekOfSevenColumns() throws Exception {
+        NewSingleActivity clinic = clinicOnItsCalendarTab();
+        ViewGroup calendar = (ViewGroup) clinic.getSupportFragmentManager().findFragmentById(R.id.persianCaldroid).getView();
+        assertSevenColumns((ViewGroup) calendar.getChildAt(1));
+        // the next month: of two months running, one ends in a short week
+        ((ViewGroup) calendar.getChildAt(0)).getChildAt(0).performClick();
+        assertSevenColumns((ViewGroup) calendar.getChildAt(1));
+    }
+
+    @Test
+    public void theCalendarRowNamesThePersianMonthTheCalendarShows() throws Exception {
+        NewSingleActivity clinic = clinicOnItsCalendarTab();
+        ViewGroup calendar = (ViewGroup) clinic.getSupportFragmentManager().findFragmentById(R.id.persianCaldroid).getView();
+        // the calendar's title is "year/month"
+        String[] shown = ((TextView) ((ViewGroup) calendar.getChildAt(0)).getChildAt(1)).getText().toString().split("/");
+        TextView monthOfRow = clinic.findViewById(R.id.tvdateCivil);
+        assertEquals(DateRangePickerDialog.MONTHS[Integer.parseInt(shown[1]) - 1] + " " + shown[0], monthOfRow.getText().toString());
+    }
+
+    /** The second specialty's first clinic, opened from the grid and its list, on its calendar tab. */
+    private NewSingleActivity clinicOnItsCalendarTab() throws Exception {
         SecondActivity second = Robolectric.buildActivity(SecondActivity.class).setup().get();
         GridView grid = second.findViewById(R.id.grid_specialties);
         grid.performItemClick(null, 1, 1);
@@ -63,11 +85,7 @@ public class SecondActivityTest {
             Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, 1);
             return page.getView() != null && page.getView().findViewById(R.id.persianCaldroid) != null;
         });
-        ViewGroup calendar = (ViewGroup) clinic.getSupportFragmentManager().findFragmentById(R.id.persianCaldroid).getView();
-        assertSevenColumns((ViewGroup) calendar.getChildAt(1));
-        // the next month: of two months running, one ends in a short week
-        ((ViewGroup) calendar.getChildAt(0)).getChildAt(0).performClick();
-        assertSevenColumns((ViewGroup) calendar.getChildAt(1));
+        return clinic;
     }
 
     /** Every day of the month shown sits in a seventh of its week's width. */

@@ -190,7 +190,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -2402,15 +2401,11 @@ public class SingleMainRecyclerViewDataAdapter extends RecyclerView.Adapter<Recy
     }
 
     /**
-     * Takes a 0-based month index and returns its short standalone name in the default locale,
-     * using today's calendar with only the month changed.
+     * Takes a 0-based Persian month index and returns that month's Persian name.
      */
     public String monthName(int position) {
 
-        Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.MONTH, position);
-
-        return new SimpleDateFormat("LLL").format(cal.getTime());
+        return ir.evsavan.datrangepick.DateRangePickerDialog.MONTHS[position];
 
     }
 

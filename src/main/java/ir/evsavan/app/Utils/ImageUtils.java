@@ -19,7 +19,7 @@ import ir.brimerix.app.log.Logger;
 public class ImageUtils {
     /**
      * Resolves a picked image Uri to a file path through MediaStore. Returns "" if a query gives
-     * no cursor. Exceptions inside the fallback branch are not caught.
+     * no cursor or the fallback query no row. Exceptions inside the fallback branch are not caught.
      */
     public static String getImagePath(Context context, Uri uri) {
         String selectedImagePath = "";
@@ -53,9 +53,10 @@ public class ImageUtils {
             Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
             if (cursor != null) {
                 try {
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    selectedImagePath = cursor.getString(columnIndex);
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        selectedImagePath = cursor.getString(columnIndex);
+                    }
                 } finally {
                     cursor.close();
                 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -80,5 +82,32 @@ public class MyPlacesActivityTest extends SignedInTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewSingleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Tochal", new Gson().fromJson(next.getStringExtra("JSON_STRING_2_KEY"), DataGetUserMemorised.class).title);
+    }
+
+    @Test
+    public void aPickedPhotoGoneFromTheGalleryFailsTheSubmissionInsteadOfCrashing() throws Exception {
+        MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
+        Dialog sheet = openSheet(activity);
+        fillSheet(activity, sheet);
+        sheet.findViewById(R.id.btn_gallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // the media store (empty here) has no row for this photo any more
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+        sheet.findViewById(R.id.botdi_positive).performClick();
+
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(sheet.isShowing());
+    }
+
+    /** Name, description and a map point with its address; no photos. */
+    private static void fillSheet(Activity activity, Dialog sheet) {
+        ((EditText) sheet.findViewById(R.id.name)).setText("Tochal");
+        ((EditText) sheet.findViewById(R.id.des)).setText("A ski resort above the city.");
+        sheet.findViewById(R.id.btn_location_map).performClick();
+        Intent map = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("latitude", "35.88")
+                .putExtra("longitude", "51.41").putExtra("address", "Iran\nVelenjak St"));
     }
 }

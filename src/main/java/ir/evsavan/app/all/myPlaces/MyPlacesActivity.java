@@ -269,9 +269,9 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        // A body status of 500 counts as a failure even when the HTTP call itself
-                        // succeeded. The sheet stays open so the user can press submit again.
-                        if (response.body().status == 500) {
+                        // A body status other than 200 counts as a failure even when the HTTP call
+                        // itself succeeded. The sheet stays open so the user can press submit again.
+                        if (response.body().status != 200) {
                             ToastHelper.showToast(MyPlacesActivity.this, true, R.drawable.ic_info_white, placeTitle + "\n" + "دوباره امتحان کنید.", Toast.LENGTH_SHORT);
                         } else {
                             // Only a successful submission closes the sheet.

@@ -101,6 +101,21 @@ public class MyPlacesActivityTest extends SignedInTest {
         assertTrue(sheet.isShowing());
     }
 
+    @Test
+    public void aPlaceTheServerRefusesIsNotShownAsSentAndTheSheetStaysOpen() throws Exception {
+        MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
+        Dialog sheet = openSheet(activity);
+        fillSheet(activity, sheet);
+        ((EditText) sheet.findViewById(R.id.name)).setText("  ");
+        sheet.findViewById(R.id.btn_gallery).performClick();
+        pickTwoPhotos(activity);
+
+        sheet.findViewById(R.id.botdi_positive).performClick();
+
+        TestServer.await(() -> ShadowToast.getLatestToast() != null || !sheet.isShowing());
+        assertTrue(sheet.isShowing());
+    }
+
     /** Name, description and a map point with its address; no photos. */
     private static void fillSheet(Activity activity, Dialog sheet) {
         ((EditText) sheet.findViewById(R.id.name)).setText("Tochal");

@@ -263,9 +263,12 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
         suggestCall.enqueue(new Callback<Suggest>() {
             @Override
             public void onResponse(Call<Suggest> call, Response<Suggest> response) {
-                // Dismissed first so that every branch below clears the progress dialog.
+                // Dismissed first so that every branch below clears the progress dialog and the
+                // sheet's loading overlay.
                 if (progressDialog != null)
                     progressDialog.dismiss();
+                if (loadingLayout != null)
+                    loadingLayout.setVisibility(View.GONE);
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -297,9 +300,11 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
             public void onFailure(Call<Suggest> call, Throwable t) {
                 if (progressDialog != null)
                     progressDialog.dismiss();
+                if (loadingLayout != null)
+                    loadingLayout.setVisibility(View.GONE);
 
                 // When call.isCanceled() is true, nothing is shown apart from dismissing the progress
-                // dialog.
+                // dialog and hiding the loading overlay.
                 if (!call.isCanceled()) {
                     ToastHelper.showToast(MyPlacesActivity.this, false, R.drawable.ic_info_white, "خطا در اتصال به اینترنت\n" + t.getMessage(), Toast.LENGTH_SHORT);
                     Logger.error(t.getMessage());

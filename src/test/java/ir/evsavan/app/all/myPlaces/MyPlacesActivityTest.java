@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -114,6 +115,21 @@ public class MyPlacesActivityTest extends SignedInTest {
 
         TestServer.await(() -> ShadowToast.getLatestToast() != null || !sheet.isShowing());
         assertTrue(sheet.isShowing());
+    }
+
+    @Test
+    public void aPlaceNotSentForLackOfConnectionLeavesTheSheetUncoveredForAnotherTry() throws Exception {
+        MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
+        Dialog sheet = openSheet(activity);
+        fillSheet(activity, sheet);
+        sheet.findViewById(R.id.btn_gallery).performClick();
+        pickTwoPhotos(activity);
+        server.stop();
+
+        sheet.findViewById(R.id.botdi_positive).performClick();
+
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(View.GONE, sheet.findViewById(R.id.loading).getVisibility());
     }
 
     /** Name, description and a map point with its address; no photos. */

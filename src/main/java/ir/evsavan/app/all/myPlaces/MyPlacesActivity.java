@@ -786,6 +786,9 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
 
                 }
             });
+
+            if (loadingLayout != null)
+                loadingLayout.setVisibility(View.GONE);
         }
     }
 

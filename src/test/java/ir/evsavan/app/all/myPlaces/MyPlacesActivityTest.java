@@ -20,15 +20,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MultipartBody;
 
+import ir.evsavan.app.Models.Locality;
 import ir.evsavan.app.Models.newModels.tourismPlaces.getUserMemorised.DataGetUserMemorised;
 import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
 import ir.evsavan.app.all.SignedInTest;
 import ir.evsavan.app.all.tourism.singleTourism.NewSingleActivity;
+import ir.evsavan.app.preferences.ProvincePreferences;
 
 /** The user's registered places, opened from the profile without extras; adding a place. */
 public class MyPlacesActivityTest extends SignedInTest {
@@ -129,6 +133,23 @@ public class MyPlacesActivityTest extends SignedInTest {
         sheet.findViewById(R.id.botdi_positive).performClick();
 
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(View.GONE, sheet.findViewById(R.id.loading).getVisibility());
+    }
+
+    @Test
+    public void aMapPointWithItsCityLeavesTheSheetUncoveredWhenTheProvincesAreSaved() throws Exception {
+        Locality tehran = new Locality();
+        tehran.setId("000023");
+        tehran.setTitle("تهران");
+        new ProvincePreferences(context, "000").saveProvinces(new ArrayList<>(Collections.singletonList(tehran)));
+        MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
+        Dialog sheet = openSheet(activity);
+
+        sheet.findViewById(R.id.btn_location_map).performClick();
+        Intent map = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("latitude", "35.8")
+                .putExtra("longitude", "51.4").putExtra("address_city", "تهران#تهران"));
+
         assertEquals(View.GONE, sheet.findViewById(R.id.loading).getVisibility());
     }
 

@@ -490,6 +490,8 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
         if (li != null) {
             View v = li.inflate(R.layout.bottomdialog_layout_add_tourism_location, null);
             selectedImages.clear();
+            latitude = null;
+            longitude = null;
             loadingLayout = (FrameLayout) v.findViewById(R.id.loading);
             nameInput = (EditText) v.findViewById(R.id.name);
             SearchableSpinner categorySpinner = (SearchableSpinner) v.findViewById(R.id.spinner_category);

@@ -153,6 +153,27 @@ public class MyPlacesActivityTest extends SignedInTest {
         assertEquals(View.GONE, sheet.findViewById(R.id.loading).getVisibility());
     }
 
+    @Test
+    public void aNewSheetAfterASentPlaceAsksForItsOwnMapPoint() throws Exception {
+        MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
+        Dialog first = openSheet(activity);
+        fillSheet(activity, first);
+        first.findViewById(R.id.btn_gallery).performClick();
+        pickTwoPhotos(activity);
+        first.findViewById(R.id.botdi_positive).performClick();
+        TestServer.await(() -> !first.isShowing());
+
+        Dialog second = openSheet(activity);
+        ((EditText) second.findViewById(R.id.name)).setText("Darband");
+        ((EditText) second.findViewById(R.id.des)).setText("A mountain village.");
+        ((EditText) second.findViewById(R.id.address)).setText("Darband Sq");
+        second.findViewById(R.id.btn_gallery).performClick();
+        pickTwoPhotos(activity);
+        second.findViewById(R.id.botdi_positive).performClick();
+
+        assertEquals(context.getString(R.string.select_coordinates_location_map), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+    }
+
     /** Name, description and a map point with its address; no photos. */
     private static void fillSheet(Activity activity, Dialog sheet) {
         ((EditText) sheet.findViewById(R.id.name)).setText("Tochal");

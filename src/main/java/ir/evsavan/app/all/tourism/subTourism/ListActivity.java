@@ -1568,6 +1568,9 @@ public class ListActivity extends BaseActivity implements ImagePickListener, Fil
         LayoutInflater layoutInflater = (LayoutInflater) ListActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {
             final View today = layoutInflater.inflate(R.layout.bottomdialog_layout_add_tourism_location, null);
+            imageUris.clear();
+            latitude = "";
+            longitude = "";
             loadingView = (FrameLayout) today.findViewById(R.id.loading);
             nameEdit = (EditText) today.findViewById(R.id.name);
             SearchableSpinner categorySpinner = (SearchableSpinner) today.findViewById(R.id.spinner_category);

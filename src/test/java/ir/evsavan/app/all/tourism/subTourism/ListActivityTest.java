@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -181,6 +182,62 @@ public class ListActivityTest {
         assertEquals("Azadi Tower", suggested.title);
         assertEquals(2, api.tourismPlacesFind(String.valueOf(suggested.id), 1).execute().body().data.details.images.size());
         TestServer.await(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void aNewAddPlaceSheetAfterASentPlaceAsksForItsOwnPhotos() throws Exception {
+        ListActivity a = listWithASentPlace();
+        Dialog second = secondSheet(a);
+        second.findViewById(R.id.btn_location_map).performClick();
+        Intent map = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("latitude", "35.80").putExtra("longitude", "51.42"));
+
+        second.findViewById(R.id.botdi_positive).performClick();
+
+        assertEquals(a.getString(R.string.select_location_photos), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void aNewAddPlaceSheetAfterASentPlaceAsksForItsOwnMapPoint() throws Exception {
+        ListActivity a = listWithASentPlace();
+        Dialog second = secondSheet(a);
+        second.findViewById(R.id.btn_gallery).performClick();
+        SignedInTest.pickTwoPhotos(a);
+
+        second.findViewById(R.id.botdi_positive).performClick();
+
+        assertEquals(a.getString(R.string.select_coordinates_location_map), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+    }
+
+    /** A signed-in user's category list from which a place with a map point and two photos was sent. */
+    private ListActivity listWithASentPlace() throws Exception {
+        TestServer.signIn(RuntimeEnvironment.getApplication(), server, "09120000001");
+        ListActivity a = Robolectric.buildActivity(ListActivity.class, tourismMore("1", "Historical")).setup().get();
+        shownList(a);
+        ((ViewGroup) a.findViewById(R.id.speedDial)).getChildAt(0).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        ((EditText) first.findViewById(R.id.name)).setText("Azadi Tower");
+        ((EditText) first.findViewById(R.id.des)).setText("A gate tower on Azadi Square.");
+        ((EditText) first.findViewById(R.id.address)).setText("Azadi Sq");
+        first.findViewById(R.id.btn_location_map).performClick();
+        Intent map = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("latitude", "35.6997").putExtra("longitude", "51.3380"));
+        first.findViewById(R.id.btn_gallery).performClick();
+        SignedInTest.pickTwoPhotos(a);
+        TestServer.await(() -> ((AdapterView<?>) first.findViewById(R.id.subCity)).getCount() > 0);
+        first.findViewById(R.id.botdi_positive).performClick();
+        TestServer.await(() -> !first.isShowing());
+        return a;
+    }
+
+    /** The add sheet opened again, with a name, a description and an address. */
+    private static Dialog secondSheet(ListActivity a) {
+        ((ViewGroup) a.findViewById(R.id.speedDial)).getChildAt(0).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.name)).setText("Milad Tower");
+        ((EditText) second.findViewById(R.id.des)).setText("A telecommunications tower.");
+        ((EditText) second.findViewById(R.id.address)).setText("Hemmat Hwy");
+        return second;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ir.evsavan.app.Utils;
 
+import android.content.Context;
 import android.net.Uri;
 
 import java.io.File;
@@ -20,12 +21,15 @@ public class MultipartUtils {
         return MultipartBody.Part.createFormData(key, value);
     }
 
-    public static MultipartBody.Part[] createImageParts(String key, ArrayList<Uri> images) {
+    public static MultipartBody.Part[] createImageParts(Context context, String key, ArrayList<Uri> images) {
         // The array matches the list size. A Uri with a null path leaves a null entry at that
-        // index, and an empty list gives an empty array.
+        // index, and an empty list gives an empty array. A media store Uri ("/external...") is
+        // resolved to its file path, as for a single image.
         MultipartBody.Part[] imagesParts = new MultipartBody.Part[images.size()];
         for (int index = 0; index < images.size(); index++) {
             String path = images.get(index).getPath();
+            if (path != null && path.startsWith("/external"))
+                path = ImageUtils.getImagePath(context, images.get(index));
             if (path != null) {
                 File file = new File(path);
                 imagesParts[index] =

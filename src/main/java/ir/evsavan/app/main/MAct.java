@@ -2902,7 +2902,7 @@ public class MAct extends BaseActivity implements
 
         if (imageUris.size() >= 2) {
             /* Create form Data and upload multi files. */
-            diaryCall = apiService.addDiary(MultipartUtils.createFormPart("diary", strDairy), MultipartUtils.createImageParts("", imageUris));
+            diaryCall = apiService.addDiary(MultipartUtils.createFormPart("diary", strDairy), MultipartUtils.createImageParts(this, "", imageUris));
         } else if (imageUris.size() == 1) {
             String imagePath = (imageUris.get(0).getPath() != null) ? imageUris.get(0).getPath() : null;
             if (imagePath != null && imagePath.startsWith("/external")) {

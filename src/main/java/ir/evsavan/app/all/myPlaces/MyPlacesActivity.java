@@ -242,7 +242,7 @@ public class MyPlacesActivity extends BaseActivity implements FilePickListener, 
         Logger.info("place:" + json);
 
         if (selectedImages.size() >= 2) {
-            suggestCall = apiService.suggestPlace(MultipartUtils.createFormPart("place", json), MultipartUtils.createImageParts("", selectedImages));
+            suggestCall = apiService.suggestPlace(MultipartUtils.createFormPart("place", json), MultipartUtils.createImageParts(this, "", selectedImages));
         } else if (selectedImages.size() == 1) {
             // A media store Uri ("/external...") is resolved to its file path for the single-image
             // upload; other Uri paths are used as they are.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -32,6 +34,7 @@ import ir.evsavan.app.R;
 import ir.evsavan.app.TestServer;
 import ir.evsavan.app.all.SignedInTest;
 import ir.evsavan.app.all.tourism.singleTourism.NewSingleActivity;
+import ir.evsavan.app.all.vip.VipActivityTest;
 import ir.evsavan.app.preferences.ProvincePreferences;
 
 /** The user's registered places, opened from the profile without extras; adding a place. */
@@ -87,6 +90,29 @@ public class MyPlacesActivityTest extends SignedInTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewSingleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Tochal", new Gson().fromJson(next.getStringExtra("JSON_STRING_2_KEY"), DataGetUserMemorised.class).title);
+    }
+
+    @Test
+    public void twoPhotosFromTheGalleryAreSentFromTheirFiles() throws Exception {
+        VipActivityTest.Media.file = new File(photo().getPath());
+        Robolectric.setupContentProvider(VipActivityTest.Media.class, "media");
+        MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
+        Dialog sheet = openSheet(activity);
+        fillSheet(activity, sheet);
+        sheet.findViewById(R.id.btn_gallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ClipData gallery = ClipData.newRawUri("", Uri.parse("content://media/external/images/media/1"));
+        gallery.addItem(new ClipData.Item(Uri.parse("content://media/external/images/media/2")));
+        Intent picked = new Intent();
+        picked.setClipData(gallery);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, picked);
+
+        sheet.findViewById(R.id.botdi_positive).performClick();
+
+        TestServer.await(() -> !sheet.isShowing());
+        List<DataGetUserMemorised> mine = api.getUserSuggested(1, 1, 100).execute().body().data.data;
+        assertEquals(2, api.tourismPlacesFind(String.valueOf(mine.get(0).id), 1).execute().body().data.details.images.size());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class VipActivityTest extends SignedInServerTest {
 
     /** Stands in for the device's media store: every image or video id is one small file. */
     public static class Media extends ContentProvider {
-        static File file;
+        public static File file;
 
         @Override
         public boolean onCreate() {

@@ -171,7 +171,7 @@ public class DiariesActivity extends BaseActivity implements FilePickListener, I
         //درخواست ارسال خاطره و تصویر خاطره
         if (selectedUris.size() >= 2) {
             pendingCall = apiService.addDiary(MultipartUtils.createFormPart("diary", strDiary),
-                    MultipartUtils.createImageParts("", selectedUris));
+                    MultipartUtils.createImageParts(this, "", selectedUris));
         } else if (selectedUris.size() == 1) {
             String uriPath = selectedUris.get(0).getPath();
             if (uriPath != null && uriPath.startsWith("/external")) {

@@ -898,7 +898,7 @@ public class ListActivity extends BaseActivity implements ImagePickListener, Fil
         Logger.debug("place:" + jsonPlace);
 
         if (imageUris.size() >= 2) {
-            suggestCall = apiService.suggestPlace(MultipartUtils.createFormPart("place", jsonPlace), MultipartUtils.createImageParts("", imageUris));
+            suggestCall = apiService.suggestPlace(MultipartUtils.createFormPart("place", jsonPlace), MultipartUtils.createImageParts(this, "", imageUris));
         } else if (imageUris.size() == 1) {
             // A single image is sent as a file copied from its URI content.
             File actualImage = copyUriToCache(imageUris.get(0));

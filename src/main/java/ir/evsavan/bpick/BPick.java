@@ -21,8 +21,8 @@ import ir.evsavan.bpick.listener.ImagePickListener;
 
 /**
  * Picks images through the system picker, with the camera offered beside it (its photo is shared
- * through the FileProvider of the given authority), and hands their URIs to the parent fragment
- * or activity: ImagePickListener for a single pick, FilePickListener for a multi pick. A multi
+ * through the FileProvider of the given authority and handed on as a file Uri), and hands their
+ * URIs to the parent fragment or activity: ImagePickListener for a single pick, FilePickListener for a multi pick. A multi
  * pick is cut to the maximum count and dropped when under the minimum.
  */
 public class BPick extends DialogFragment {
@@ -105,7 +105,8 @@ public class BPick extends DialogFragment {
             } else if (data != null && data.getData() != null) {
                 uris.add(data.getData());
             } else if (cameraUri != null) {
-                uris.add(cameraUri);
+                // the camera's photo as its file, as hosts read a picked Uri's path
+                uris.add(Uri.fromFile(new File(new File(getContext().getCacheDir(), "bpick"), cameraUri.getLastPathSegment())));
             }
         }
         deliver(uris);

@@ -10,6 +10,8 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 
@@ -113,6 +118,31 @@ public class MyPlacesActivityTest extends SignedInTest {
         TestServer.await(() -> !sheet.isShowing());
         List<DataGetUserMemorised> mine = api.getUserSuggested(1, 1, 100).execute().body().data.data;
         assertEquals(2, api.tourismPlacesFind(String.valueOf(mine.get(0).id), 1).execute().body().data.details.images.size());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsSentWithThePlace() throws Exception {
+        // FileProvider keeps the folders of the first test's app, and each test's app has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
+        Dialog sheet = openSheet(activity);
+        fillSheet(activity, sheet);
+        sheet.findViewById(R.id.btn_gallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // the camera writes its photo where the picker asked
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(new File(activity.getCacheDir(), "bpick"), output.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+
+        sheet.findViewById(R.id.botdi_positive).performClick();
+
+        TestServer.await(() -> !sheet.isShowing());
+        List<DataGetUserMemorised> mine = api.getUserSuggested(1, 1, 100).execute().body().data.data;
+        assertEquals(1, api.tourismPlacesFind(String.valueOf(mine.get(0).id), 1).execute().body().data.details.images.size());
     }
 
     @Test

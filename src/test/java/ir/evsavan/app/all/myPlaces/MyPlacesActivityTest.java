@@ -103,10 +103,7 @@ public class MyPlacesActivityTest extends SignedInTest {
         Robolectric.setupContentProvider(VipActivityTest.Media.class, "media");
         MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
         Dialog sheet = openSheet(activity);
-        fillSheet(activity, sheet);
-        sheet.findViewById(R.id.btn_gallery).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent chooser = galleryChooser(activity, sheet);
         ClipData gallery = ClipData.newRawUri("", Uri.parse("content://media/external/images/media/1"));
         gallery.addItem(new ClipData.Item(Uri.parse("content://media/external/images/media/2")));
         Intent picked = new Intent();
@@ -116,8 +113,7 @@ public class MyPlacesActivityTest extends SignedInTest {
         sheet.findViewById(R.id.botdi_positive).performClick();
 
         TestServer.await(() -> !sheet.isShowing());
-        List<DataGetUserMemorised> mine = api.getUserSuggested(1, 1, 100).execute().body().data.data;
-        assertEquals(2, api.tourismPlacesFind(String.valueOf(mine.get(0).id), 1).execute().body().data.details.images.size());
+        assertEquals(2, photosOfMyLastPlace());
     }
 
     @Test
@@ -128,10 +124,7 @@ public class MyPlacesActivityTest extends SignedInTest {
         ((Map<?, ?>) roots.get(null)).clear();
         MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
         Dialog sheet = openSheet(activity);
-        fillSheet(activity, sheet);
-        sheet.findViewById(R.id.btn_gallery).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent chooser = galleryChooser(activity, sheet);
         // the camera writes its photo where the picker asked
         Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -141,18 +134,14 @@ public class MyPlacesActivityTest extends SignedInTest {
         sheet.findViewById(R.id.botdi_positive).performClick();
 
         TestServer.await(() -> !sheet.isShowing());
-        List<DataGetUserMemorised> mine = api.getUserSuggested(1, 1, 100).execute().body().data.data;
-        assertEquals(1, api.tourismPlacesFind(String.valueOf(mine.get(0).id), 1).execute().body().data.details.images.size());
+        assertEquals(1, photosOfMyLastPlace());
     }
 
     @Test
     public void aPickedPhotoGoneFromTheGalleryFailsTheSubmissionInsteadOfCrashing() throws Exception {
         MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
         Dialog sheet = openSheet(activity);
-        fillSheet(activity, sheet);
-        sheet.findViewById(R.id.btn_gallery).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent chooser = galleryChooser(activity, sheet);
         // the media store (empty here) has no row for this photo any more
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 
@@ -228,6 +217,20 @@ public class MyPlacesActivityTest extends SignedInTest {
         second.findViewById(R.id.botdi_positive).performClick();
 
         assertEquals(context.getString(R.string.select_coordinates_location_map), ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+    }
+
+    /** The chooser that the gallery button of the sheet, filled, starts. */
+    private static Intent galleryChooser(Activity activity, Dialog sheet) {
+        fillSheet(activity, sheet);
+        sheet.findViewById(R.id.btn_gallery).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** The photos the server holds for the place this user suggested last. */
+    private int photosOfMyLastPlace() throws Exception {
+        List<DataGetUserMemorised> mine = api.getUserSuggested(1, 1, 100).execute().body().data.data;
+        return api.tourismPlacesFind(String.valueOf(mine.get(0).id), 1).execute().body().data.details.images.size();
     }
 
     /** Name, description and a map point with its address; no photos. */

@@ -163,17 +163,7 @@ public class ListActivityTest {
         TestServer.signIn(RuntimeEnvironment.getApplication(), server, "09120000001");
         ListActivity a = Robolectric.buildActivity(ListActivity.class, tourismMore("1", "Historical")).setup().get();
         shownList(a);
-        ((ViewGroup) a.findViewById(R.id.speedDial)).getChildAt(0).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.name)).setText("Azadi Tower");
-        ((EditText) dialog.findViewById(R.id.des)).setText("A gate tower on Azadi Square.");
-        ((EditText) dialog.findViewById(R.id.address)).setText("Azadi Sq");
-        dialog.findViewById(R.id.btn_location_map).performClick();
-        Intent map = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("latitude", "35.6997").putExtra("longitude", "51.3380"));
-        dialog.findViewById(R.id.btn_gallery).performClick();
-        SignedInTest.pickTwoPhotos(a);
-        TestServer.await(() -> ((AdapterView<?>) dialog.findViewById(R.id.subCity)).getCount() > 0);
+        Dialog dialog = filledAddSheet(a);
         dialog.findViewById(R.id.botdi_positive).performClick();
 
         ApiService api = new ApiClient(a).getApiService();
@@ -214,20 +204,26 @@ public class ListActivityTest {
         TestServer.signIn(RuntimeEnvironment.getApplication(), server, "09120000001");
         ListActivity a = Robolectric.buildActivity(ListActivity.class, tourismMore("1", "Historical")).setup().get();
         shownList(a);
-        ((ViewGroup) a.findViewById(R.id.speedDial)).getChildAt(0).performClick();
-        Dialog first = ShadowDialog.getLatestDialog();
-        ((EditText) first.findViewById(R.id.name)).setText("Azadi Tower");
-        ((EditText) first.findViewById(R.id.des)).setText("A gate tower on Azadi Square.");
-        ((EditText) first.findViewById(R.id.address)).setText("Azadi Sq");
-        first.findViewById(R.id.btn_location_map).performClick();
-        Intent map = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("latitude", "35.6997").putExtra("longitude", "51.3380"));
-        first.findViewById(R.id.btn_gallery).performClick();
-        SignedInTest.pickTwoPhotos(a);
-        TestServer.await(() -> ((AdapterView<?>) first.findViewById(R.id.subCity)).getCount() > 0);
+        Dialog first = filledAddSheet(a);
         first.findViewById(R.id.botdi_positive).performClick();
         TestServer.await(() -> !first.isShowing());
         return a;
+    }
+
+    /** The add sheet opened, with a name, a description, an address, a map point and two photos. */
+    private static Dialog filledAddSheet(ListActivity a) throws Exception {
+        ((ViewGroup) a.findViewById(R.id.speedDial)).getChildAt(0).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.name)).setText("Azadi Tower");
+        ((EditText) sheet.findViewById(R.id.des)).setText("A gate tower on Azadi Square.");
+        ((EditText) sheet.findViewById(R.id.address)).setText("Azadi Sq");
+        sheet.findViewById(R.id.btn_location_map).performClick();
+        Intent map = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("latitude", "35.6997").putExtra("longitude", "51.3380"));
+        sheet.findViewById(R.id.btn_gallery).performClick();
+        SignedInTest.pickTwoPhotos(a);
+        TestServer.await(() -> ((AdapterView<?>) sheet.findViewById(R.id.subCity)).getCount() > 0);
+        return sheet;
     }
 
     /** The add sheet opened again, with a name, a description and an address. */
